@@ -1,0 +1,93 @@
+package com.example.lib_common_moudle;
+
+import android.app.ActivityManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Process;
+import android.util.DisplayMetrics;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.lib_common_base.BaseLibApplication;
+import com.example.lib_common_base.widget.WidgetConfig;
+import com.example.lib_common_moudle.crash.CrashHandler;
+import com.example.lib_common_moudle.executor.TaskRunner;
+
+import java.util.List;
+import java.util.Locale;
+
+public class BaseApplication extends BaseLibApplication {
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    setLanguage();
+    initLiveService();
+
+    // Debug widgets are on only for version names ending in ".111" or ".222"; LogUtils.isDebug
+    // applies the same rule.
+    if (AppConfig2.versionName.endsWith(".111") || AppConfig2.versionName.endsWith(".222")) {
+      WidgetConfig.isDebug = true;
+    } else {
+      WidgetConfig.isDebug = false;
+    }
+    // The crash handler, async services and ARouter are set up only in the main process; the app's
+    // other processes skip all three.
+    if (isMainProcess()) {
+      TaskRunner.execute(this::asyncInit);
+      ARouter.init(this);
+    }
+  }
+
+  /**
+   * Forces English for both the JVM default locale and the app resources, whatever the device
+   * language is.
+   */
+  private void setLanguage() {
+    // 指定为英语
+    Locale.setDefault(new Locale("en"));
+    // 获得res资源对象
+    Resources resources = getResources();
+    // 获得设置对象
+    Configuration config = resources.getConfiguration();
+    // 获得屏幕参数：主要是分辨率，像素等。
+    DisplayMetrics dm = resources.getDisplayMetrics();
+    // 语言
+    config.locale = Locale.ENGLISH;
+
+    resources.updateConfiguration(config, dm);
+  }
+
+  protected void initLiveService() {
+  }
+
+  protected void asyncInitService() {
+  }
+
+  /**
+   * The crash handler is installed before subclass services start, so their uncaught failures
+   * reach it.
+   */
+  private void asyncInit() {
+    Thread.setDefaultUncaughtExceptionHandler(CrashHandler.getInstance(mContext));
+    asyncInitService();
+  }
+
+  /**
+   * @return Whether the current process is the main process
+   */
+  public boolean isMainProcess() {
+    // Returns false when the activity service or its process list is unavailable, so such a
+    // process is treated as secondary.
+    ActivityManager am = ((ActivityManager) getSystemService(ACTIVITY_SERVICE));
+    if (am == null) return false;
+    List<ActivityManager.RunningAppProcessInfo> processInfos = am.getRunningAppProcesses();
+    if (processInfos == null) return false;
+    String mainProcessName = getPackageName();
+    int myPid = Process.myPid();
+    for (ActivityManager.RunningAppProcessInfo info : processInfos) {
+      if (info.pid == myPid && mainProcessName.equals(info.processName)) {
+        return true;
+      }
+    }
+    return false;
+  }
+}

@@ -1,0 +1,78 @@
+package com.example.lib_common_moudle.utils;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.g_2;
+import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.request.RequestOptions;
+import com.example.app_sdk.R;
+
+public class GlideOptions {
+    /**
+     * Each options object is built on first request and the same instance is returned to every
+     * later caller.
+     */
+    private static RequestOptions headerOptions;
+    private static RequestOptions placeholderOptions;
+    private static RequestOptions bannerOptions;
+
+    /**
+     * Built once; later calls return the cached instance.
+     */
+    public static RequestOptions getHeaderOptions() {
+        if (headerOptions == null) {
+            new RequestOptions();
+            headerOptions = RequestOptions.g().d()
+                    .c0(R.drawable.ic_me_header)
+                    .p(R.drawable.ic_me_header)
+                    .a0(200)
+                    .priority(Priority.LOW)
+                    .diskCacheStrategy(DiskCacheStrategy.a);
+        }
+        return headerOptions;
+    }
+
+    /**
+     * Cached after the first call. A positive cornerRadius adds the transformation on the shared
+     * instance, with s given twice the radius, e.g. 8 gives 16. A zero or negative radius adds
+     * nothing.
+     */
+    public static RequestOptions getPlaceholderOptions(int cornerRadius, int width, int height) {
+        if (placeholderOptions == null) {
+            RequestOptions options = new RequestOptions();
+            placeholderOptions = options.d()
+                    .c0(R.drawable.img_placeholder)
+                    .p(R.drawable.img_placeholder)
+                    .priority(Priority.LOW)
+                    .diskCacheStrategy(DiskCacheStrategy.a);
+        }
+        if (cornerRadius > 0) {
+            MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new g_2(), new s(2 * cornerRadius));
+            placeholderOptions.l0(multiTransformation);
+        }
+        return placeholderOptions;
+    }
+
+    /**
+     * Same caching and corner rule as getPlaceholderOptions, with the banner placeholder drawable.
+     */
+    public static RequestOptions getBannerOptions(int cornerRadius, int width, int height) {
+        if (bannerOptions == null) {
+            RequestOptions options = new RequestOptions();
+            bannerOptions = options.d()
+                    .c0(R.drawable.img_banner_placeholder)
+                    .p(R.drawable.img_banner_placeholder)
+                    .priority(Priority.LOW)
+                    .diskCacheStrategy(DiskCacheStrategy.a);
+        }
+        if (cornerRadius > 0) {
+            MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new g_2(), new s(2 * cornerRadius));
+            bannerOptions.l0(multiTransformation);
+
+        }
+        return bannerOptions;
+    }
+}

@@ -1,0 +1,14 @@
+package com.example.lib_db_moudle.bean;
+
+import lombok.NoArgsConstructor;
+
+/**
+ * The link payload that ResultBean2 returns as its data, read through getUrl.
+ */
+@NoArgsConstructor
+public class LinkBean {
+
+    public String getUrl() {
+        throw null;
+    }
+}
