@@ -51,7 +51,7 @@ import com.example.lib_novel_sdk.base.BaseMVPActivity;
 import com.example.lib_novel_sdk.view.PageLoader;
 import com.example.lib_novel_sdk.view.PageView;
 import com.example.lib_novel_sdk.view.e.CategoryAdapter;
-import com.example.lib_novel_sdk.view.f.BookDbHelper;
+import com.example.lib_novel_sdk.view.db.BookDbHelper;
 import com.example.lib_novel_sdk.view.cache.ReadSettingManager;
 import com.example.lib_novel_sdk.view.cache.ReadUtils;
 import com.example.lib_novel_sdk.view.cache.RxUtils;

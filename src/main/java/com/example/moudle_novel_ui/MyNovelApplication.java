@@ -11,10 +11,12 @@ import com.example.lib_common_base.BaseLibApplication;
 import com.example.lib_common_moudle.AppConfig2;
 import com.example.lib_common_moudle.BaseApplication;
 import com.example.lib_db_moudle.bean.ItemsContainerBean;
+import com.example.app_sdk.R;
 import com.example.lib_novel_sdk.cache.HomeBookCache;
 import com.gy.library.network.RetrofitClient;
 import com.gy.library.network.observer.ApiObserver;
 import com.gy.library.user.UserManager;
+import com.gy.library.util.PreferenceUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,12 +32,22 @@ import okhttp3.ResponseBody;
  */
 public class MyNovelApplication extends BaseApplication {
     @Override
+    public void onCreate() {
+        // The API and comment hosts come from the settings in res/values/config.xml.
+        AppConfig2.init(this);
+        PreferenceUtils.init(this);
+        RetrofitClient.setBaseUrl(getString(R.string.api_base_url));
+        RetrofitClient.setEditBaseUrl(getString(R.string.comment_base_url));
+        super.onCreate();
+    }
+
+    @Override
     protected void asyncInitService() {
         super.asyncInitService();
         // Login is requested only when no user is logged in yet. The requests below start right
         // away and do not wait for it.
         if (!UserManager.getInstance().isLoggedIn()) {
-            UserManager.getInstance().login(null);
+            UserManager.getInstance().loginVisitor(null);
         }
         asyncRefresh();
         // Each banner position has its own cache key: position "3" goes to sp_start_img and "4" to
@@ -46,10 +58,10 @@ public class MyNovelApplication extends BaseApplication {
 
     private void asyncRefresh() {
         RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getHomeNewBooks(AppConfig2.newBooksParam, 6))
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.io())
                 .subscribe(new ApiObserver<ResponseBody>() {
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         Log.d("dove_data", "asyncRefresh---------------》》 请求失败=>");
                     }
 
@@ -62,7 +74,7 @@ public class MyNovelApplication extends BaseApplication {
                             Log.d("dove_data", "getHomeBooks--baseEntity is null");
                             return;
                         }
-                        HomeBookCache.getInstance().saveHomeBooks(null);
+                        HomeBookCache.getInstance().saveHomeBooks(baseEntity);
                     }
                 });
     }
@@ -70,10 +82,10 @@ public class MyNovelApplication extends BaseApplication {
     //获取banner数据
     private void getStartBanner(String key, String position) {
         RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getBanner(position))
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.io())
                 .subscribe(new ApiObserver<ResponseBody>() {
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         Log.d("dove_data", "getStartBanner---------------》》 请求失败=>");
                     }
 
@@ -148,9 +160,9 @@ public class MyNovelApplication extends BaseApplication {
                             }
                             // get() waits for the image file. The banner is saved only after its
                             // local path is written into remark.
-                            File file = Glide.u(BaseLibApplication.mContext)
-                                    .i(imgUrl)
-                                    .f(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                            File file = Glide.with(BaseLibApplication.mContext)
+                                    .download(imgUrl)
+                                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                     .get();
                             baseEntityNew.getItems().get(0).setRemark(file.getPath());
                             Log.d("dove_img", "file.getPath()--" + position + file.getPath());

@@ -132,7 +132,7 @@ public class RouterUtils {
   public static void gotoMainTab(Context context, int tabIndex) {
     // The tab is handed over through a static field, not as an extra, so the main activity must
     // read it from AppConfig2.
-    AppConfig2.mainTabIndex = tabIndex;
+    AppConfig2.pendingTabIndex = tabIndex;
     gotoMain(context);
   }
 

@@ -29,6 +29,10 @@ public class SpHelper {
         return prefs.getString(key, value);
     }
 
+    public static String getString(String key, String value) {
+        return getString2(key, value);
+    }
+
     public static void putString2(String key, String value) {
         SharedPreferences.Editor edit = getPrefs().edit();
         edit.putString(key, value);
@@ -44,6 +48,10 @@ public class SpHelper {
     public static void putStringChained(String name, String value) {
         prefs = getPrefs();
         prefs.edit().putString(name, value).apply();
+    }
+
+    public static boolean getBoolean(String name, boolean value) {
+        return getBoolean2(name, value);
     }
 
     public static boolean getBoolean2(String name, boolean value) {

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.g_2;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.app_sdk.R;
 
@@ -25,12 +25,12 @@ public class GlideOptions {
     public static RequestOptions getHeaderOptions() {
         if (headerOptions == null) {
             new RequestOptions();
-            headerOptions = RequestOptions.g().d()
-                    .c0(R.drawable.ic_me_header)
-                    .p(R.drawable.ic_me_header)
-                    .a0(200)
+            headerOptions = RequestOptions.circleCropTransform().dontAnimate()
+                    .placeholder(R.drawable.ic_me_header)
+                    .error(R.drawable.ic_me_header)
+                    .override(200)
                     .priority(Priority.LOW)
-                    .diskCacheStrategy(DiskCacheStrategy.a);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
         }
         return headerOptions;
     }
@@ -43,15 +43,15 @@ public class GlideOptions {
     public static RequestOptions getPlaceholderOptions(int cornerRadius, int width, int height) {
         if (placeholderOptions == null) {
             RequestOptions options = new RequestOptions();
-            placeholderOptions = options.d()
-                    .c0(R.drawable.img_placeholder)
-                    .p(R.drawable.img_placeholder)
+            placeholderOptions = options.dontAnimate()
+                    .placeholder(R.drawable.img_placeholder)
+                    .error(R.drawable.img_placeholder)
                     .priority(Priority.LOW)
-                    .diskCacheStrategy(DiskCacheStrategy.a);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
         }
         if (cornerRadius > 0) {
-            MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new g_2(), new s(2 * cornerRadius));
-            placeholderOptions.l0(multiTransformation);
+            MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new CenterCrop(), new RoundedCorners(2 * cornerRadius));
+            placeholderOptions.transform(multiTransformation);
         }
         return placeholderOptions;
     }
@@ -62,15 +62,15 @@ public class GlideOptions {
     public static RequestOptions getBannerOptions(int cornerRadius, int width, int height) {
         if (bannerOptions == null) {
             RequestOptions options = new RequestOptions();
-            bannerOptions = options.d()
-                    .c0(R.drawable.img_banner_placeholder)
-                    .p(R.drawable.img_banner_placeholder)
+            bannerOptions = options.dontAnimate()
+                    .placeholder(R.drawable.img_banner_placeholder)
+                    .error(R.drawable.img_banner_placeholder)
                     .priority(Priority.LOW)
-                    .diskCacheStrategy(DiskCacheStrategy.a);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
         }
         if (cornerRadius > 0) {
-            MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new g_2(), new s(2 * cornerRadius));
-            bannerOptions.l0(multiTransformation);
+            MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new CenterCrop(), new RoundedCorners(2 * cornerRadius));
+            bannerOptions.transform(multiTransformation);
 
         }
         return bannerOptions;

@@ -11,7 +11,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import com.example.lib_common_base.widget.WidgetConfig;
-import com.gy.library.util.PreferenceUtil;
+import com.gy.library.util.PreferenceUtils;
 
 /**
  * Stores a Set-Cookie value from the server so HeaderInterceptor can send it back as the Cookie
@@ -25,9 +25,9 @@ public class CookieInterceptor implements Interceptor {
 
         // If any step of this chain is null, the skip check is bypassed and cookie saving still
         // runs.
-        if (response.F() != null && response.F().K() != null && response.F().K().l() != null) {
+        if (response.networkResponse() != null && response.networkResponse().request() != null && response.networkResponse().request().url() != null) {
             //getStsOss 请求不处理 cookie
-            String path = response.F().K().l().w().getPath();
+            String path = response.networkResponse().request().url().uri().getPath();
             // A substring test, so any path containing getStsOss is skipped.
             if (!TextUtils.isEmpty(path) && path.contains("getStsOss")) {
                 return response;
@@ -42,7 +42,7 @@ public class CookieInterceptor implements Interceptor {
                 cookies.add(header);
             }
             if (cookies.size() > 0) {
-                PreferenceUtil.putString("Cookie", cookies.get(0));
+                PreferenceUtils.putString3("Cookie", cookies.get(0));
             }
             WidgetConfig.log("cookies-----" + cookies.size());
         }

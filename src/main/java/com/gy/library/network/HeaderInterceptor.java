@@ -12,9 +12,8 @@ import okhttp3.Response;
 import com.example.lib_common_base.widget.WidgetConfig;
 import com.example.lib_common_moudle.AppConfig2;
 import com.example.lib_common_moudle.utils.DeviceIds;
-import com.example.lib_common_moudle.utils.DeviceInfo;
 import com.gy.library.user.UserManager;
-import com.gy.library.util.PreferenceUtil;
+import com.gy.library.util.PreferenceUtils;
 
 /**
  * Adds common headers to every request. The Cookie value is the one CookieInterceptor stored.
@@ -25,42 +24,42 @@ public class HeaderInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         String token = UserManager.getInstance().getToken();
 
-        Request.Builder builder = chain.request().i();
+        Request.Builder builder = chain.request().newBuilder();
 
-        builder.a("Content-Type", "application/json");
+        builder.addHeader("Content-Type", "application/json");
         // Empty string until CookieInterceptor has stored a cookie.
-        builder.a("Cookie", PreferenceUtil.getString("Cookie", ""));
+        builder.addHeader("Cookie", PreferenceUtils.getString3("Cookie", ""));
 
-        builder.a("model", "Android");
+        builder.addHeader("model", "Android");
         // The same token is sent twice: raw here, and with a Bearer prefix in Authorization.
-        builder.a("AUTH-TOKEN", token);
-        builder.a("channel", AppConfig2.channel);
-        builder.a("deviceid", "458d335b0e21d64d");
-        builder.a("did", DeviceInfo.getDeviceId());
-        builder.a("gaid", DeviceIds.getGaid());
-        builder.a("version", AppConfig2.version);
-        builder.a("app_name", AppConfig2.appName);
+        builder.addHeader("AUTH-TOKEN", token);
+        builder.addHeader("channel", AppConfig2.channel);
+        builder.addHeader("deviceid", "458d335b0e21d64d");
+        builder.addHeader("did", DeviceIds.getDid());
+        builder.addHeader("gaid", DeviceIds.getPreferredId());
+        builder.addHeader("version", AppConfig2.version);
+        builder.addHeader("app_name", AppConfig2.appName);
 
-        builder.a("Authorization", "Bearer " + token);
+        builder.addHeader("Authorization", "Bearer " + token);
         //添加各种公共参数也可以放在这里
         //设置 请求头
 
-        Request request = builder.b();
+        Request request = builder.build();
 
         //已保存 name 时，用原表单体重新构建请求
-        if (!TextUtils.isEmpty(PreferenceUtil.getString("name", ""))) {
+        if (!TextUtils.isEmpty(PreferenceUtils.getString3("name", ""))) {
             // Precondition: while a name is saved, every request passing through must carry a
             // FormBody, because the body is cast without a check.
             FormBody.Builder builder2 = new FormBody.Builder();
-            FormBody headers = (FormBody) request.a();
-            for (int i = 0, count = headers.d(); i < count; i++) {
-                builder2.b(headers.a(i), headers.b(i));
+            FormBody headers = (FormBody) request.body();
+            for (int i = 0, count = headers.size(); i < count; i++) {
+                builder2.add(headers.name(i), headers.value(i));
             }
-            Request.Builder builder3 = request.i();
-            builder3.h(headers);
-            request = builder3.b();
+            Request.Builder builder3 = request.newBuilder();
+            builder3.post(headers);
+            request = builder3.build();
         }
-        WidgetConfig.log("request.url:==" + request.l().toString());
+        WidgetConfig.log("request.url:==" + request.url().toString());
         // Any failure from the rest of the chain, runtime exceptions included, becomes an
         // IOException with a fixed message. The original cause is only printed, not attached.
         try {

@@ -43,18 +43,18 @@ public class RetrofitClient {
         // Built once at class load and shared by every Retrofit created here. HeaderInterceptor is
         // added before CookieInterceptor, so it runs first on each request.
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .d(10, TimeUnit.SECONDS)
-                .a(new HeaderInterceptor())
-                .a(new CookieInterceptor())
-                .O(10, TimeUnit.SECONDS)
-                .Q(10, TimeUnit.SECONDS);
-        httpClient = builder.b();
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .addInterceptor(new HeaderInterceptor())
+                .addInterceptor(new CookieInterceptor())
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS);
+        httpClient = builder.build();
     }
 
     public static Retrofit createRetrofit(String baseUrl) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .addConverterFactory(f.f.a.a.a_2.a())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(httpClient)
                 .build();
@@ -121,9 +121,9 @@ public class RetrofitClient {
      * it. The binding is applied before the thread switch. With includeIo false, the caller keeps
      * its own threading.
      */
-    public static <T> Observable<T> applyLifecycleSchedulers(Observable<T> observable, LifecycleProvider lifecycle, com.trello.rxlifecycle2.e.a_2 event, boolean includeIo) {
+    public static <T> Observable<T> applyLifecycleSchedulers(Observable<T> observable, LifecycleProvider lifecycle, com.trello.rxlifecycle2.android.ActivityEvent event, boolean includeIo) {
         if (lifecycle != null && event != null) {
-            observable = com.trello.rxlifecycle2.g.a_2.a(observable, lifecycle, event);
+            observable = observable.compose(lifecycle.bindUntilEvent(event));
         }
         observable = observable.map(new Function<T, T>() {
             @Override
@@ -148,9 +148,9 @@ public class RetrofitClient {
         return applyStringLifecycleSchedulers(observable, null, null, true);
     }
 
-    public static <T extends String> Observable<T> applyStringLifecycleSchedulers(Observable<T> observable, LifecycleProvider lifecycle, com.trello.rxlifecycle2.e.a_2 event, boolean includeIo) {
+    public static <T extends String> Observable<T> applyStringLifecycleSchedulers(Observable<T> observable, LifecycleProvider lifecycle, com.trello.rxlifecycle2.android.ActivityEvent event, boolean includeIo) {
         if (lifecycle != null && event != null) {
-            observable = com.trello.rxlifecycle2.g.a_2.a(observable, lifecycle, event);
+            observable = observable.compose(lifecycle.bindUntilEvent(event));
         }
         observable = observable.map(new Function<T, T>() {
             @Override
@@ -193,7 +193,7 @@ public class RetrofitClient {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
-                return upstream.subscribeOn(Schedulers.c()).observeOn(io.reactivex.i.b.a_2.a());
+                return upstream.subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             }
         };
     }

@@ -17,7 +17,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-import analytics.tracking.event.report.ReportHelper;
+import com.box.lib_common.report.ReportHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -69,6 +69,10 @@ public class UserManager {
         return !TextUtils.isEmpty(savedToken) && !TextUtils.equals(savedToken, "0");
     }
 
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
     /**
      * Callbacks arrive on the main thread. loginSuccess needs succ true and a non-empty token,
      * loginError covers every other reply, and loginFailed covers request errors.
@@ -77,7 +81,7 @@ public class UserManager {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("channel", AppConfig2.channel);
         RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().visitorLogin(jsonObject))
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResponseBody>() {
                     @Override
@@ -114,7 +118,7 @@ public class UserManager {
                         }
                         // This is written before the outcome is known, so it is set even when
                         // login fails.
-                        SpHelper.putString2("sp_is_visitor", "0");
+                        SpHelper.saveBoolean("sp_is_visitor", false);
                         if (resultBean != null && resultBean.isSuccess() && !TextUtils.isEmpty(resultBean.getMessage())) {
                             // The token is saved before the listener runs, so getToken and
                             // isLoggedIn already reflect the login inside loginSuccess.
@@ -126,7 +130,7 @@ public class UserManager {
                             if (loginListener != null) {
                                 loginListener.loginSuccess();
                             }
-                            JsonObject event = ReportHelper.createEvent("login", "init", "loginVisitor", null);
+                            JsonObject event = ReportHelper.buildEvent("login", "init", "loginVisitor", null);
                             event.addProperty("login_type", "9");
                             ReportHelper.report(event);
 
@@ -157,7 +161,7 @@ public class UserManager {
         SpHelper.putStringChained("sp_me_info", "");
         SpHelper.putStringChained("sp_me_wallet", "");
         SpHelper.putStringChained("sp_read_history", "");
-        EventBus.getDefault().l(new Payload("novel_logout"));
+        EventBus.getDefault().post(new Payload("novel_logout"));
     }
 
     /**
@@ -190,6 +194,10 @@ public class UserManager {
         syncUserInfo(jsonObject);
     }
 
+    public void uploadFcmToken(String fcmId) {
+        updateFcmId(fcmId);
+    }
+
     public void updateFcmId(final String fcmId) {
         JsonObject jsonObject = new JsonObject();
         try {
@@ -198,7 +206,7 @@ public class UserManager {
             e.printStackTrace();
             LogUtils.debug("updateUserInfo", "paySuccess---------jsonObject Exception");
         }
-        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().updateUserInfo(jsonObject)).subscribeOn(Schedulers.c())
+        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().updateUserInfo(jsonObject)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ViewStateBean>() {
                     @Override
@@ -224,7 +232,7 @@ public class UserManager {
     //上传用户信息
     private void syncUserInfo(final JsonObject jsonObject) {
         // Same rules as updateFcmId, except that the whole JSON body is kept in sp_ad_info.
-        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().updateUserInfo(jsonObject)).subscribeOn(Schedulers.c())
+        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().updateUserInfo(jsonObject)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ViewStateBean>() {
                     @Override

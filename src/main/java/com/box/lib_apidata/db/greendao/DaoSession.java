@@ -31,8 +31,8 @@ import com.box.lib_apidata.entities.ugcbean.ArticleStateBean;
 import com.box.lib_apidata.entities.ugcbean.UgcUploadBean;
 import com.box.lib_apidata.entities.upload.UgcUpLoadArticleBean;
 
-import h.a.a.c;
-import h.a.a.h.a_2;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 
@@ -44,42 +44,42 @@ import org.greenrobot.greendao.database.Database;
  * call in clear() and a getter. Adding or removing an entity means changing all seven, or clear()
  * will skip a config or a DAO will go unregistered.
  */
-public class DaoSession extends c {
+public class DaoSession extends AbstractDaoSession {
 
     /**
      * Each config field holds the value clone() returned for its DAO class. It is kept here so
      * clear() can reach the same object after construction.
      */
-    private final a_2 bookChapterBeanDaoConfig;
-    private final a_2 bookRecordBeanDaoConfig;
-    private final a_2 collBookBeanDaoConfig;
-    private final a_2 payFailedCacheDaoConfig;
-    private final a_2 likeStateDaoConfig;
-    private final a_2 pgcNewsItemDaoConfig;
-    private final a_2 pushHistoryDaoConfig;
-    private final a_2 pushQuickReadDaoConfig;
-    private final a_2 pushRecordDaoConfig;
-    private final a_2 subChanelBeanDaoConfig;
-    private final a_2 useTimeTaskDaoConfig;
-    private final a_2 userDaoConfig;
-    private final a_2 websiteNaviDaoConfig;
-    private final a_2 adMobItemBeanDaoConfig;
-    private final a_2 mkitAdChannelConfigDaoConfig;
-    private final a_2 mkitAdItemBeanDaoConfig;
-    private final a_2 rozAdBeanDaoConfig;
-    private final a_2 cacheDbDaoConfig;
-    private final a_2 categoryDbDaoConfig;
-    private final a_2 channelConfigDaoConfig;
-    private final a_2 channelItemDaoConfig;
-    private final a_2 commentLikedDaoConfig;
-    private final a_2 detailContentDaoConfig;
-    private final a_2 exposedRecordDaoConfig;
-    private final a_2 readLogBeanDaoConfig;
-    private final a_2 horoscopeBeanDaoConfig;
-    private final a_2 statusItemBeanDaoConfig;
-    private final a_2 articleStateBeanDaoConfig;
-    private final a_2 ugcUploadBeanDaoConfig;
-    private final a_2 ugcUpLoadArticleBeanDaoConfig;
+    private final DaoConfig bookChapterBeanDaoConfig;
+    private final DaoConfig bookRecordBeanDaoConfig;
+    private final DaoConfig collBookBeanDaoConfig;
+    private final DaoConfig payFailedCacheDaoConfig;
+    private final DaoConfig likeStateDaoConfig;
+    private final DaoConfig pgcNewsItemDaoConfig;
+    private final DaoConfig pushHistoryDaoConfig;
+    private final DaoConfig pushQuickReadDaoConfig;
+    private final DaoConfig pushRecordDaoConfig;
+    private final DaoConfig subChanelBeanDaoConfig;
+    private final DaoConfig useTimeTaskDaoConfig;
+    private final DaoConfig userDaoConfig;
+    private final DaoConfig websiteNaviDaoConfig;
+    private final DaoConfig adMobItemBeanDaoConfig;
+    private final DaoConfig mkitAdChannelConfigDaoConfig;
+    private final DaoConfig mkitAdItemBeanDaoConfig;
+    private final DaoConfig rozAdBeanDaoConfig;
+    private final DaoConfig cacheDbDaoConfig;
+    private final DaoConfig categoryDbDaoConfig;
+    private final DaoConfig channelConfigDaoConfig;
+    private final DaoConfig channelItemDaoConfig;
+    private final DaoConfig commentLikedDaoConfig;
+    private final DaoConfig detailContentDaoConfig;
+    private final DaoConfig exposedRecordDaoConfig;
+    private final DaoConfig readLogBeanDaoConfig;
+    private final DaoConfig horoscopeBeanDaoConfig;
+    private final DaoConfig statusItemBeanDaoConfig;
+    private final DaoConfig articleStateBeanDaoConfig;
+    private final DaoConfig ugcUploadBeanDaoConfig;
+    private final DaoConfig ugcUpLoadArticleBeanDaoConfig;
 
     private final BookChapterBeanDao bookChapterBeanDao;
     private final BookRecordBeanDao bookRecordBeanDao;
@@ -117,103 +117,103 @@ public class DaoSession extends c {
      * key, so the clone() call that follows throws NullPointerException and the constructor fails.
      * The one type argument is applied to all thirty configs.
      */
-    public DaoSession(Database db, org.greenrobot.greendao.identityscope.c type, Map<Class<? extends h.a.a.a_2<?, ?>>, a_2> daoConfigMap) {
+    public DaoSession(Database db, org.greenrobot.greendao.identityscope.IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
-        // e(type) runs on the object clone() returns. The entry stored in daoConfigMap is never
-        // passed to e here.
+        // initIdentityScope(type) runs on the object clone() returns. The entry stored in daoConfigMap is never
+        // passed to initIdentityScope here.
         bookChapterBeanDaoConfig = daoConfigMap.get(BookChapterBeanDao.class).clone();
-        bookChapterBeanDaoConfig.e(type);
+        bookChapterBeanDaoConfig.initIdentityScope(type);
 
         bookRecordBeanDaoConfig = daoConfigMap.get(BookRecordBeanDao.class).clone();
-        bookRecordBeanDaoConfig.e(type);
+        bookRecordBeanDaoConfig.initIdentityScope(type);
 
         collBookBeanDaoConfig = daoConfigMap.get(CollBookBeanDao.class).clone();
-        collBookBeanDaoConfig.e(type);
+        collBookBeanDaoConfig.initIdentityScope(type);
 
         payFailedCacheDaoConfig = daoConfigMap.get(PayFailedCacheDao.class).clone();
-        payFailedCacheDaoConfig.e(type);
+        payFailedCacheDaoConfig.initIdentityScope(type);
 
         likeStateDaoConfig = daoConfigMap.get(LikeStateDao.class).clone();
-        likeStateDaoConfig.e(type);
+        likeStateDaoConfig.initIdentityScope(type);
 
         pgcNewsItemDaoConfig = daoConfigMap.get(PgcNewsItemDao.class).clone();
-        pgcNewsItemDaoConfig.e(type);
+        pgcNewsItemDaoConfig.initIdentityScope(type);
 
         pushHistoryDaoConfig = daoConfigMap.get(PushHistoryDao.class).clone();
-        pushHistoryDaoConfig.e(type);
+        pushHistoryDaoConfig.initIdentityScope(type);
 
         pushQuickReadDaoConfig = daoConfigMap.get(PushQuickReadDao.class).clone();
-        pushQuickReadDaoConfig.e(type);
+        pushQuickReadDaoConfig.initIdentityScope(type);
 
         pushRecordDaoConfig = daoConfigMap.get(PushRecordDao.class).clone();
-        pushRecordDaoConfig.e(type);
+        pushRecordDaoConfig.initIdentityScope(type);
 
         subChanelBeanDaoConfig = daoConfigMap.get(SubChanelBeanDao.class).clone();
-        subChanelBeanDaoConfig.e(type);
+        subChanelBeanDaoConfig.initIdentityScope(type);
 
         useTimeTaskDaoConfig = daoConfigMap.get(UseTimeTaskDao.class).clone();
-        useTimeTaskDaoConfig.e(type);
+        useTimeTaskDaoConfig.initIdentityScope(type);
 
         userDaoConfig = daoConfigMap.get(UserDao.class).clone();
-        userDaoConfig.e(type);
+        userDaoConfig.initIdentityScope(type);
 
         websiteNaviDaoConfig = daoConfigMap.get(WebsiteNaviDao.class).clone();
-        websiteNaviDaoConfig.e(type);
+        websiteNaviDaoConfig.initIdentityScope(type);
 
         adMobItemBeanDaoConfig = daoConfigMap.get(AdMobItemBeanDao.class).clone();
-        adMobItemBeanDaoConfig.e(type);
+        adMobItemBeanDaoConfig.initIdentityScope(type);
 
         mkitAdChannelConfigDaoConfig = daoConfigMap.get(MkitAdChannelConfigDao.class).clone();
-        mkitAdChannelConfigDaoConfig.e(type);
+        mkitAdChannelConfigDaoConfig.initIdentityScope(type);
 
         mkitAdItemBeanDaoConfig = daoConfigMap.get(MkitAdItemBeanDao.class).clone();
-        mkitAdItemBeanDaoConfig.e(type);
+        mkitAdItemBeanDaoConfig.initIdentityScope(type);
 
         rozAdBeanDaoConfig = daoConfigMap.get(RozAdBeanDao.class).clone();
-        rozAdBeanDaoConfig.e(type);
+        rozAdBeanDaoConfig.initIdentityScope(type);
 
         cacheDbDaoConfig = daoConfigMap.get(CacheDbDao.class).clone();
-        cacheDbDaoConfig.e(type);
+        cacheDbDaoConfig.initIdentityScope(type);
 
         categoryDbDaoConfig = daoConfigMap.get(CategoryDbDao.class).clone();
-        categoryDbDaoConfig.e(type);
+        categoryDbDaoConfig.initIdentityScope(type);
 
         channelConfigDaoConfig = daoConfigMap.get(ChannelConfigDao.class).clone();
-        channelConfigDaoConfig.e(type);
+        channelConfigDaoConfig.initIdentityScope(type);
 
         channelItemDaoConfig = daoConfigMap.get(ChannelItemDao.class).clone();
-        channelItemDaoConfig.e(type);
+        channelItemDaoConfig.initIdentityScope(type);
 
         commentLikedDaoConfig = daoConfigMap.get(CommentLikedDao.class).clone();
-        commentLikedDaoConfig.e(type);
+        commentLikedDaoConfig.initIdentityScope(type);
 
         detailContentDaoConfig = daoConfigMap.get(DetailContentDao.class).clone();
-        detailContentDaoConfig.e(type);
+        detailContentDaoConfig.initIdentityScope(type);
 
         exposedRecordDaoConfig = daoConfigMap.get(ExposedRecordDao.class).clone();
-        exposedRecordDaoConfig.e(type);
+        exposedRecordDaoConfig.initIdentityScope(type);
 
         readLogBeanDaoConfig = daoConfigMap.get(ReadLogBeanDao.class).clone();
-        readLogBeanDaoConfig.e(type);
+        readLogBeanDaoConfig.initIdentityScope(type);
 
         horoscopeBeanDaoConfig = daoConfigMap.get(HoroscopeBeanDao.class).clone();
-        horoscopeBeanDaoConfig.e(type);
+        horoscopeBeanDaoConfig.initIdentityScope(type);
 
         statusItemBeanDaoConfig = daoConfigMap.get(StatusItemBeanDao.class).clone();
-        statusItemBeanDaoConfig.e(type);
+        statusItemBeanDaoConfig.initIdentityScope(type);
 
         articleStateBeanDaoConfig = daoConfigMap.get(ArticleStateBeanDao.class).clone();
-        articleStateBeanDaoConfig.e(type);
+        articleStateBeanDaoConfig.initIdentityScope(type);
 
         ugcUploadBeanDaoConfig = daoConfigMap.get(UgcUploadBeanDao.class).clone();
-        ugcUploadBeanDaoConfig.e(type);
+        ugcUploadBeanDaoConfig.initIdentityScope(type);
 
         ugcUpLoadArticleBeanDaoConfig = daoConfigMap.get(UgcUpLoadArticleBeanDao.class).clone();
-        ugcUpLoadArticleBeanDaoConfig.e(type);
+        ugcUpLoadArticleBeanDaoConfig.initIdentityScope(type);
 
         // All configs are prepared above before any DAO is built, so each DAO gets a config that
-        // has already had e(type) applied. The session passes itself while its constructor is
+        // has already had initIdentityScope(type) applied. The session passes itself while its constructor is
         // still running. DAO fields later in this list are still null at that point, so a DAO
         // constructor must not reach other DAOs through this session's getters.
         bookChapterBeanDao = new BookChapterBeanDao(bookChapterBeanDaoConfig, this);
@@ -283,40 +283,40 @@ public class DaoSession extends c {
     }
     
     /**
-     * Calls b() on the same thirty configs the constructor prepared, in the same order. No field
+     * Calls clearIdentityScope() on the same thirty configs the constructor prepared, in the same order. No field
      * is reassigned, so the getters return the same DAO objects afterwards.
      */
     public void clear() {
-        bookChapterBeanDaoConfig.b();
-        bookRecordBeanDaoConfig.b();
-        collBookBeanDaoConfig.b();
-        payFailedCacheDaoConfig.b();
-        likeStateDaoConfig.b();
-        pgcNewsItemDaoConfig.b();
-        pushHistoryDaoConfig.b();
-        pushQuickReadDaoConfig.b();
-        pushRecordDaoConfig.b();
-        subChanelBeanDaoConfig.b();
-        useTimeTaskDaoConfig.b();
-        userDaoConfig.b();
-        websiteNaviDaoConfig.b();
-        adMobItemBeanDaoConfig.b();
-        mkitAdChannelConfigDaoConfig.b();
-        mkitAdItemBeanDaoConfig.b();
-        rozAdBeanDaoConfig.b();
-        cacheDbDaoConfig.b();
-        categoryDbDaoConfig.b();
-        channelConfigDaoConfig.b();
-        channelItemDaoConfig.b();
-        commentLikedDaoConfig.b();
-        detailContentDaoConfig.b();
-        exposedRecordDaoConfig.b();
-        readLogBeanDaoConfig.b();
-        horoscopeBeanDaoConfig.b();
-        statusItemBeanDaoConfig.b();
-        articleStateBeanDaoConfig.b();
-        ugcUploadBeanDaoConfig.b();
-        ugcUpLoadArticleBeanDaoConfig.b();
+        bookChapterBeanDaoConfig.clearIdentityScope();
+        bookRecordBeanDaoConfig.clearIdentityScope();
+        collBookBeanDaoConfig.clearIdentityScope();
+        payFailedCacheDaoConfig.clearIdentityScope();
+        likeStateDaoConfig.clearIdentityScope();
+        pgcNewsItemDaoConfig.clearIdentityScope();
+        pushHistoryDaoConfig.clearIdentityScope();
+        pushQuickReadDaoConfig.clearIdentityScope();
+        pushRecordDaoConfig.clearIdentityScope();
+        subChanelBeanDaoConfig.clearIdentityScope();
+        useTimeTaskDaoConfig.clearIdentityScope();
+        userDaoConfig.clearIdentityScope();
+        websiteNaviDaoConfig.clearIdentityScope();
+        adMobItemBeanDaoConfig.clearIdentityScope();
+        mkitAdChannelConfigDaoConfig.clearIdentityScope();
+        mkitAdItemBeanDaoConfig.clearIdentityScope();
+        rozAdBeanDaoConfig.clearIdentityScope();
+        cacheDbDaoConfig.clearIdentityScope();
+        categoryDbDaoConfig.clearIdentityScope();
+        channelConfigDaoConfig.clearIdentityScope();
+        channelItemDaoConfig.clearIdentityScope();
+        commentLikedDaoConfig.clearIdentityScope();
+        detailContentDaoConfig.clearIdentityScope();
+        exposedRecordDaoConfig.clearIdentityScope();
+        readLogBeanDaoConfig.clearIdentityScope();
+        horoscopeBeanDaoConfig.clearIdentityScope();
+        statusItemBeanDaoConfig.clearIdentityScope();
+        articleStateBeanDaoConfig.clearIdentityScope();
+        ugcUploadBeanDaoConfig.clearIdentityScope();
+        ugcUpLoadArticleBeanDaoConfig.clearIdentityScope();
     }
 
     /**

@@ -15,7 +15,7 @@ import com.example.lib_db_moudle.bean.StatsBean;
 import com.example.lib_db_moudle.bean.SureResponse;
 import com.example.lib_db_moudle.bean.ViewStateBean;
 import com.example.lib_db_moudle.bean.WrapperBean;
-import com.google.gson.h_2;
+import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
 
@@ -77,15 +77,15 @@ public interface NovelAPI {
      */
     @Headers({"Accept: application/json", "Content-Type: application/json"})
     @POST("/api/login/facebook")
-    Observable<ResultBean2> fbLogin(@Body h_2 jsonObject);
+    Observable<ResultBean2> fbLogin(@Body JsonObject jsonObject);
 
     //用户反馈
     @POST("/api/feedback/send")
-    Observable<SureResponse> feedback(@Body h_2 jsonObject);
+    Observable<SureResponse> feedback(@Body JsonObject jsonObject);
 
     @Headers({"Accept: application/json", "Content-Type: application/json"})
     @POST
-    Observable<ResultBean2> googleLogin(@Url String url, @Body h_2 jsonObject);
+    Observable<ResultBean2> googleLogin(@Url String url, @Body JsonObject jsonObject);
 
     @GET("/api/user/wallet")
     Observable<StatsBean> getUserWallet();
@@ -110,42 +110,42 @@ public interface NovelAPI {
      * channel goes in the query string while the rest travels in the JSON body.
      */
     @POST("/api/buy")
-    Observable<DataBean> buyChapter(@Body h_2 jsonObject, @Query("channel") String channel);
+    Observable<DataBean> buyChapter(@Body JsonObject jsonObject, @Query("channel") String channel);
 
     //书籍添加至书库
     @POST("/api/user/library")
-    Observable<ResponseBody> addBookLibrary(@Body h_2 jsonObject);
+    Observable<ResponseBody> addBookLibrary(@Body JsonObject jsonObject);
 
     @POST("/api/user/library/delete-multiple")
-    Observable<SureResponse> removeBookLibrary(@Body h_2 jsonObject);
+    Observable<SureResponse> removeBookLibrary(@Body JsonObject jsonObject);
 
     @POST("/api/login/visitor")
-    Observable<ResponseBody> visitorLogin(@Body h_2 jsonObject);
+    Observable<ResponseBody> visitorLogin(@Body JsonObject jsonObject);
 
     @GET("/api/books/guess-like")
     Observable<ResponseBody> getLikeBooks(@Query("bookId") String bookId, @Query("category") String category, @Query("channel") String channel);
 
     @POST("/api/recharge/addVoucher")
-    Observable<SureResponse> addVoucher(@Body h_2 jsonObject);
+    Observable<SureResponse> addVoucher(@Body JsonObject jsonObject);
 
     //google支付成功上传
     @POST("/api/gpconsume")
-    Observable<CountBean> paySuccess(@Body h_2 jsonObject);
+    Observable<CountBean> paySuccess(@Body JsonObject jsonObject);
 
     /**
      * Same path as getUserInfo; the POST carries the update body.
      */
     @POST("/api/user/info")
-    Observable<ViewStateBean> updateUserInfo(@Body h_2 jsonObject);
+    Observable<ViewStateBean> updateUserInfo(@Body JsonObject jsonObject);
 
     @POST("/api/sdkrecharge")
-    Observable<WrapperBean> payQz(@Body h_2 jsonObject);
+    Observable<WrapperBean> payQz(@Body JsonObject jsonObject);
 
     @POST("/api/gprecharge")
-    Observable<CodeBean> createOrder(@Body h_2 jsonObject);
+    Observable<CodeBean> createOrder(@Body JsonObject jsonObject);
 
     @POST("/api/readtime/add")
-    Observable<SureResponse> addReadTime(@Body h_2 jsonObject);
+    Observable<SureResponse> addReadTime(@Body JsonObject jsonObject);
 
     @GET("/api/homeRomance")
     Observable<HomeBooksNewResponse> getHomeRomance(@Query("channel") String channel);
@@ -170,6 +170,6 @@ public interface NovelAPI {
      * The String result type fits applyStringSchedulers in RetrofitClient.
      */
     @POST("/api/user/event-tracking")
-    Observable<String> pushPoint(@Body h_2 jsonObject);
+    Observable<String> pushPoint(@Body JsonObject jsonObject);
 
 }

@@ -1,6 +1,6 @@
 package com.gy.library.network.api;
 
-import com.google.gson.h_2;
+import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
 
@@ -40,5 +40,5 @@ public interface NovelEditAPI {
 
     //评论
     @POST("/rozcomment/user/queryInsertBookAndChapterComment")
-    Observable<String> submitComment(@Body h_2 jsonObject);
+    Observable<String> submitComment(@Body JsonObject jsonObject);
 }

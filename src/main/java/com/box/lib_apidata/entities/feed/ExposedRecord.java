@@ -1,0 +1,19 @@
+package com.box.lib_apidata.entities.feed;
+
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Id;
+
+/** greenDAO entity registered in DaoSession; only its key is stored. */
+@Entity
+public class ExposedRecord {
+    @Id
+    private Long id;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}
