@@ -403,4 +403,20 @@ public class RootView extends RelativeLayout {
         }
     }
 
+    /**
+     * Takes the error view away and shows the content again.
+     */
+    public void hideErrorStatus() {
+        removeView(loadErrorView);
+        if (customContent != null) {
+            customContent.setVisibility(VISIBLE);
+        }
+    }
+
+    /**
+     * The error shown for a page's error code: 10001 a failed request, 10002 no data, else an error.
+     */
+    public static LoadErrorView.Status errorStatus(int code) {
+        return code == 10001 ? LoadErrorView.Status.NO_NETWORK : code == 10002 ? LoadErrorView.Status.NO_DATA : LoadErrorView.Status.ERROR;
+    }
 }
