@@ -73,7 +73,7 @@ public class RouterUtils {
   public static void gotoHomeDetails(Context context, String url, String title) {
     // An empty url or title returns before both the tracking call and the navigation.
     if (TextUtils.isEmpty(url) || TextUtils.isEmpty(title)) return;
-    com.singular.sdk.a_2.g("NovelMore", "title", title);
+    com.singular.sdk.Singular.event("NovelMore", "title", title);
     ARouter.getInstance().build("/novel/activity/homedetailsactivity").withString("url", url)
             .withString("title", title).navigation(context);
   }
