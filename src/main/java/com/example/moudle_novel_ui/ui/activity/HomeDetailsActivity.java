@@ -21,7 +21,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.example.app_sdk.R;
-import com.example.app_sdk.R2;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.router.RouterUtils;
 import com.example.lib_db_moudle.bean.HomeBookCategory;
@@ -51,9 +50,9 @@ import okhttp3.ResponseBody;
 public class HomeDetailsActivity extends CommonBaseActivity {
 
     protected HomeDetailsAdapter detailsCommentsAdapter;
-    @BindView(R2.id.rv_details_comments)
+    @BindView(R.id.rv_details_comments)
     RecyclerView rv_details_comments;
-    @BindView(R2.id.srf_comment)
+    @BindView(R.id.srf_comment)
     SmartRefreshLayout srf_comment;
 
     @Autowired(name = "url")
@@ -72,7 +71,7 @@ public class HomeDetailsActivity extends CommonBaseActivity {
      */
     protected ArrayList<HomeBookCategory.ItemsBean> commentList = new ArrayList<>();  // 推荐列表数据
     protected int pageNo = 1;
-    @BindView(R2.id.li_comment_empty)
+    @BindView(R.id.li_comment_empty)
     LinearLayout li_comment_empty;
 
     @Override
@@ -245,8 +244,8 @@ public class HomeDetailsActivity extends CommonBaseActivity {
         // Requests page pageNo of url with a page size of "10"; the response is handled on
         // whichever layout started it.
         RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getHomeCatagory(url, pageNo, "10"))
-                .subscribeOn(Schedulers.c()).
-                observeOn(io.reactivex.i.b.a_2.a()).subscribe(new ApiObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ResponseBody>() {
             @Override
             public void onSuccess(ResponseBody o) {
                 try {
@@ -256,9 +255,9 @@ public class HomeDetailsActivity extends CommonBaseActivity {
                     if (!TextUtils.isEmpty(string)) {
                         JSONObject jsonObject = JSON.parseObject(string);
                         JSONArray jsonArray = jsonObject.getJSONArray("items");
-                        // Only a non-empty "items" array updates the list and clears the loading
-                        // state.
-                        if (jsonArray != null && jsonArray.size() > 0) {
+                        // An "items" array updates the list and clears the loading state; an
+                        // empty one ends the paging.
+                        if (jsonArray != null) {
                             HomeBookCategory bookCategory = new HomeBookCategory();
                             List<HomeBookCategory.ItemsBean> itemsBeanList = new ArrayList<>();
                             bookCategory.setItems(itemsBeanList);
@@ -291,7 +290,7 @@ public class HomeDetailsActivity extends CommonBaseActivity {
                                 itemsBean.setDiscountDesc(discountDesc);
                                 itemsBeanList.add(itemsBean);
                             }
-                            if (bookCategory.getItems() == null || bookCategory.getItems().size() == 0) {
+                            if (bookCategory.getItems() == null) {
                                 hideLoading(refreshLayout, false);
                                 return;
                             }

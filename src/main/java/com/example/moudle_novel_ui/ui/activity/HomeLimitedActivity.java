@@ -10,7 +10,6 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.app_sdk.R;
-import com.example.app_sdk.R2;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.moudle_novel_ui.ui.adapter.HomeDetailsAdapter;
 import com.example.moudle_novel_ui.utils.SplitDigitCountDownTimer;
@@ -22,21 +21,21 @@ import com.example.moudle_novel_ui.utils.SplitDigitCountDownTimer;
 @Route(path = "/novel/activity/homelimitedactivity")
 public class HomeLimitedActivity extends HomeDetailsActivity {
 
-    @BindView(R2.id.tv_day_left)
+    @BindView(R.id.tv_day_left)
     TextView tv_day_left;
-    @BindView(R2.id.tv_day_right)
+    @BindView(R.id.tv_day_right)
     TextView tv_day_right;
-    @BindView(R2.id.tv_hour_left)
+    @BindView(R.id.tv_hour_left)
     TextView tv_hour_left;
-    @BindView(R2.id.tv_hour_right)
+    @BindView(R.id.tv_hour_right)
     TextView tv_hour_right;
-    @BindView(R2.id.tv_minute_left)
+    @BindView(R.id.tv_minute_left)
     TextView tv_minute_left;
-    @BindView(R2.id.tv_minute_right)
+    @BindView(R.id.tv_minute_right)
     TextView tv_minute_right;
-    @BindView(R2.id.tv_seconds_left)
+    @BindView(R.id.tv_seconds_left)
     TextView tv_seconds_left;
-    @BindView(R2.id.tv_seconds_right)
+    @BindView(R.id.tv_seconds_right)
     TextView tv_seconds_right;
 
     /**

@@ -26,7 +26,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.example.app_sdk.R;
-import com.example.app_sdk.R2;
 import com.example.lib_common_moudle.AppConfig2;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.router.RouterUtils;
@@ -65,29 +64,29 @@ import java.util.Set;
  */
 @Route(path = "/novel/activity/searchactivity")
 public class SearchActivity extends CommonBaseActivity {
-    @BindView(R2.id.rv_details_comments)
+    @BindView(R.id.rv_details_comments)
     RecyclerView rv_details_comments;
-    @BindView(R2.id.srf_comment)
+    @BindView(R.id.srf_comment)
     SmartRefreshLayout srf_comment;
-    @BindView(R2.id.et_search)
+    @BindView(R.id.et_search)
     OnKeyClearEditText et_search;
-    @BindView(R2.id.view_search_empty)
+    @BindView(R.id.view_search_empty)
     View view_empty;
-    @BindView(R2.id.tv_cancel)
+    @BindView(R.id.tv_cancel)
     TextView tv_cancel;
-    @BindView(R2.id.li_search_history)
+    @BindView(R.id.li_search_history)
     LinearLayout li_search_history;
-    @BindView(R2.id.iv_delete)
+    @BindView(R.id.iv_delete)
     ImageView iv_delete;
-    @BindView(R2.id.li_title)
+    @BindView(R.id.li_title)
     LinearLayout li_title;
-    @BindView(R2.id.tv_change)
+    @BindView(R.id.tv_change)
     TextView tv_change;
-    @BindView(R2.id.iv_change)
+    @BindView(R.id.iv_change)
     ImageView iv_change;
-    @BindView(R2.id.id_flowlayout)
+    @BindView(R.id.id_flowlayout)
     TagFlowLayout mFlowLayout;
-    @BindView(R2.id.rv_category)
+    @BindView(R.id.rv_category)
     RecyclerView rv_category;
     private ArrayList<HomeBookCategory.ItemsBean> commentList = new ArrayList<>();
     private SearchResultAdapter detailsCommentsAdapter;
@@ -114,6 +113,7 @@ public class SearchActivity extends CommonBaseActivity {
     public void initData() {
         super.initData();
         getTagHistory();
+        tagAdapter.notifyDataChanged();
     }
 
     /**
@@ -347,13 +347,13 @@ public class SearchActivity extends CommonBaseActivity {
                 return;
             tagsList.remove(searchKey);
         }
-        // This is reached only when the key is new, so dropping the last of 10 entries and adding
-        // one keeps the size at 10.
-        if (tagsList.size() > 9)
+        // Only a new key drops the last of 10 entries and adds one, so the size stays at 10; an
+        // empty key keeps the history as it is.
+        if (tagsList.size() > 9 && !TextUtils.isEmpty(searchKey))
             tagsList.removeLast();
         if (!TextUtils.isEmpty(searchKey))
             tagsList.addFirst(searchKey);
-        tagAdapter.e();
+        tagAdapter.notifyDataChanged();
         saveTagsHistory();
     }
 
@@ -442,7 +442,7 @@ public class SearchActivity extends CommonBaseActivity {
     private void syncRecommendBook() {
         // Empty book id and category are sent, so these recommendations are not tied to any book.
         RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getReadEndRecommend("", ""))
-                .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<BookListsBean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<BookListsBean>() {
             @Override
             public void onSuccess(BookListsBean bookListsBean) {
                 hideLoadDialog();
@@ -485,7 +485,7 @@ public class SearchActivity extends CommonBaseActivity {
     private void searchBooks(RefreshLayout refreshLayout) {
         // the key is encoded so that characters such as '/', '?' or '#' stay part of the search term
         RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getSearchBooks(AppConfig2.BASE_URL + "/api/search/" + Uri.encode(searchKey)))
-                .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<HomeBookCategory>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<HomeBookCategory>() {
             @Override
             public void onSuccess(HomeBookCategory readRankBean) {
                 LogUtils.debug("dove_search", "searchBooks---------------》》 请求成功=>");
