@@ -3,9 +3,10 @@ import java.nio.file.*;
 import java.util.stream.Stream;
 
 /**
- * Build step (run by android-res.sh): SmartRefreshLayout's classes (io.github.scwang90 2.1.0) name the
- * old support library; this points those names at their androidx/material classes, as Jetifier does
- * in a Gradle build. Rewrites the constant pool's strings of each .class file under the given folders.
+ * Build step (run by android-res.sh): the classes of SmartRefreshLayout (io.github.scwang90 2.1.0),
+ * ARouter 1.5.2, ExpandableTextView and RxLifecycle name the old support library; this points
+ * those names at their androidx/material classes, as Jetifier does in a Gradle build: it rewrites
+ * the constant pool's strings of each .class file under the given folders.
  */
 public class Jetify {
     static final String[][] MAP = {
@@ -13,6 +14,7 @@ public class Jetify {
             {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
             {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
             {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
+            {"android/support/v4/app/Activity", "androidx/core/app/Activity"},
             {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
             {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
             {"android/support/v4/view/", "androidx/core/view/"},
@@ -21,6 +23,7 @@ public class Jetify {
 
     public static void main(String[] args) throws IOException {
         for (String dir : args) {
+            if (!Files.isDirectory(Paths.get(dir))) continue;
             try (Stream<Path> files = Files.walk(Paths.get(dir))) {
                 for (Path f : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".class"))::iterator) {
                     Files.write(f, rewrite(Files.readAllBytes(f)));

@@ -726,7 +726,7 @@ final class Store {
     private JsonObject search(Req r, String key) {
         String k = key.trim().toLowerCase(Locale.ROOT);
         List<Book> l = k.isEmpty() ? new ArrayList<>() : filter(all(),
-                b -> b.title.toLowerCase(Locale.ROOT).contains(k) || b.author.toLowerCase(Locale.ROOT).contains(k));
+                b -> (b.title + "\n" + b.author + "\n" + String.join("\n", b.tags)).toLowerCase(Locale.ROOT).contains(k));
         return o("items", books(r, shelf("trendingNow", l)));
     }
 
