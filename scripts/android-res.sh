@@ -31,6 +31,19 @@ for aar in "$T"/aars/*.aar; do
     extra="$extra:$pkg"
   fi
 done
+# ARouter's compiler knows Fragment routes by the support library's Fragment; an AndroidX build
+# jetifies the processor (as AGP's jetifier does): rewrite that name in the processor-path copy.
+python3 - "$T/processors/arouter-compiler.jar" <<'PY'
+import sys, zipfile, shutil
+jar, old, new = sys.argv[1], b'\x00\x1fandroid.support.v4.app.Fragment', b'\x00\x1eandroidx.fragment.app.Fragment'
+with zipfile.ZipFile(jar) as z:
+    items = [(i, z.read(i)) for i in z.infolist()]
+if any(old in d for _, d in items):
+    with zipfile.ZipFile(jar + '.tmp', 'w', zipfile.ZIP_DEFLATED) as z:
+        for i, d in items:
+            z.writestr(i, d.replace(old, new))
+    shutil.move(jar + '.tmp', jar)
+PY
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \

@@ -30,6 +30,7 @@ import com.example.lib_common_moudle.executor.TaskRunner;
 import com.example.lib_db_moudle.bean.ItemsContainerBean;
 import com.example.lib_db_moudle.bean.SureResponse;
 import com.example.lib_db_moudle.bean.BookDetailBean;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.lib_novel_library.ui.CommonBaseActivity;
 import com.example.lib_novel_sdk.cache.HomeBookCache;
 import com.example.lib_novel_sdk.view.cache.FileUtils;
@@ -54,8 +55,9 @@ import bolts.AppLinks;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import tracking.appevents.logger.EventLogger;
-import tracking.stats.report.event.ReportHelper;
+import com.box.lib_common.report.ReportHelper;
 
+@Route(path = "/app/activity/mainactivity")
 public class MyMainActivity extends CommonBaseActivity {
     // 自定义Tab容器
     protected MyFragmentTabHost mTabHost;
@@ -93,7 +95,7 @@ public class MyMainActivity extends CommonBaseActivity {
         }
         // The result is only logged. A failure is neither retried nor reported to the user.
         RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().addReadTime(jsonObject))
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<SureResponse>() {
                     @Override
@@ -146,7 +148,7 @@ public class MyMainActivity extends CommonBaseActivity {
     private void fetchUserInfo() {
         if (UserManager.getInstance().isLogin()) {
             RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getUserInfo())
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiObserver<BookDetailBean>() {
                         @Override
@@ -194,12 +196,12 @@ public class MyMainActivity extends CommonBaseActivity {
             String contentType = "contentType";
             params.putString("fb_content_type", contentType);
             EventLogger.newLogger(mActivity).logEvent("fb_mobile_content_view", params);
-            FacebookSdk.I(true);
+            FacebookSdk.setAutoLogAppEventsEnabled(true);
             final Handler handler = new Handler();
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
-                    FacebookSdk.I(false);
+                    FacebookSdk.setAutoLogAppEventsEnabled(false);
                 }
             };
             // This undoes the call at 225 after 60000 ms.
@@ -273,7 +275,7 @@ public class MyMainActivity extends CommonBaseActivity {
     }
 
     private void loginVisitor() {
-        UserManager.getInstance().visitorLogin(new UserLoginListener() {
+        UserManager.getInstance().loginVisitor(new UserLoginListener() {
             @Override
             public void loginError() {
                 // The two codes keep a login error (10000) apart from a login failure (10001).
@@ -316,7 +318,7 @@ public class MyMainActivity extends CommonBaseActivity {
     protected void onRestart() {
         super.onRestart();
         Log.i("dove_life", "MyMainActivity-onRestart()");
-        FacebookSdk.I(false);
+        FacebookSdk.setAutoLogAppEventsEnabled(false);
     }
 
     private void syncUserInfo() {
@@ -428,8 +430,8 @@ public class MyMainActivity extends CommonBaseActivity {
             return;
         }
         Log.d("initDeepLink", "【MainActivity】->initDeepLink->fb link----");
-        FacebookSdk.H(true);
-        FacebookSdk.d();
+        FacebookSdk.setAutoInitEnabled(true);
+        FacebookSdk.fullyInitialize();
         // Because sp_deep_link defaults to true, this fetch runs only until the flag is saved as
         // false below.
         AppLinkData.fetchDeferredAppLinkData(this, new AppLinkData.CompletionHandler() {
@@ -467,7 +469,7 @@ public class MyMainActivity extends CommonBaseActivity {
             Log.d("MyMainActivity", "goToTarge-toReadActivity");
             ReadUtils.startRead(mActivity, bookid, bookChapter);
             Log.d("MyMainActivity", "goToTarge-updateUserAdInfo");
-            UserManager.getInstance().updateUserAdInfo(adid, adchannel, bookid);
+            UserManager.getInstance().updateAdInfo(adid, adchannel, bookid);
             return bookid;
         } catch (Exception e) {
             Log.e("MyMainActivity", "goToTarge-Exception");

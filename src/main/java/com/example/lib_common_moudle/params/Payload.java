@@ -25,6 +25,14 @@ public class Payload {
         return code;
     }
 
+    public Object[] getArgs() {
+        return data;
+    }
+
+    public int getCount() {
+        return code;
+    }
+
     public Payload(String name, int code) {
         this.name = name;
         this.code = code;

@@ -8,40 +8,72 @@ import java.util.List;
  * discounted books and an expiry time.
  */
 public class DiscountBean implements Serializable {
+    private String title;
+    private String subtitle;
+    private DiscountDetail detail;
 
     public DiscountDetail getDetail() {
-        throw null;
+        return detail;
     }
 
     public String getTitle() {
-        throw null;
+        return title;
     }
 
     public String getSubtitle() {
-        throw null;
+        return subtitle;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public void setDetail(DiscountDetail detail) {
+        this.detail = detail;
     }
 
     public static class DiscountDetail implements Serializable {
+        private DiscountTime time;
+        private List<BooksBean> books;
+
         public DiscountTime getTime() {
-            throw null;
+            return time;
         }
 
         public List<BooksBean> getBooks() {
-            throw null;
+            return books;
+        }
+
+        public void setTime(DiscountTime time) {
+            this.time = time;
+        }
+
+        public void setBooks(List<BooksBean> books) {
+            this.books = books;
         }
 
         /**
          * getExpireTime is declared as a primitive long, so the time has no null state.
          */
         public static class DiscountTime implements Serializable {
+            private long expireTime;
+
             public long getExpireTime() {
-                throw null;
+                return expireTime;
+            }
+
+            public void setExpireTime(long expireTime) {
+                this.expireTime = expireTime;
             }
         }
     }
 
     @Override
     public String toString() {
-        throw null;
+        return "DiscountBean{title=" + title + ", subtitle=" + subtitle + ", books=" + (detail == null ? null : detail.books) + "}";
     }
 }

@@ -149,6 +149,10 @@ public class HomeBooksNewResponse implements Serializable {
         return discount;
     }
 
+    public void setDiscount(DiscountBean discount) {
+        this.discount = discount;
+    }
+
     public HomeCategoryBean getEditorPicks() {
         return editorPicks;
     }

@@ -2,8 +2,7 @@ package com.example.moudle_novel_ui.deeplink;
 
 import android.util.Log;
 
-import codec.Base64Decoder;
-import codec.TextDecoder;
+import android.util.Base64;
 
 import java.io.IOException;
 
@@ -13,12 +12,11 @@ public class Base64Utils {
      * charset.
      */
     public static String decode(String content) {
-        TextDecoder decoder = new Base64Decoder();
 
         String decodedString = null;
         try {
-            decodedString = new String(decoder.decode(content));
-        } catch (IOException e) {
+            decodedString = new String(Base64.decode(content, Base64.DEFAULT));
+        } catch (IllegalArgumentException e) {
             Log.e("BASE64Utils", e.getMessage());
         }
         return decodedString;

@@ -23,7 +23,7 @@ public class DeepLinkUtils {
      */
     public static void listenForInstallReferrer(Activity activity,OnDeepLinkListener onDeepLinkListener) {
         try {
-            InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(activity).a();
+            InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(activity).build();
 
             referrerClient.startConnection(new InstallReferrerStateListener() {
                 @Override
@@ -35,7 +35,7 @@ public class DeepLinkUtils {
                             // 例如，你可以检查是否包含特定的 deep link
                             // 并根据 deep link 构建深度链接的 URI
 
-                            String referrerUrl = referrerClient.b().d();
+                            String referrerUrl = referrerClient.getInstallReferrer().getInstallReferrer();
 
                             // The placeholder host lets Uri read the raw referrer string as a
                             // query, so utm_source and utm_content become parameters.
@@ -61,10 +61,10 @@ public class DeepLinkUtils {
                                 String adid = deepLinkUri.getQueryParameter("adid");
                                 String adchannel = deepLinkUri.getQueryParameter("adchannel");
                                 //adid adchannel算出来之后存起来
-                                UserManager.getInstance().saveAdInfo(adid, adchannel, bidNew);
+                                UserManager.getInstance().updateAdInfo(adid, adchannel, bidNew);
                             }
                             // 完成后关闭 referrerClient
-                            referrerClient.a();
+                            referrerClient.endConnection();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -11,13 +11,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.bumptech.glide.Glide;
 import com.example.app_sdk.R;
 import com.example.lib_common_base.util.screen.ScreenUtils;
 import com.example.lib_common_moudle.AppConfig2;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_db_moudle.bean.ItemsContainerBean;
-import com.example.lib_novel_sdk.home.HomeBookCache;
+import com.example.lib_novel_sdk.cache.HomeBookCache;
 import com.example.lib_novel_sdk.view.cache.FileUtils;
 import com.example.moudle_novel_ui.MyMainActivity;
 import com.example.moudle_novel_ui.utils.BannerUtils;
@@ -29,6 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Splash screen. It shows a cached start image with a skip countdown, or goes straight to the main
  * screen when there is none.
  */
+@Route(path = "/app/activity/startactivity")
 public class MyStartActivity extends AppCompatActivity {
 
 
@@ -67,7 +70,7 @@ public class MyStartActivity extends AppCompatActivity {
     }
 
     private void startBg() {
-        ItemsContainerBean.ItemsBean item = HomeBookCache.getInstance().getItem("sp_start_img");
+        ItemsContainerBean.ItemsBean item = HomeBookCache.getInstance().getItemsBean("sp_start_img");
 
         // getRemark is used as a local image path. If there is no item or the file is gone, the
         // splash layout is never set and the app moves on at once.

@@ -18,7 +18,7 @@ import com.example.app_sdk.R;
 import com.example.lib_common_moudle.router.RouterUtils;
 import com.example.lib_common_moudle.utils.GlideOptions;
 import com.example.lib_db_moudle.bean.BooksBean;
-import com.singular.sdk.a_2;
+import com.singular.sdk.Singular;
 
 import java.util.List;
 
@@ -110,7 +110,7 @@ public class BookArrivalsAdapter extends RecyclerView.Adapter {
                             return;
                         }
                         clickTime = System.currentTimeMillis();
-                        a_2.g("novelclick", book.getTitle(), book.getBookId());
+                        Singular.event("novelclick", book.getTitle(), book.getBookId());
                         RouterUtils.gotoBookDetails(context, book.getBookId());
                     }
                 });

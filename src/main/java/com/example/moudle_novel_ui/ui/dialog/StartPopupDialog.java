@@ -20,10 +20,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.app_sdk.R;
-import com.example.app_sdk.R2;
 import com.example.lib_db_moudle.bean.ItemsContainerBean;
 import com.example.moudle_novel_ui.utils.BannerUtils;
 
@@ -33,9 +32,9 @@ import com.example.moudle_novel_ui.utils.BannerUtils;
  */
 public class StartPopupDialog extends Dialog {
 
-    @BindView(R2.id.iv_start_popup)
+    @BindView(R.id.iv_start_popup)
     ImageView iv_start_popup;
-    @BindView(R2.id.iv_start_close)
+    @BindView(R.id.iv_start_close)
     ImageView iv_start_close;
 
     private Activity activity;
@@ -57,11 +56,11 @@ public class StartPopupDialog extends Dialog {
      */
     private void setupPopupImage() {
         //1、设置网络图片或本地图片
-        RequestOptions requestOptions = new RequestOptions().d().n().priority(Priority.HIGH);
+        RequestOptions requestOptions = new RequestOptions().dontAnimate().centerCrop().priority(Priority.HIGH);
         // The two transformations run in the order given.
-        requestOptions.l0(new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g_2(), new s(16)));
+        requestOptions.transform(new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(16)));
         // Binding Glide to the view ties the load to that view's host lifecycle.
-        RequestBuilder<Drawable> requestBuilder = Glide.with(iv_start_popup).i(startPopup.getImageUrl());
+        RequestBuilder<Drawable> requestBuilder = Glide.with(iv_start_popup).load(startPopup.getRemark());
         requestBuilder.apply(requestOptions);
         requestBuilder.into(iv_start_popup);
         // 2.3、关闭弹窗

@@ -26,6 +26,7 @@ import com.example.lib_common_moudle.router.RouterUtils;
 import com.example.lib_common_moudle.storage.SpHelper;
 import com.example.lib_common_moudle.ui.recyclerview.BetterGesturesRecyclerView;
 import com.example.lib_db_moudle.bean.BooksBean;
+import com.example.lib_db_moudle.bean.DiscountBean;
 import com.example.lib_db_moudle.bean.HomeBooksNewResponse;
 import com.example.lib_db_moudle.bean.HomeCategoryBean;
 import com.example.lib_db_moudle.bean.ItemsContainerBean;
@@ -69,8 +70,8 @@ public class DiscoverBookFragment extends MyBaseFragment {
     private void asyncRefresh() {
         RetrofitClient.applySchedulers(
                 RetrofitClient.getNovelApi().getHomeNewBooks(AppConfig2.homeBooksParam, 15))
-                .subscribeOn(Schedulers.c())
-                .observeOn(io.reactivex.i.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResponseBody>() {
                     @Override
                     public void onFailure() {
@@ -186,6 +187,7 @@ public class DiscoverBookFragment extends MyBaseFragment {
                             }
                             temp.setPopularTags(tempBean);
                             }
+                            temp.setDiscount(json_data.getJSONObject("data").getObject("discount", DiscountBean.class));
                             Log.d("getHomeNewBooks","temp:"+temp.toString());
 
 
@@ -302,8 +304,8 @@ public class DiscoverBookFragment extends MyBaseFragment {
             public void run() {
                 RetrofitClient.applySchedulers(
                         RetrofitClient.getNovelApi().getBanner("1"))
-                        .subscribeOn(Schedulers.c())
-                        .observeOn(io.reactivex.i.b.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new ApiObserver<ResponseBody>() {
                             @Override
                             public void onFailure() {

@@ -117,8 +117,8 @@ public class FashSaleViewHolder extends RecyclerView.ViewHolder {
             adapter.setmListContent(datas);
             // homeFashSaleBean and its detail are non-null here, because the list is only
             // non-empty when both are present.
-            if (homeFashSaleBean.getDetail().getCountdown() != null) {
-                endTime = homeFashSaleBean.getDetail().getCountdown().getEndTime();
+            if (homeFashSaleBean.getDetail().getTime() != null) {
+                endTime = homeFashSaleBean.getDetail().getTime().getExpireTime();
                 Log.i("dove_time","倒计时endTime-"+endTime);
                 Log.i("dove_time","倒计时currentTimeMillis-"+System.currentTimeMillis());
                 // endTime is in seconds and is compared with the current ms divided by 1000. For

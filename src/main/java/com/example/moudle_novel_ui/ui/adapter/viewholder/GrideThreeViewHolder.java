@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.box.lib_common.utils.ToastUtil;
+import com.example.lib_common_moudle.utils.ToastUtils;
 import com.example.app_sdk.R;
 import com.example.lib_common_moudle.router.RouterUtils;
 import com.example.lib_db_moudle.bean.BooksBean;
@@ -58,7 +58,7 @@ public class GrideThreeViewHolder extends RecyclerView.ViewHolder {
                 clickTime = System.currentTimeMillis();
                 // Without a url there is no detail page to open, so a toast is shown instead.
                 if (TextUtils.isEmpty(url)) {
-                    ToastUtil.show(context,"暂无更多数据");
+                    ToastUtils.show(context,"暂无更多数据");
                     return;
                 }
                 RouterUtils.gotoHomeDetails(context,url, title);

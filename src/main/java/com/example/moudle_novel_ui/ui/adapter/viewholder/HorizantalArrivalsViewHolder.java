@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.box.lib_common.utils.ToastUtil;
+import com.example.lib_common_moudle.utils.ToastUtils;
 import com.example.app_sdk.R;
 import com.example.lib_common_moudle.router.RouterUtils;
 import com.example.lib_db_moudle.bean.BooksBean;
@@ -58,7 +58,7 @@ public class HorizantalArrivalsViewHolder extends RecyclerView.ViewHolder {
                 // Without a url there is no detail page to open, so a "no more data" toast is
                 // shown instead.
                 if (TextUtils.isEmpty(url)) {
-                    ToastUtil.show(context,context.getResources().getString(R.string.nomoredata));
+                    ToastUtils.show(context,context.getResources().getString(R.string.nomoredata));
                     return;
                 }
                 RouterUtils.gotoHomeDetails(context,url, title);
