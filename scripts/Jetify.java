@@ -3,23 +3,16 @@ import java.nio.file.*;
 import java.util.stream.Stream;
 
 /**
- * Build step (run by android-res.sh): the classes of SmartRefreshLayout (io.github.scwang90 2.1.0),
- * ARouter 1.5.2, ExpandableTextView and RxLifecycle name the old support library; this points
- * those names at their androidx/material classes, as Jetifier does in a Gradle build: it rewrites
+ * Build step (run by android-res.sh): the classes of ARouter 1.5.2 (its navigation starts activities
+ * through ActivityCompat), ExpandableTextView and RxLifecycle name the old support library; this points
+ * those names at their androidx classes, as Jetifier does in a Gradle build: it rewrites
  * the constant pool's strings of each .class file under the given folders.
  */
 public class Jetify {
     static final String[][] MAP = {
             {"android/support/annotation/", "androidx/annotation/"},
-            {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
-            {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
             {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
-            {"android/support/v4/app/Activity", "androidx/core/app/Activity"},
-            {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
-            {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
-            {"android/support/v4/view/", "androidx/core/view/"},
-            {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
-            {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"}};
+            {"android/support/v4/app/Activity", "androidx/core/app/Activity"}};
 
     public static void main(String[] args) throws IOException {
         for (String dir : args) {
