@@ -140,11 +140,11 @@ public class CategoryFragment extends MyBaseFragment {
      */
     protected void asyncRefresh() {
         RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getHomeRomance(AppConfig2.HOME_ROMANCE_PARAM))
-                .subscribeOn(Schedulers.c()).
-                observeOn(io.reactivex.i.b.a_2.a()).
+                .subscribeOn(Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                 subscribe(new ApiObserver<HomeBooksNewResponse>(){
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         LogUtils.debug("tag", "---------------》》 请求失败=>");
                         showLoadErrorView(10001);
                     }

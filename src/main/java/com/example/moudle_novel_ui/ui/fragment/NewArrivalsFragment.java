@@ -25,7 +25,7 @@ public class NewArrivalsFragment extends CategoryFragment {
     protected void asyncRefresh() {
 
         RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getHomeNewArrivals(AppConfig2.homeListParam))
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<HomeBooksNewResponse>() {
                     @Override

@@ -25,7 +25,7 @@ public class WereWolfFragment extends CategoryFragment {
     protected void asyncRefresh() {
 
         RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getHomeWolf(AppConfig2.homeListParam))
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<HomeBooksNewResponse>() {
                     @Override
