@@ -44,6 +44,45 @@ if any(old in d for _, d in items):
             z.writestr(i, d.replace(old, new))
     shutil.move(jar + '.tmp', jar)
 PY
+# Some AARs were built against the support library and expect an AndroidX build to jetify them (as
+# AGP's jetifier does): rewrite the support classes they name in their class files to AndroidX.
+python3 - "$T/classes" <<'PY'
+import os, re, struct, sys
+names = {b'android/support/v4/app/ActivityCompat': b'androidx/core/app/ActivityCompat',
+         b'android/support/v4/app/ActivityOptionsCompat': b'androidx/core/app/ActivityOptionsCompat',
+         b'android/support/v4/app/Fragment': b'androidx/fragment/app/Fragment'}
+pattern = re.compile(rb'android/support/(?:annotation/|v4/app/(?:ActivityCompat|ActivityOptionsCompat|Fragment)(?![\w$]))')
+def swap(m):
+    return b'androidx/annotation/' if m.group(0).endswith(b'/') else names[m.group(0)]
+for root, _, files in os.walk(sys.argv[1]):
+    if '/androidx' in root or root.endswith('/android/support/v4'):
+        continue
+    for f in files:
+        path = os.path.join(root, f)
+        if not f.endswith('.class'):
+            continue
+        data = open(path, 'rb').read()
+        if b'android/support/' not in data:
+            continue
+        out, i = bytearray(data[:10]), 10
+        n, k = struct.unpack('>H', data[8:10])[0], 1
+        while k < n:
+            tag = data[i]
+            if tag == 1:
+                size = struct.unpack('>H', data[i + 1:i + 3])[0]
+                text = pattern.sub(swap, data[i + 3:i + 3 + size])
+                out += bytes([1]) + struct.pack('>H', len(text)) + text
+                i += 3 + size
+            else:
+                size = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 16: 2, 19: 2, 20: 2, 15: 3}.get(tag, 4)
+                out += data[i:i + 1 + size]
+                i += 1 + size
+                k += 1 if tag in (5, 6) else 0
+            k += 1
+        out += data[i:]
+        if out != data:
+            open(path, 'wb').write(out)
+PY
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
