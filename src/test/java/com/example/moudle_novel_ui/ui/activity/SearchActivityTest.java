@@ -87,7 +87,7 @@ public class SearchActivityTest extends AppTest {
     }
 
     /** The bound rows of a list, after a layout pass. */
-    static View[] rows(RecyclerView rv) {
+    public static View[] rows(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 5000);
