@@ -290,7 +290,7 @@ final class Store {
         lastRead.put(b.id, (long) ++seq);
     }
 
-    /** History items as MeNovelFragment/ReadHistoryAdapter read them: id = cover, title = book id, wordCount = chapter, cover = book title. */
+    /** History items as MeNovelFragment/ReadHistoryAdapter read them: id = book id, title, wordCount = chapter, cover = cover url. */
     private JsonObject history(Req r) {
         User u = r.user;
         if (u == null) return o("total", 401);
@@ -299,7 +299,7 @@ final class Store {
         Collections.reverse(ids);
         for (String id : ids) {
             Book b = books.get(id);
-            items.add(o("id", img(r, b.id), "title", b.id, "wordCount", u.history.get(id), "cover", b.title));
+            items.add(o("id", b.id, "title", b.title, "wordCount", u.history.get(id), "cover", img(r, b.id)));
         }
         return o("total", items.size(), "items", items);
     }

@@ -34,6 +34,49 @@ public class BookCardBean implements MultiItemEntity {
      */
     private boolean selected;
     private boolean expanded;
+    /**
+     * The shelf fields of /api/user/library, copied into the local database by NovelFragment.
+     */
+    private String bookTitle;
+    private String bookCover;
+    private String lastChapter;
+    private String readChapter;
+    private int chaptersCount;
+    private boolean isRecommend;
+    private String updated;
+    private boolean isUpdate;
+
+    public String getBookTitle() {
+        return bookTitle;
+    }
+
+    public String getBookCover() {
+        return bookCover;
+    }
+
+    public String getLastChapter() {
+        return lastChapter;
+    }
+
+    public String getReadChapter() {
+        return readChapter;
+    }
+
+    public int getChaptersCount() {
+        return chaptersCount;
+    }
+
+    public boolean getIsRecommend() {
+        return isRecommend;
+    }
+
+    public String getUpdated() {
+        return updated;
+    }
+
+    public boolean getIsUpdate() {
+        return isUpdate;
+    }
 
     public int getSpanSize() {
         return spanSize;

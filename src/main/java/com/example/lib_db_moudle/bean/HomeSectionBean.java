@@ -37,6 +37,11 @@ public class HomeSectionBean {
         private String label;
         private String value;
         private String extra;
+        private String bookId;
+
+        public String getBookId() {
+            return bookId;
+        }
 
         public String getExtra() {
             return extra;

@@ -26,7 +26,7 @@ public class ReadHistoryAdapter extends BaseQuickAdapter<PageBean.PageItemBean, 
     @Override
     protected void convert(BaseViewHolder holder, PageBean.PageItemBean itemBean) {
         ImageView imageView = holder.getView(R.id.iv_item_img);
-        Glide.with(getContext()).load(itemBean.getId())
+        Glide.with(getContext()).load(itemBean.getCover())
                 .apply(GlideOptions.getPlaceholderOptions(8, 66, 87))
                 .into(imageView);
     }

@@ -28,7 +28,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.example.app_sdk.R;
-import com.example.lib_common_base.utils.DensityUtil;
+import com.example.lib_common_base.util.DensityUtil;
 import com.example.lib_common_moudle.AppConfig2;
 import com.example.lib_common_moudle.baseui.ui.MyBaseFragment;
 import com.example.lib_common_moudle.log.LogUtils;
@@ -39,7 +39,7 @@ import com.example.lib_common_moudle.ui.imageview.CircleImageView;
 import com.example.lib_db_moudle.bean.BookDetailBean;
 import com.example.lib_db_moudle.bean.PageBean;
 import com.example.lib_db_moudle.bean.StatsBean;
-import com.example.lib_novel_sdk.manager.HomeBookCache;
+import com.example.lib_novel_sdk.cache.HomeBookCache;
 import com.example.lib_novel_sdk.view.cache.ReadUtils;
 import com.example.moudle_novel_ui.ui.activity.MeSettingActivity;
 import com.example.moudle_novel_ui.ui.adapter.ReadHistoryAdapter;
@@ -51,6 +51,7 @@ import com.gy.library.user.UserManager;
 
 import org.greenrobot.eventbus.EventBus;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -134,7 +135,7 @@ public class MeNovelFragment extends MyBaseFragment {
                 }
             }
 
-            StatsBean stats = HomeBookCache.getInstance().getStats();
+            StatsBean stats = HomeBookCache.getInstance().getWallet() == null ? new StatsBean() : HomeBookCache.getInstance().getWallet();
             tv_me_number.setText(stats.getMin());
             tv_vouchers_number.setText(stats.getMax());
             // Passing null makes initView fall back to the cached user detail.
@@ -480,7 +481,7 @@ public class MeNovelFragment extends MyBaseFragment {
                 if (giftLi != null) {
                     // Reads the first payload element, so every "refresh_home_gift" payload must
                     // carry at least one element. A non-empty string shows the gift row.
-                    if (!TextUtils.isEmpty(payload.code()[0].toString())) {
+                    if (!TextUtils.isEmpty(payload.getData()[0].toString())) {
                         giftLi.setVisibility(View.VISIBLE);
                     } else {
                         giftLi.setVisibility(View.GONE);
@@ -534,9 +535,9 @@ public class MeNovelFragment extends MyBaseFragment {
         // An empty cover shows the default header image. When a cover is loaded, the same image is
         // used for loading and error.
         if (!TextUtils.isEmpty(bookDetailBean.getCover())) {
-            RequestBuilder<Drawable> request = Glide.u(getContext()).load(bookDetailBean.getCover());
-            com.bumptech.glide.request.c options = com.bumptech.glide.request.c.g();
-            request.apply(options.c0(R.mipmap.ic_me_header).p(R.mipmap.ic_me_header));
+            RequestBuilder<Drawable> request = Glide.with(getContext()).load(bookDetailBean.getCover());
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+            request.apply(options.placeholder(R.mipmap.ic_me_header).error(R.mipmap.ic_me_header));
             request.into(userHeader);
         } else {
             userHeader.setImageResource(R.mipmap.ic_me_header);
@@ -621,7 +622,7 @@ public class MeNovelFragment extends MyBaseFragment {
                 String image = data.getCover();
                 String bookId = data.getId();
 
-                ReadUtils.openRead(mActivity, name, wordCount, image, bookId);
+                ReadUtils.openRead(mActivity, bookId, wordCount, name, image);
                 break;
             case 9:
                 String vouchersUrl = AppConfig2.WEB_HOST + "/voucher/earn-records";
@@ -641,11 +642,11 @@ public class MeNovelFragment extends MyBaseFragment {
         refreshWallet();
 
         RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getUserInfo())
-                .subscribeOn(Schedulers.c())
-                .observeOn(io.reactivex.i.b.a_2.a()).subscribe(new ApiObserver<BookDetailBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<BookDetailBean>() {
 
             @Override
-            public void onFail() {
+            public void onFailure() {
                 LogUtils.debug("tag", "---------------》》 请求失败=>");
 
             }
@@ -670,17 +671,17 @@ public class MeNovelFragment extends MyBaseFragment {
                 // event, which onRxEvent handles. The payload always carries one element: "1" for
                 // VIP, "" otherwise.
                 if (bookDetailBean != null && bookDetailBean.isVip())
-                    EventBus.c().l(new Payload("refresh_home_gift", new Object[]{"1"}));  //刷新gift
-                else EventBus.c().l(new Payload("refresh_home_gift", new Object[]{""}));
+                    EventBus.getDefault().post(new Payload("refresh_home_gift", new Object[]{"1"}));  //刷新gift
+                else EventBus.getDefault().post(new Payload("refresh_home_gift", new Object[]{""}));
             }
         });
 
         RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getReadHistory(AppConfig2.READ_HISTORY_PARAM))
-                .subscribeOn(Schedulers.c())
-                .observeOn(io.reactivex.i.b.a_2.a()).subscribe(new ApiObserver<PageBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<PageBean>() {
 
             @Override
-            public void onFail() {
+            public void onFailure() {
                 LogUtils.debug("tag", "---------------》》 请求失败=>");
 
             }
@@ -741,8 +742,8 @@ public class MeNovelFragment extends MyBaseFragment {
     private void refreshWallet() {
 
         RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getUserWallet())
-                .subscribeOn(Schedulers.c())
-                .observeOn(io.reactivex.i.b.a_2.a()).subscribe(new ApiObserver<StatsBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<StatsBean>() {
 
             @Override
             public void onSuccess(StatsBean stats) {
@@ -756,7 +757,7 @@ public class MeNovelFragment extends MyBaseFragment {
                     return;
                 }
 
-                HomeBookCache.getInstance().saveStats(stats);
+                HomeBookCache.getInstance().saveWallet(stats);
 
                 // A null response is passed to the cache as is, but the text views are updated
                 // only for non-null stats.
@@ -768,7 +769,7 @@ public class MeNovelFragment extends MyBaseFragment {
             }
 
             @Override
-            public void onFail() {
+            public void onFailure() {
                 LogUtils.debug("dove_tag", "---------------》》 请求失败=>");
 
             }

@@ -378,7 +378,7 @@ public class NovelFragment extends MyBaseFragment {
                         libraryList.clear();
                         List<BookCardBean> items = baseEntity.getItems();
                         if (items != null && items.size() > 0) {
-                            SpHelper.putStringChained("sp_home_library", baseEntityStr);
+                            SpHelper.putStringChained("sp_home_library", new Gson().toJson(baseEntity));
                             libraryList.addAll(items);
                             tv_library_recommend.setVisibility(View.GONE);
                             rv_recommend_library.setVisibility(View.GONE);
@@ -389,7 +389,7 @@ public class NovelFragment extends MyBaseFragment {
                             }
                             if (baseEntity.getTags() != null && baseEntity.getTags().size() > 0) {
                                 //显示按标签推荐书籍列表
-                                SpHelper.putStringChained("sp_home_library", baseEntityStr);
+                                SpHelper.putStringChained("sp_home_library", new Gson().toJson(baseEntity));
                                 recommendList.clear();
                                 recommendList.addAll(baseEntity.getTags());
                                 recommendLibraryAdapter.notifyDataSetChanged();
