@@ -9,16 +9,16 @@ import java.io.File;
 public class BookCacheFiles {
     // 是否有缓存
     public static  boolean hasCacheDir(){
-        return FileChecks.exists(BookCachePath.dir);
+        return FileUtils.pathExists(BookCachePath.dir);
     }
     /**
      * dir already ends with a separator, so this names the per-book folder.
      */
     public static  boolean hasCacheFile(String id){
-        return FileChecks.exists(BookCachePath.dir+id);
+        return FileUtils.pathExists(BookCachePath.dir+id);
     }
     public static  boolean hasBookFile(String id,String startPos){
-        return FileChecks.exists(BookCachePath.dir+id+ File.separator+startPos+".nb");
+        return FileUtils.pathExists(BookCachePath.dir+id+ File.separator+startPos+".nb");
     }
     /**
      * Creates the file and its parent folders when missing, unlike the checks beside it.

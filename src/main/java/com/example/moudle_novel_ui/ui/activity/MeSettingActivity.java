@@ -237,7 +237,7 @@ public class MeSettingActivity extends CommonBaseActivity {
             LogUtils.debug("buyChapter", "paySuccess---------jsonObject Exception");
         }
         RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().updateUserInfo(params))
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ViewStateBean>() {
                     @Override
