@@ -31,6 +31,7 @@ for aar in "$T"/aars/*.aar; do
     extra="$extra:$pkg"
   fi
 done
+[ -d "$T/classes/com/scwang" ] && java scripts/Jetify.java "$T/classes/com/scwang"
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \

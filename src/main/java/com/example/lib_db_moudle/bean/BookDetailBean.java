@@ -87,9 +87,10 @@ public class BookDetailBean {
      */
     @NoArgsConstructor
     public class BookStatus {
+        private boolean online;
 
         public boolean isOnline() {
-            throw null;
+            return online;
         }
 
     }

@@ -1,6 +1,7 @@
 package com.example.lib_novel_sdk.cache;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.example.lib_common_moudle.storage.SpHelper;
 import com.example.lib_db_moudle.bean.BookDetailBean;
 import com.example.lib_db_moudle.bean.HomeBooksNewResponse;
@@ -96,6 +97,6 @@ public class HomeBookCache {
 
     private <T> T read(String key, Class<T> type) {
         String json = SpHelper.getString2(key, "");
-        return json.isEmpty() ? null : JSON.parseObject(json, type);
+        return json.isEmpty() ? null : JSON.parseObject(json, type, Feature.SupportNonPublicField);
     }
 }
