@@ -24,6 +24,11 @@ public class AdManager {
     public static void loadAd(ViewGroup container, Activity activity, int adPosition, int type) {
     }
 
+    /** Whether a full-screen ad for the place is loaded: never, as the networks deliver none. */
+    public static boolean isAdReady(int adPosition) {
+        return false;
+    }
+
     /**
      * A banner when a container is given, else a full-screen ad.
      */

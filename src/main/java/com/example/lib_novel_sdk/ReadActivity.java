@@ -41,7 +41,7 @@ import com.example.lib_common_moudle.params.Payload;
 import com.example.lib_common_moudle.storage.SpHelper;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.router.RouterUtils;
-import com.example.lib_common_moudle.utils.ImageOptionUtils;
+import com.example.lib_common_moudle.utils.GlideOptions;
 import com.example.lib_common_moudle.utils.StringUtils;
 import com.example.lib_common_moudle.utils.ToastUtils;
 import com.example.lib_db_moudle.bean.ConfigBean;
@@ -61,7 +61,7 @@ import com.example.lib_novel_sdk.view.ui.ReadSettingDialog;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.JsonObject;
 import com.gy.library.network.RetrofitClient;
-import com.gy.library.network.d.ApiObserver;
+import com.gy.library.network.observer.ApiObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -118,80 +118,80 @@ public abstract class ReadActivity extends BaseMVPActivity<ReadContract.Presente
     public final static int REQUEST_MORE_SETTING = 1;
 
     /***************view******************/
-    @BindView(R2.id.ablTopMenu)
+    @BindView(R.id.ablTopMenu)
     protected AppBarLayout mAblTopMenu;
 
-    @BindView(R2.id.ivBack)
+    @BindView(R.id.ivBack)
     ImageView ivBack;
 
-    @BindView(R2.id.read_book_cache_download)
+    @BindView(R.id.read_book_cache_download)
     TextView readBookCacheDownload;
 
-    @BindView(R2.id.tvBookReadTocChapterName)
+    @BindView(R.id.tvBookReadTocChapterName)
     TextView read_chapter_title;
 
-    @BindView(R2.id.llBottomMenu)
+    @BindView(R.id.llBottomMenu)
     LinearLayout mLlBottomMenu;
 
-    @BindView(R2.id.tvPageTip)
+    @BindView(R.id.tvPageTip)
     TextView mTvPageTip;
-    @BindView(R2.id.tv_reader_comment_count)
+    @BindView(R.id.tv_reader_comment_count)
     protected TextView read_tv_comment_count;
-    @BindView(R2.id.tvPreChapter)
+    @BindView(R.id.tvPreChapter)
     TextView mTvPreChapter;
 
-    @BindView(R2.id.tvNextChapter)
+    @BindView(R.id.tvNextChapter)
     TextView mTvNextChapter;
 
-    @BindView(R2.id.sbChapterProgress)
+    @BindView(R.id.sbChapterProgress)
     SeekBar mSbChapterProgress;
 
-    @BindView(R2.id.tvCategory)
+    @BindView(R.id.tvCategory)
     TextView mTvCategory;
 
-    @BindView(R2.id.tvNightMode)
+    @BindView(R.id.tvNightMode)
     TextView mTvNightMode;
-    @BindView(R2.id.tvSetting)
+    @BindView(R.id.tvSetting)
     TextView mTvSetting;
-    @BindView(R2.id.tvComment)
+    @BindView(R.id.tvComment)
     TextView mTvComment;
-    @BindView(R2.id.pvPage)
+    @BindView(R.id.pvPage)
     PageView mPvPage;
-    @BindView(R2.id.dlSlide)
+    @BindView(R.id.dlSlide)
     DrawerLayout mDlSlide;
-    @BindView(R2.id.lvCategory)
+    @BindView(R.id.lvCategory)
     ListView mLvCategory;
     private CategoryAdapter mCategoryAdapter;
     private ReadSettingDialog mSettingDialog;
     private AddLibraryDialog addLibraryDialog;
     private DownloadCacheDialog downloadCacheDialog;
 
-    @BindView(R2.id.iv_read_share)
+    @BindView(R.id.iv_read_share)
     ImageView iv_read_share;
 
-    @BindView(R2.id.rl_read_header)
+    @BindView(R.id.rl_read_header)
     RelativeLayout rl_read_header;
-    @BindView(R2.id.iv_book_cover)
+    @BindView(R.id.iv_book_cover)
     ImageView iv_book_cover;
-    @BindView(R2.id.tv_book_title)
+    @BindView(R.id.tv_book_title)
     TextView tv_book_title;
-    @BindView(R2.id.tv_book_author)
+    @BindView(R.id.tv_book_author)
     TextView tv_book_author;
-    @BindView(R2.id.tv_book_chapter)
+    @BindView(R.id.tv_book_chapter)
     TextView tv_book_chapter;
-    @BindView(R2.id.iv_read_add)
+    @BindView(R.id.iv_read_add)
     protected ImageView iv_read_add;
-    @BindView(R2.id.iv_book_orientation)
+    @BindView(R.id.iv_book_orientation)
     ImageView iv_book_orientation;
-    @BindView(R2.id.view_read_lock)
+    @BindView(R.id.view_read_lock)
     protected ViewGroup view_read_lock;
-    @BindView(R2.id.view_read_reload)
+    @BindView(R.id.view_read_reload)
     ViewGroup view_read_reload;
-    @BindView(R2.id.view_read_video)
+    @BindView(R.id.view_read_video)
     protected ViewGroup view_read_video;
-    @BindView(R2.id.rl_content_layout)
+    @BindView(R.id.rl_content_layout)
     protected RelativeLayout rl_content_layout;
-    @BindView(R2.id.lltoppad)
+    @BindView(R.id.lltoppad)
     LinearLayout lltoppad;
 
     protected long doClickTime;
@@ -427,13 +427,13 @@ public abstract class ReadActivity extends BaseMVPActivity<ReadContract.Presente
                 v -> {
                     // The adapter highlight only moves when the loader reports a chapter in that
                     // direction.
-                    if (mPageLoader.hasPreChapter()) {
+                    if (mPageLoader.skipPreChapter()) {
                         mCategoryAdapter.setCurrent(mPageLoader.getChapterPos());
                     }
                 });
         mTvNextChapter.setOnClickListener(
                 v -> {
-                    if (mPageLoader.hasNextChapter()) {
+                    if (mPageLoader.skipNextChapter()) {
                         mCategoryAdapter.setCurrent(mPageLoader.getChapterPos());
                     }
                 });
@@ -679,7 +679,7 @@ public abstract class ReadActivity extends BaseMVPActivity<ReadContract.Presente
             if (!TextUtils.isEmpty(mCollBook.getCover())) {
                 Glide.with(mContext)
                         .load(mCollBook.getCover())
-                        .apply(ImageOptionUtils.getPlaceholderOptions(8, 47, 62))
+                        .apply(GlideOptions.getPlaceholderOptions(8, 47, 62))
                         .into(iv_book_cover);
             }
             if (!TextUtils.isEmpty(mCollBook.getTitle())) {
@@ -688,7 +688,7 @@ public abstract class ReadActivity extends BaseMVPActivity<ReadContract.Presente
 
             if (mCollBook.getIsOverFlag() == 1) {
                 tv_book_author.setText("Completed");
-            } else if (mCollBook.getIsOverFlag() == 1) {
+            } else if (mCollBook.getIsOverFlag() == 0) {
                 tv_book_author.setText("Ongoing");
             } else {
                 tv_book_author.setText("");

@@ -188,6 +188,17 @@ public class RouterUtils {
     ARouter.getInstance().build("/novel/activity/storeactivity").withBoolean("buyBook", buy).navigation(context);
   }
 
+  /** Coins for a chapter purchase: the store, which closes once paid. */
+  public static void gotoRecharge(Activity activity) {
+    gotoStoreWithBuy(activity, true);
+  }
+
+  /** The page after a book's last page: flag 1 = the book is completed, comments = its comment count. */
+  public static void gotoReadEnd(Context context, String bookId, String category, int flag, int comments) {
+    ARouter.getInstance().build("/novel/activity/readendactivity").withString("mBookId", bookId)
+            .withString("category", category).withInt("flag", flag).withInt("comments", comments).navigation(context);
+  }
+
   /**
    * Whitelist for route; null or empty paths are rejected. A path must be added here before route
    * will open it.

@@ -3,8 +3,8 @@ package com.example.lib_novel_sdk.view.cache;
 import io.reactivex.SingleSource;
 
 public class RxUtils {
-    public static <T> SingleSource<T> applyIoMainSchedulers(io.reactivex.h_2<T> source) {
-        return source.o(io.reactivex.schedulers.a_2.c())
-                .k(io.reactivex.i.b.a_2.a());
+    public static <T> SingleSource<T> applyIoMainSchedulers(io.reactivex.Single<T> source) {
+        return source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

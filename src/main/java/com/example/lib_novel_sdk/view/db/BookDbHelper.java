@@ -86,6 +86,10 @@ public class BookDbHelper {
         return session.getBookRecordBeanDao().load(bookId);
     }
 
+    public void saveBookRecord(BookRecordBean record) {
+        session.getBookRecordBeanDao().insertOrReplace(record);
+    }
+
     /** Deletes every book, chapter and reading record. */
     public void clearAll() {
         session.runInTx(() -> {

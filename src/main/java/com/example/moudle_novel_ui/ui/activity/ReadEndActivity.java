@@ -85,7 +85,7 @@ public class ReadEndActivity extends CommonBaseActivity {
     private void syncRecommendBook() {
         //读后推荐
         RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getReadEndRecommend(mBookId, category))
-                .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<BookListsBean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<BookListsBean>() {
             @Override
             public void onSuccess(BookListsBean bookListsBean) {
                 // Runs on both outcomes, so the dialog shown by the refresh event is closed

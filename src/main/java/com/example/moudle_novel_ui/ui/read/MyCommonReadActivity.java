@@ -18,13 +18,13 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import analytics.core.event.report.ReportHelper;
+import com.box.lib_common.report.ReportHelper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.app_sdk.R;
-import com.example.lib_common_base.utils.DensityUtil;
+import com.example.lib_common_base.util.DensityUtil;
 import com.example.lib_common_moudle.AppConfig2;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.params.Payload;
@@ -40,8 +40,8 @@ import com.example.lib_db_moudle.bean.StatsBean;
 import com.example.lib_db_moudle.bean.TxtChapter;
 import com.example.lib_db_moudle.bean.ViewStateBean;
 import com.example.lib_novel_sdk.ReadActivity;
-import com.example.lib_novel_sdk.helper.HomeBookCache;
-import com.example.lib_novel_sdk.helper.NumberUtils;
+import com.example.lib_novel_sdk.cache.HomeBookCache;
+import com.example.lib_common_moudle.utils.NumberUtils;
 import com.example.lib_novel_sdk.view.PageLoader;
 import com.example.lib_novel_sdk.view.cache.BookCacheFiles;
 import com.example.lib_novel_sdk.view.ui.AddVoucherDialog;
@@ -52,7 +52,7 @@ import com.gy.library.network.observer.ApiObserver;
 import com.gy.library.user.UserLoginListener;
 import com.gy.library.user.UserManager;
 
-import io.reactivex.i.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -200,11 +200,11 @@ public abstract class MyCommonReadActivity extends ReadActivity {
     private void getComments(String currentChapterIndex) {
         //开始请求
         RetrofitClient.applySchedulers(RetrofitClient.getEditApi().getComments(mBookId, currentChapterIndex, 1, "1"))
-                .subscribeOn(Schedulers.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResponseBody>() {
                     @Override
-                    public void onFailed() {
+                    public void onFailure() {
                         LogUtils.debug("tag", "---------------》》 请求失败=>");
                     }
 
@@ -346,6 +346,7 @@ public abstract class MyCommonReadActivity extends ReadActivity {
         if (System.currentTimeMillis() - readEndTime < 1200) {
             return;
         }
+        RouterUtils.gotoReadEnd(mActivity, mBookId, mCollBook.getCategory(), mCollBook.getIsOverFlag(), total);
         finish();
         readEndTime = System.currentTimeMillis();
     }
@@ -359,11 +360,11 @@ public abstract class MyCommonReadActivity extends ReadActivity {
         jsonObject.addProperty("atype", "4");
 
         RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().addVoucher(jsonObject))
-                .subscribeOn(Schedulers.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<SureResponse>() {
                     @Override
-                    public void onFailed() {
+                    public void onFailure() {
                         ToastUtils.show(mContext, "Failed to get reward, please check the network");
                         LogUtils.debug("MyCommonReadActivity", "addVoucher---------------》》 请求失败=>");
                     }
@@ -395,12 +396,12 @@ public abstract class MyCommonReadActivity extends ReadActivity {
     protected void getBookInfo() {
         super.getBookInfo();
         RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getBookInfo("/api/books/" + mBookId, AppConfig2.token))
-                .subscribeOn(Schedulers.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResponseBody>() {
 
                     @Override
-                    public void onFailed() {
+                    public void onFailure() {
                         LogUtils.debug("getBookInfo", "---------------》》 请求失败=>");
                     }
 
@@ -423,10 +424,10 @@ public abstract class MyCommonReadActivity extends ReadActivity {
     protected void IsInLibrary() {
         super.IsInLibrary();
         RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().IsInLibrary(AppConfig2.token, mBookId))
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ApiObserver<ResponseBody>() {
                     @Override
-                    public void onFailed() {
+                    public void onFailure() {
                         LogUtils.debug("tag", "---------------》》 请求失败=>");
                     }
 
@@ -489,7 +490,7 @@ public abstract class MyCommonReadActivity extends ReadActivity {
     protected void onChapterChangeListener(int pos) {
         super.onChapterChangeListener(pos);
         try {
-            getComments(String.valueOf(pos));
+            getComments(String.valueOf(pos + 1));
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("chapter_index", pos + 1);
             jsonObject.addProperty("book_id", mBookId);
@@ -552,7 +553,7 @@ public abstract class MyCommonReadActivity extends ReadActivity {
                     getBookInfo();
                     refreshWallet();
                     getRecommendPay();
-                    EventBus.c().l(new Payload("login_novel_success"));
+                    EventBus.getDefault().post(new Payload("login_novel_success"));
                 }
             });
         } catch (Exception e) {
@@ -578,7 +579,7 @@ public abstract class MyCommonReadActivity extends ReadActivity {
         // Duration runs from the last onStart, in whole seconds. For example, 90,500 ms is
         // reported as 90. Each visible span is reported separately.
         long duration = ((System.currentTimeMillis() - readDurationTime) / 1000);
-        EventBus.c().l(new Payload("read_duration", new Object[]{mBookId, String.valueOf(duration)}));
+        EventBus.getDefault().post(new Payload("read_duration", new Object[]{mBookId, String.valueOf(duration)}));
     }
 
     @Override
@@ -609,11 +610,11 @@ public abstract class MyCommonReadActivity extends ReadActivity {
     private void refreshWallet(boolean autoShow) {
         //开始请求
         RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getUserWallet())
-                .subscribeOn(Schedulers.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<StatsBean>() {
                     @Override
-                    public void onFailed() {
+                    public void onFailure() {
                         LogUtils.debug("ReadActivity", "---------------》》 请求失败=>");
                     }
 
@@ -658,12 +659,12 @@ public abstract class MyCommonReadActivity extends ReadActivity {
 
         //开始请求
         RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().updateUserInfo(jsonObject))
-                .subscribeOn(Schedulers.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ViewStateBean>() {
 
                     @Override
-                    public void onFailed() {
+                    public void onFailure() {
                         // On failure the chapter is reloaded and the lock shown again, so the
                         // reader is not left on the loading state.
                         mPageLoader.reloadChapter(pos);
@@ -688,7 +689,7 @@ public abstract class MyCommonReadActivity extends ReadActivity {
                         // isReflash true, so it does not come back here.
                         if (bookDataBean != null && bookDataBean.isEnabled()) {
                             spAutoLock = true;
-                            SpHelper.putBoolean("sp_auto_lock", true);
+                            SpHelper.saveBoolean("sp_auto_lock", true);
                             buyChapter(txtChapter, pos, currentGold, true, true);
                         } else {
                             buyChapter(txtChapter, pos, currentGold, false, true);
@@ -755,12 +756,12 @@ public abstract class MyCommonReadActivity extends ReadActivity {
         LogUtils.debug("buyChapter", "json---------" + jsonObject.toString());
         //开始请求
         RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().buyChapter(jsonObject, AppConfig2.token))
-                .subscribeOn(Schedulers.c())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<DataBean>() {
 
                     @Override
-                    public void onFailed() {
+                    public void onFailure() {
                         Toast.makeText(mContext, "Request Failed", Toast.LENGTH_SHORT).show();
                         LogUtils.debug("buyChapter", "---------------》》 请求失败=>");
                         mPageLoader.reloadChapter(pos);
@@ -1008,7 +1009,7 @@ public abstract class MyCommonReadActivity extends ReadActivity {
                         if (wallet == null) {
                             wallet = new StatsBean();
                         }
-                        int currentGold = NumberUtils.toInt(wallet.getBalance());
+                        int currentGold = NumberUtils.parseInt(wallet.getBalance());
                         buyChapter(txtChapter, pos, currentGold, false);
                     } else {
                         // A lock is on screen for this position until a later call resets the

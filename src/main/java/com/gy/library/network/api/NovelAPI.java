@@ -96,6 +96,10 @@ public interface NovelAPI {
     @GET("/api/user/chapters")
     Observable<ResponseBody> getBookChapters(@Query("bookId") String bookId, @Query("channel") String channel);
 
+    /** A chapter's text: {code 200, title, content, lock}, or code 402 while it is locked. */
+    @GET("/api/chapter")
+    Observable<ResponseBody> getChapter(@Query("bookId") String bookId, @Query("chapterId") String chapterId);
+
     //书籍详情
     @GET
     Observable<ResponseBody> getBookInfo(@Url String url, @Query("channel") String channel);
