@@ -1,10 +1,12 @@
 package com.example.moudle_novel_ui.ui.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.box.lib_apidata.db.novel.CollBookBean;
 import com.example.app_sdk.R;
 import com.example.lib_db_moudle.bean.PageBean;
 import com.example.lib_db_moudle.bean.StatsBean;
@@ -23,6 +25,7 @@ import testsupport.AppTest;
 import static com.example.moudle_novel_ui.ui.fragment.LibraryTabTest.host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J7: the Me tab shows the signed-in user's profile, wallet and reading history. */
 public class MeTabTest extends AppTest {
@@ -47,6 +50,10 @@ public class MeTabTest extends AppTest {
         PageBean.PageItemBean item = ((ReadHistoryAdapter) history.getAdapter()).getData().get(0);
         assertEquals("1002", item.getId());
         assertTrue(item.getCover().endsWith("/1002.png"));
+
+        history.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent read = shadowOf(f.getActivity()).getNextStartedActivity();
+        assertEquals("1002", read.<CollBookBean>getParcelableExtra("extra_coll_book").get_id());
     }
 
     @Test
