@@ -792,6 +792,81 @@ final class Store {
         return new JsonPrimitive(1);
     }
 
+    // ---- web pages: the web host (/web/...) and the about page on the API host ----
+
+    /** Each page's script: bridge calls through the web screen's DWebView, API calls as the app's user. */
+    private static final String JS = "<script>function bridge(n,a){return window._dsbridge?_dsbridge.call(n,JSON.stringify(a||{})):null}"
+            + "function push(u){bridge('push',{url:u})}function show(h){document.getElementById('c').innerHTML=h}"
+            + "function api(p,f,b){var x=new XMLHttpRequest();x.open(b?'POST':'GET',p);x.setRequestHeader('AUTH-TOKEN',bridge('getToken')||'');"
+            + "x.setRequestHeader('Content-Type','application/json');x.onload=function(){f(JSON.parse(x.responseText))};x.send(b?JSON.stringify(b):null)}</script>";
+
+    /** The HTML of a page the app's links name (path without the /web prefix); null for any other path. */
+    String page(Req r) {
+        String p = r.path.startsWith("/web/") ? r.path.substring(4) : r.path, detail = r.host + "web/book/detail?bookId=";
+        String list = "function(h){var s='';(h.items||[]).forEach(function(i){s+='<li onclick=\"push(\\''+'" + detail
+                + "'+i.title+'\\')\">'+i.cover+' (chapter '+i.wordCount+')</li>'});show(h.total==401?'Sign in to see your history':'<ul>'+s+'</ul>')}";
+        switch (p) {
+            case "/account/about":
+                return html("About us", "<p>Novel is a reading app with " + books.size() + " books in "
+                        + books.values().stream().map(b -> b.category).distinct().sorted().collect(Collectors.joining(", "))
+                        + ". New readers get " + data.newUserCoins + " coins; watching an ad earns " + data.adRewardVouchers
+                        + " vouchers, up to " + data.adRewardsPerDay + " times a day.</p>", "");
+            case "/account/edit":
+                return html("My profile", "", "api('/api/user/info',function(u){show(u.id==401?'Not signed in':'<p>Name: '+u.title+'</p><p>ID: '+u.name+'</p>')})");
+            case "/account/wallet":
+            case "/voucher/earn-records":
+                return html(p.equals("/account/wallet") ? "My wallet" : "Vouchers", "", "api('/api/user/wallet',function(w){api('/api/user/info',function(u){"
+                        + "show(w.total==401?'Not signed in':'<p>Coins: '+w.min+'</p><p>Vouchers: '+w.max+'</p><p>Ad rewards left today: '+u.chapter.index+' ('+u.chapter.name+')</p>')})})");
+            case "/account/library/reading-history":
+                return html("Reading history", "", "api('/api/user/history'," + list + ")");
+            case "/trendingnow": return bookList(r, "Trending Now", shelf("trendingNow", all()));
+            case "/top": return bookList(r, "Top 10", limit(shelf("trendingNow", all()), 10));
+            case "/new-arrivals": return bookList(r, "New Arrivals", shelf("newArrival", all()));
+            case "/category/list": return bookList(r, esc(r.q("categoryName")), filter(all(), b -> b.category.equals(r.q("categoryName"))));
+            case "/offers/new-user":
+                return html("New reader offer", "<p>Sign up and get " + data.newUserCoins + " coins.</p><button onclick=\"bridge('login')\">Sign in</button>"
+                        + items(r, limit(shelf("limitedFree", all()), 5)), "");
+            case "/book/detail":
+                Book b = books.get(r.q("bookId"));
+                if (b == null) return null;
+                return html(esc(b.title), "<p>by " + esc(b.author) + " · " + b.category + "</p><p>" + esc(b.description) + "</p>"
+                        + "<button onclick=\"push('" + detail + b.id + "')\">Details</button> <button onclick=\"push('" + r.host + "web/chapter/"
+                        + b.uuid(0) + "?bookId=" + b.id + "')\">Read</button> <button onclick=\"push('" + r.host + "web/store')\">Top up</button>", "");
+            case "/store/PurchaseResult":
+                Order order = orders.get(r.q("orderId"));
+                return html("Purchase result", "<p>" + ("1".equals(r.q("status")) ? "Purchase successful" : "Purchase failed")
+                        + (order == null ? "" : ": " + order.productId) + "</p><button onclick=\"bridge('back')\">Back</button>", "");
+            case "/feedback/error-report":
+                return html("Report an error", "<textarea id='d'></textarea><input id='e' placeholder='Email'><button onclick=\"api('/api/feedback/send',"
+                        + "function(f){show(f.message)},{type:'Error report',email:document.getElementById('e').value,description:'Book "
+                        + esc(r.q("bookId")) + ", chapter " + esc(r.q("chapterId")) + ": '+document.getElementById('d').value,picture:[]})\">Send</button>", "");
+            default: return null;
+        }
+    }
+
+    private String bookList(Req r, String title, List<Book> l) {
+        return html(title, items(r, l), "");
+    }
+
+    /** Each book a bridge call that opens its details. */
+    private static String items(Req r, List<Book> l) {
+        StringBuilder sb = new StringBuilder("<ul>");
+        for (Book b : l) {
+            sb.append("<li onclick=\"push('").append(r.host).append("web/book/detail?bookId=").append(b.id).append("')\">")
+                    .append(esc(b.title)).append(" · ").append(esc(b.author)).append("</li>");
+        }
+        return sb.append("</ul>").toString();
+    }
+
+    private static String html(String title, String body, String script) {
+        return "<!DOCTYPE html><html><head><meta charset='utf-8'><title>" + title + "</title>" + JS + "</head><body><h1>" + title
+                + "</h1><div id='c'>" + body + "</div><script>" + script + "</script></body></html>";
+    }
+
+    private static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&#39;").replace("\"", "&quot;");
+    }
+
     // ---- images, test look-in, helpers ----
 
     /** Colour for /img/<name>.png: the book's colour for covers and banners, else one derived from the name. */

@@ -10,6 +10,8 @@
  *   GET /api/home/section/<shelf>?scope=all|romance|new|werewolf, /api/home/top-10, /api/home/flash-sale,
  *       /api/home/tag?name=<tag>: the "more" lists whose urls the home replies hand out (page, size).
  *   GET /img/<name>.png: a small solid-colour PNG (book covers, banners, avatars).
+ *   GET /account/about and /web/<page>: the HTML pages the app opens in its web screen (Store.page); their
+ *       links are bridge calls (window._dsbridge.call) and their data comes from the API as the app's user.
  * The caller is the user whose token comes in AUTH-TOKEN (or Authorization: Bearer <token>).
  */
 package stubserver;
@@ -135,14 +137,17 @@ public final class StubServer {
                     // not JSON: treated as an empty body
                 }
                 JsonElement res;
+                String html = null;
                 synchronized (store) {
                     res = store.handle(r);
+                    if (res == null) html = store.page(r);
                 }
-                if (res == null) {
+                if (html != null) type = "text/html; charset=utf-8";
+                if (res == null && html == null) {
                     status = 404;
                     res = Store.o("code", 404, "message", "Not found");
                 }
-                out = res.toString().getBytes(StandardCharsets.UTF_8);
+                out = (html != null ? html : res.toString()).getBytes(StandardCharsets.UTF_8);
             }
         } catch (RuntimeException e) {
             status = 500;

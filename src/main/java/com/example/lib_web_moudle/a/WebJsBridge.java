@@ -54,11 +54,13 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public void clearCache(Object o){
+        activity.runOnUiThread(() -> {
         CustomAlertDialog dialogHelper = new CustomAlertDialog(activity, true);
         dialogHelper.setTitle(R.string.setting_clear_cache);
         dialogHelper.setMessage(R.string.clear_cache_confirm);
         dialogHelper.setConfirmButton(activity.getString(R.string.clear), view -> confirmClearCache(dialogHelper, view));
         dialogHelper.setCancelButton(activity.getString(R.string.cancel), view -> dialogHelper.dismiss());
+        });
     }
 
     private void confirmClearCache(CustomAlertDialog dialogHelper, View view) {
@@ -175,7 +177,7 @@ public class WebJsBridge {
         try {
             context.startActivity(share);
         } catch (ActivityNotFoundException notFound) {
-            ToastUtils.show(context, "Whatsapp have not been installed.");
+            activity.runOnUiThread(() -> ToastUtils.show(context, "Whatsapp have not been installed."));
         }
     }
 
@@ -280,7 +282,7 @@ public class WebJsBridge {
         JSONObject jsonObject = JSON.parseObject(o.toString());
         if(jsonObject != null){
             String productId = jsonObject.getString("product_id");
-            GpPay.pay(activity, productId, false);
+            activity.runOnUiThread(() -> GpPay.startPay(activity, productId, false));
         }
     }
 }

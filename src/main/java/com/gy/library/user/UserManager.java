@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.box.lib_apidata.entities.User;
 import com.example.lib_common_moudle.AppConfig2;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.params.Payload;
@@ -170,6 +171,18 @@ public class UserManager {
     public void saveToken(String token) {
         AppConfig2.token = token;
         SpHelper.putStringChained("novel_login_token", token);
+    }
+
+    /**
+     * Keeps a signed-in user (Google/Facebook login): its token, which isLogin, getToken and the
+     * request headers read, and its uuid.
+     */
+    public void saveUser(User user) {
+        if (user == null) {
+            return;
+        }
+        saveToken(user.getToken());
+        saveUuid(user.getUid());
     }
 
     public void saveUuid(String uuid) {

@@ -14,14 +14,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import analytics.facebook.logger.FbEventLogger;
-import analytics.report.event.core.ReportHelper;
+import analytics.facebook.events.FbEventLogger;
+import com.box.lib_common.report.ReportHelper;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.app_sdk.R;
-import com.example.app_sdk.R2;
 import com.example.lib_common_moudle.AppConfig2;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.params.Payload;
@@ -58,6 +58,7 @@ import org.json.JSONObject;
  * Login screen with Google and Facebook sign-in. Both paths post the provider token to the backend
  * and pass the reply to dealLoginResponse.
  */
+@Route(path = "/user/view/novelloginawardactivity")
 public class LoginActivity extends CommonBaseActivity {
 
     private static final String TAG = "LoginActivity";
@@ -66,19 +67,19 @@ public class LoginActivity extends CommonBaseActivity {
      * Fields bound with BindView must not be private, because LoginActivity_ViewBinding assigns
      * them directly.
      */
-    @BindView(R2.id.iv_close)
+    @BindView(R.id.iv_close)
     ImageView mBack;
 
-    @BindView(R2.id.iv_logo)
+    @BindView(R.id.iv_logo)
     protected ImageView mLogo;
 
-    @BindView(R2.id.rl_google)
+    @BindView(R.id.rl_google)
     RelativeLayout mRlGoogleLogin;
 
-    @BindView(R2.id.rl_facebook)
+    @BindView(R.id.rl_facebook)
     protected RelativeLayout mRlFacebookLogin;
 
-    @BindView(R2.id.tv_privacy)
+    @BindView(R.id.tv_privacy)
     TextView mTvPrivacy;
 
     /**
@@ -167,15 +168,15 @@ public class LoginActivity extends CommonBaseActivity {
     private void handleFacebookGraphResult(JSONObject object, GraphResponse response) {
         // Any of these conditions ends the Facebook flow with a toast, and no backend request is
         // sent.
-        if (response == null || response.b() != null || object == null) {
+        if (response == null || response.getError() != null || object == null) {
             ToastUtils.show(mActivity, "facebookLoginFail");
             return;
         }
         String userId = object.optString("id");
 
         String accessToken = "";
-        if (response.e() != null && response.e().k() != null) {
-            accessToken = response.e().k().m();
+        if (response.getRequest() != null && response.getRequest().getAccessToken() != null) {
+            accessToken = response.getRequest().getAccessToken().getToken();
         }
 
         // Only a non-empty token reaches syncWithFb.
@@ -210,7 +211,7 @@ public class LoginActivity extends CommonBaseActivity {
             }
 
             // 通知更新界面
-            EventBus.c().l(new Payload("login_novel_success"));
+            EventBus.getDefault().post(new Payload("login_novel_success"));
 
             // 关闭当前页面
             finish();
@@ -279,7 +280,7 @@ public class LoginActivity extends CommonBaseActivity {
             if (isFb) {
                 channel = "facebook";
                 type = "1";
-                FbEventLogger.get(mContext).logEvent("fb_mobile_complete_registration");
+                FbEventLogger.newLogger(mContext).logEvent("fb_mobile_complete_registration");
             } else {
                 channel = "google";
                 type = "0";
@@ -298,11 +299,11 @@ public class LoginActivity extends CommonBaseActivity {
 
     private void getLoginInfo(com.facebook.login.LoginResult loginResult) {
 
-        GraphRequest request = GraphRequest.newMeRequest(loginResult.a(), (object, response) -> {
+        GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), (object, response) -> {
             handleFacebookGraphResult(object, response);
         });
 
-        request.j();
+        request.executeAsync();
 
     }
 
@@ -335,12 +336,12 @@ public class LoginActivity extends CommonBaseActivity {
 
     //Facebook
     private void loginFaceBook() {
-        FacebookSdk.d();
+        FacebookSdk.fullyInitialize();
         // Every Facebook tap creates and registers a new manager and callback. onActivityResult
         // forwards only to the latest one.
         callbackManager = CallbackManager.Factory.create();
         registerCallback(callbackManager);
-        LoginManager.getInstance().o(mActivity, Arrays.asList("public_profile", "email"));
+        LoginManager.getInstance().logInWithReadPermissions(mActivity, Arrays.asList("public_profile", "email"));
     }
 
     private void loginGoogle() {
@@ -402,9 +403,9 @@ public class LoginActivity extends CommonBaseActivity {
 
 
         Observable<ResultBean2> observable =
-                RetrofitClient.getApi().fbLogin(params);
-        RetrofitClient.transform(observable)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.c())
+                RetrofitClient.getNovelApi().fbLogin(params);
+        RetrofitClient.applySchedulers(observable)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResultBean2>() {
                     @Override
@@ -445,9 +446,9 @@ public class LoginActivity extends CommonBaseActivity {
         String url = getGoogleLoginUrl();
         LogUtils.debug("dove_login", "syncWithGoogle--" + url);
 
-        Observable<ResultBean2> observable = RetrofitClient.getApi().googleLogin(url, params);
-        RetrofitClient.transform(observable)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.c())
+        Observable<ResultBean2> observable = RetrofitClient.getNovelApi().googleLogin(url, params);
+        RetrofitClient.applySchedulers(observable)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResultBean2>() {
                     @Override

@@ -276,7 +276,7 @@ public class MeFeedbackActivity extends CommonBaseActivity {
         // The request runs off the main thread, and callbacks come back on the main thread because
         // they touch views.
         RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().feedback(params))
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<SureResponse>() {
                     @Override
