@@ -170,8 +170,8 @@ public class HomeLibraryAdapter extends BaseMultiItemQuickAdapter<BookCardBean, 
 
                     }
                 });
-                // Every bind in edit mode starts the check unselected.
-                mCheck.setSelected(false);
+                // Each bind in edit mode shows whether this id is in deleteList.
+                mCheck.setSelected(deleteList.contains(id));
 
                 mCheckLayout.setVisibility(View.VISIBLE);
                 mCheck.setVisibility(View.VISIBLE);

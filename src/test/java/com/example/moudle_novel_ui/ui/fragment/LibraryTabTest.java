@@ -1,5 +1,7 @@
 package com.example.moudle_novel_ui.ui.fragment;
 
+import android.view.View;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,6 +48,7 @@ public class LibraryTabTest extends AppTest {
         NovelFragment f = host(new NovelFragment());
         waitFor("book on the shelf and in the database", () -> onShelf(f, "1003") && BookDbHelper.getInstance().queryBook("1003") != null);
         assertTrue(SpHelper.getString2("sp_home_library", "").contains("1003"));
+        waitFor("library banner", () -> f.getView().findViewById(R.id.banner_library).getVisibility() == View.VISIBLE);
 
         f.getView().findViewById(R.id.iv_library_edit).performClick();
         RecyclerView shelf = f.getView().findViewById(R.id.rv_home_library);
@@ -54,6 +57,7 @@ public class LibraryTabTest extends AppTest {
         EventBus.getDefault().post(new Payload("refresh_delete_library"));
         waitFor("book removed", () -> !onShelf(f, "1003") && !StubServer.peek(user).contains("1003"));
         assertTrue(BookDbHelper.getInstance().queryBook("1003") == null);
+        waitFor("recommendations", () -> f.getView().findViewById(R.id.rv_recommend_library).getVisibility() == View.VISIBLE);
     }
 
     @Test
