@@ -31,6 +31,8 @@ for aar in "$T"/aars/*.aar; do
     extra="$extra:$pkg"
   fi
 done
+# ARouter (runtime and route processor), ExpandableTextView and RxLifecycle name the support library.
+java scripts/Jetify.java "$T"/classes/com/{alibaba,ms,trello} "$T"/processors/arouter-compiler.jar
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
