@@ -62,7 +62,7 @@ public final class StubServer {
                     }));
                     http.start();
                 } catch (IOException e) {
-                    throw new IllegalStateException("stub server cannot listen on port " + port, e);
+                    throw new IllegalStateException("stub server cannot listen on port " + port + " (another test run holds it: run tests one at a time, e.g. flock /tmp/stub-port.lock mvn test ...)", e);
                 }
                 Function<String, String> peek = what -> {
                     synchronized (store) {
