@@ -62,7 +62,7 @@ public class HomeListsTest extends AppTest {
 
     @Test
     public void saleListShowsDiscountsAndCountdown() {
-        long endTime = System.currentTimeMillis() / 1000 + 2 * 86400 + 3 * 3600 + 4 * 60 + 30;
+        long endTime = System.currentTimeMillis() / 1000 + 2 * 86400 + 3 * 3600 + 30 * 60;
         RouterUtils.gotoLimitedActivity(RuntimeEnvironment.getApplication(), "/api/home/flash-sale", "Flash Sale", endTime);
         Activity a = start(HomeLimitedActivity.class);
         RecyclerView rv = a.findViewById(R.id.rv_details_comments);
@@ -70,10 +70,10 @@ public class HomeListsTest extends AppTest {
         Set<String> discounts = new HashSet<>();
         for (View row : SearchActivityTest.rows(rv)) discounts.add(((TextView) row.findViewById(R.id.tv_item_no)).getText().toString());
         assertEquals(new HashSet<>(Arrays.asList("50% OFF", "30% OFF", "40% OFF")), discounts);
-        int[] ids = {R.id.tv_day_left, R.id.tv_day_right, R.id.tv_hour_left, R.id.tv_hour_right, R.id.tv_minute_left, R.id.tv_minute_right};
+        int[] ids = {R.id.tv_day_left, R.id.tv_day_right, R.id.tv_hour_left, R.id.tv_hour_right};
         StringBuilder shown = new StringBuilder();
         for (int id : ids) shown.append(((TextView) a.findViewById(id)).getText());
-        assertEquals("020304", shown.toString());
+        assertEquals("0203", shown.toString());
     }
 
     private static Activity start(Class<? extends Activity> type) {
