@@ -1,10 +1,16 @@
 package com.facebook;
 
-import android.util.Log;
-
-/** Stand-in for Facebook's SDK set-up (Facebook's SDK is a sign-in service, not served here). */
+/*
+ * Stand-in for the Facebook SDK's switches (an outside service, not here): only the members the
+ * app calls. With no SDK behind them, the switches have nothing to turn on or off.
+ */
 public class FacebookSdk {
+    public static void setAutoInitEnabled(boolean enabled) {
+    }
+
     public static void fullyInitialize() {
-        Log.d("FacebookSdk", "stand-in initialised");
+    }
+
+    public static void setAutoLogAppEventsEnabled(boolean enabled) {
     }
 }
