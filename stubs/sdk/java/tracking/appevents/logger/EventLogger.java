@@ -16,4 +16,12 @@ public class EventLogger {
     public void logEvent(String name, Bundle params) {
         Log.d("EventLogger", "event " + name + " " + params);
     }
+
+    public void logEvent(String name) {
+        logEvent(name, null);
+    }
+
+    public void logEvent(String name, double value, Bundle params) {
+        Log.d("EventLogger", "event " + name + " " + value + " " + params);
+    }
 }

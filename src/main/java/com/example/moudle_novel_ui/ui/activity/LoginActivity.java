@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import analytics.facebook.events.FbEventLogger;
+import tracking.appevents.logger.EventLogger;
 import com.box.lib_common.report.ReportHelper;
 
 import butterknife.BindView;
@@ -280,7 +280,7 @@ public class LoginActivity extends CommonBaseActivity {
             if (isFb) {
                 channel = "facebook";
                 type = "1";
-                FbEventLogger.newLogger(mContext).logEvent("fb_mobile_complete_registration");
+                EventLogger.newLogger(mContext).logEvent("fb_mobile_complete_registration");
             } else {
                 channel = "google";
                 type = "0";
