@@ -2,6 +2,9 @@ package testsupport;
 
 import android.os.Looper;
 
+import com.example.lib_common_moudle.storage.SpHelper;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +25,17 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() {
         StubServer.startDefault();
+    }
+
+    /**
+     * SpHelper keeps the preferences it opened in a static field, which outlives the Application of
+     * an earlier test in the same sandbox: it opens them again from this test's Application.
+     */
+    @Before
+    public void reopenSpHelper() throws ReflectiveOperationException {
+        java.lang.reflect.Field prefs = SpHelper.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
     }
 
     /**

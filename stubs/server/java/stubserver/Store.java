@@ -38,6 +38,7 @@ final class Store {
     static final class Data {
         String currency;
         int newUserCoins, adRewardsPerDay, adRewardVouchers, saleHours;
+        JsonObject globalConfig;
         List<Pack> packages;
         List<Book> books;
     }
@@ -176,6 +177,7 @@ final class Store {
             case "/api/recharge/addVoucher": return addVoucher(r);
             case "/api/readtime/add": return readTime(r);
             case "/api/feedback/send": return feedback(r);
+            case "/api/config/global": return data.globalConfig.deepCopy();
             case "/api/user/event-tracking":
                 events.add(o("uid", r.user == null ? null : r.user.uid, "event", r.in));
                 return new JsonPrimitive(1);

@@ -9,6 +9,7 @@
  *       a locked chapter the caller has not bought answers {code:402, message, lock:1, cost, chapterId, index}.
  *   GET /api/home/section/<shelf>?scope=all|romance|new|werewolf, /api/home/top-10, /api/home/flash-sale,
  *       /api/home/tag?name=<tag>: the "more" lists whose urls the home replies hand out (page, size).
+ *   GET /api/config/global?lang=<code>: the award host's global settings (books.json "globalConfig").
  *   GET /img/<name>.png: a small solid-colour PNG (book covers, banners, avatars).
  * The caller is the user whose token comes in AUTH-TOKEN (or Authorization: Bearer <token>).
  */

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import com.box.lib_common.rxbus.AdRxEvent;
 import com.box.lib_common.rxbus.RxBus;
+import com.box.lib_mkit_advertise.splashAd.SplashAdManager;
+import com.box.lib_mkit_advertise.splashAd.SplashMobView;
 
 /**
  * The app's entry to its ad places: banners go into their container, full-screen (rewarded) ads report
@@ -34,5 +36,13 @@ public class AdManager {
         }
         currentAdPosition = adPosition;
         new Handler(Looper.getMainLooper()).post(() -> RxBus.getDefault().post(new AdRxEvent("Rx_VIDEO_AD_CLOSE", false)));
+    }
+
+    /**
+     * The splash ad: the listener gets a splash view that shows no ad (state 0), so the splash's own
+     * timer moves on.
+     */
+    public static void loadSplashAd(Activity activity, boolean reload, SplashAdManager.SplashAdListener listener) {
+        listener.showSplashAdView(new SplashMobView(activity), 0);
     }
 }

@@ -103,7 +103,7 @@ public class SplashActivity extends BaseActivity {
      * BackgroundTasks
      */
     private void initBackgroundTasks() {
-        ReportHelper.Session session = ReportHelper.newSession();
+        ReportHelper.Event session = ReportHelper.newSession();
         session.setEventName("fh");
         session.putParam("fh", "fh");
         session.report();
@@ -148,9 +148,9 @@ public class SplashActivity extends BaseActivity {
     private void getGlobalConfig() {
         DebugUtils.Logd("roz_other", "getGlobalConfig");
 
-        ApiClient.getConfigService(mContext).getGlobalConfig(LangUtils.getContentLangCode(mContext)).I(rx.i.a_2.c())
-                .z(rx.d.b.a_2.b())
-                .E(new DefaultSubscriber<GlobalConfig>() {
+        ApiClient.getConfigService(mContext).getGlobalConfig(LangUtils.getContentLangCode(mContext)).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DefaultSubscriber<GlobalConfig>() {
                     @Override
                     protected void onResponse(GlobalConfig globalConfig) {
                         if (null != globalConfig) {

@@ -1,0 +1,39 @@
+package com.box.lib_apidata.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.example.lib_common_moudle.AppConfig2;
+
+/**
+ * The app's settings store: the same preferences file as SpHelper, so both read the same values.
+ */
+public class SharedPrefUtil {
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(AppConfig2.SP_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static String getString(Context context, String key, String defValue) {
+        return prefs(context).getString(key, defValue);
+    }
+
+    public static void saveString(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        return prefs(context).getBoolean(key, defValue);
+    }
+
+    public static void saveBoolean(Context context, String key, boolean value) {
+        prefs(context).edit().putBoolean(key, value).apply();
+    }
+
+    public static int getInt(Context context, String key, int defValue) {
+        return prefs(context).getInt(key, defValue);
+    }
+
+    public static void saveInt(Context context, String key, int value) {
+        prefs(context).edit().putInt(key, value).apply();
+    }
+}
