@@ -2,12 +2,15 @@ package testsupport;
 
 import android.os.Looper;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.lib_common_moudle.storage.SpHelper;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -28,14 +31,15 @@ public abstract class AppTest {
     }
 
     /**
-     * SpHelper keeps the preferences it opened in a static field, which outlives the Application of
-     * an earlier test in the same sandbox: it opens them again from this test's Application.
+     * SpHelper and ARouter keep the Application of an earlier test in the same sandbox in static
+     * fields: both are pointed at this test's Application.
      */
     @Before
-    public void reopenSpHelper() throws ReflectiveOperationException {
-        java.lang.reflect.Field prefs = SpHelper.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
+    public void forgetEarlierApplication() throws ClassNotFoundException {
+        ReflectionHelpers.setStaticField(SpHelper.class, "prefs", null);
+        ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
+        ARouter.init(RuntimeEnvironment.getApplication());
     }
 
     /**

@@ -1,8 +1,10 @@
 package com.example.lib_common_moudle;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.os.Bundle;
 import android.os.Process;
 import android.util.DisplayMetrics;
 
@@ -16,9 +18,50 @@ import java.util.List;
 import java.util.Locale;
 
 public class BaseApplication extends BaseLibApplication {
+  private static BaseApplication application;
+  /** True while one of the app's screens is started (on screen). */
+  public boolean isForeground;
+  private int startedScreens;
+
+  public static BaseApplication getApplication() {
+    return application;
+  }
+
   @Override
   public void onCreate() {
     super.onCreate();
+    application = this;
+    registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+      @Override
+      public void onActivityStarted(Activity activity) {
+        isForeground = ++startedScreens > 0;
+      }
+
+      @Override
+      public void onActivityStopped(Activity activity) {
+        isForeground = --startedScreens > 0;
+      }
+
+      @Override
+      public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+      }
+
+      @Override
+      public void onActivityResumed(Activity activity) {
+      }
+
+      @Override
+      public void onActivityPaused(Activity activity) {
+      }
+
+      @Override
+      public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+      }
+
+      @Override
+      public void onActivityDestroyed(Activity activity) {
+      }
+    });
     setLanguage();
     initLiveService();
 

@@ -10,7 +10,7 @@ import com.box.lib_apidata.entities.PushData;
 import com.box.lib_apidata.http.ApiClient;
 import com.box.lib_apidata.http.DefaultSubscriber;
 import com.box.lib_apidata.utils.SharedPrefUtil;
-import com.box.lib_common.base.BaseApplication;
+import com.example.lib_common_moudle.BaseApplication;
 import com.box.lib_common.utils.ActivityStack;
 
 import java.util.List;

@@ -29,7 +29,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.box.lib_apidata.db.novel.BookChapterBean;
 import com.box.lib_apidata.db.novel.CollBookBean;
 import com.box.lib_apidata.utils.SharedPrefUtil;
-import com.box.lib_common.base.BaseApplication;
+import com.example.lib_common_moudle.BaseApplication;
 import com.box.lib_common.rxbus.AdRxEvent;
 import com.box.lib_common.rxbus.RxBus;
 import com.box.lib_common.rxbus.RxEventSubscriber;
