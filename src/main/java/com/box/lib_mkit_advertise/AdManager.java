@@ -1,10 +1,12 @@
 package com.box.lib_mkit_advertise;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.box.lib_apidata.entities.advertisement.RozAdBean;
 import com.box.lib_common.rxbus.AdRxEvent;
 import com.box.lib_common.rxbus.RxBus;
 import com.box.lib_mkit_advertise.splashAd.SplashAdManager;
@@ -41,6 +43,30 @@ public class AdManager {
         }
         currentAdPosition = adPosition;
         new Handler(Looper.getMainLooper()).post(() -> RxBus.getDefault().post(new AdRxEvent("Rx_VIDEO_AD_CLOSE", false)));
+    }
+
+    public static void loadAdWithParams(ViewGroup container, Activity activity, int adPosition, String key, String extra, int type) {
+        loadAd(container, activity, adPosition, type);
+    }
+
+    public static void showNativeAd(ViewGroup container, Activity activity, int adPosition, int type) {
+        loadAd(container, activity, adPosition, type);
+    }
+
+    /** An ad network's ad: a banner into a container, else a full-screen ad (see showAd). */
+    public static void showSdkAd(ViewGroup container, Activity activity, int adPosition, String key, String extra, int type) {
+        showAd(container, activity, adPosition, type);
+    }
+
+    /** A house ad (the app's own) was shown at the place: its impression is reported. */
+    public static void showAd(Context context, RozAdBean ad, String adKey, int adPosition) {
+        AdEventReporter.report(context, AdEventReporter.getInstance().buildEvents("1", String.valueOf(ad.getAdId()), adKey,
+                String.valueOf(adPosition), "0"), String.valueOf(ad.getAdId()), ad.getLandingUrl(), null);
+    }
+
+    /** A house ad's action (a tap): its landing page opens. */
+    public static void handleAdAction(Activity activity, RozAdBean ad, String planId, int adPosition) {
+        AdClickHandler.handleClick(activity, planId, String.valueOf(ad.getAdId()), ad.getLandingUrl(), null);
     }
 
     /**

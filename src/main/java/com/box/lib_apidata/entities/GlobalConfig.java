@@ -9,4 +9,20 @@ public class GlobalConfig {
     public String mainTabsToHide, mainTabsOrder;
     public String langswitch, defaultPage, searchUrl;
     public Integer googleLoginSwitch, optLoginSwitch, fbLoginSwitch, showFaq, tenjinSwitch, mePageFlagSwitch;
+    /** Share/SMS hosts, counts and intervals of the background reports, the full-screen push settings. */
+    public String shareApiUrl, smsApiUrl;
+    public Integer qrDTimes, videoCacheSize, dailyReportTimes, dailyReportInterval, umIntervalSmall, umIntervalMedium,
+            umIntervalBig, maxDailyHeartTimes, maxDailyReportTimes, smsChannelNo, smsTimes, sMaxTime, sMaxCount,
+            sMaxDestroyCount, sMinInterval, switchMillion;
+    public int badgeSwitch, shareFacebookSwitch;
+    public KeepAliveInfo keepAliveInfo;
+    public java.util.Map<String, Object> fullScreen;
+
+    public static class KeepAliveInfo {
+        private String status;
+
+        public String getStatus() {
+            return status;
+        }
+    }
 }

@@ -2,6 +2,8 @@ package com.box.lib_apidata.http;
 
 import android.content.Context;
 
+import com.gy.library.network.HeaderInterceptor;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -10,7 +12,8 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The award host's services (RxJava 1), on the host set at start from res/values/config.xml.
+ * The award host's services (RxJava 1), on the host set at start from res/values/config.xml; each
+ * request carries the app's headers (the user's token, the app's version).
  */
 public class ApiClient {
     private static String baseUrl;
@@ -24,13 +27,25 @@ public class ApiClient {
         return getRetrofit().create(ConfigService.class);
     }
 
+    public static ApiService getService(Context context) {
+        return getRetrofit().create(ApiService.class);
+    }
+
+    public static AdService getAdService(Context context) {
+        return getRetrofit().create(AdService.class);
+    }
+
+    public static AwardService getAwardService(Context context) {
+        return getRetrofit().create(AwardService.class);
+    }
+
     private static synchronized Retrofit getRetrofit() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                    .client(new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS)
+                    .client(new OkHttpClient.Builder().addInterceptor(new HeaderInterceptor()).connectTimeout(10, TimeUnit.SECONDS)
                             .readTimeout(10, TimeUnit.SECONDS).build())
                     .build();
         }

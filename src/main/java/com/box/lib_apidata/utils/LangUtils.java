@@ -9,4 +9,8 @@ public class LangUtils {
     public static String getContentLangCode(Context context) {
         return context.getResources().getConfiguration().locale.getLanguage();
     }
+
+    public static String getContentLang(Context context) {
+        return getContentLangCode(context);
+    }
 }

@@ -8,4 +8,6 @@ import java.util.Map;
  */
 public class PageConfigUtil {
     public static final Map<String, Integer> pageReflector = new HashMap<>();
+    /** The tab the main screen opens on when the server names no known page (Discover). */
+    public static final int TAB_DEFAULT_POSITION = 1;
 }

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.example.lib_common_moudle.AppConfig2;
 
+import java.util.Map;
+
 /**
  * The app's settings store: the same preferences file as SpHelper, so both read the same values.
  */
@@ -35,5 +37,25 @@ public class SharedPrefUtil {
 
     public static void saveInt(Context context, String key, int value) {
         prefs(context).edit().putInt(key, value).apply();
+    }
+
+    /** Writes all values at once by their type; a null value removes its key. */
+    public static void saveAll(Context context, Map<String, Object> values) {
+        SharedPreferences.Editor editor = prefs(context).edit();
+        for (Map.Entry<String, Object> e : values.entrySet()) {
+            Object v = e.getValue();
+            if (v == null) {
+                editor.remove(e.getKey());
+            } else if (v instanceof Boolean) {
+                editor.putBoolean(e.getKey(), (Boolean) v);
+            } else if (v instanceof Integer) {
+                editor.putInt(e.getKey(), (Integer) v);
+            } else if (v instanceof Long) {
+                editor.putLong(e.getKey(), (Long) v);
+            } else {
+                editor.putString(e.getKey(), v.toString());
+            }
+        }
+        editor.apply();
     }
 }

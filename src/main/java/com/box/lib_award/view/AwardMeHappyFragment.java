@@ -40,7 +40,6 @@ import com.box.lib_apidata.utils.LangUtils;
 import com.box.lib_apidata.utils.RedDotHelper;
 import com.box.lib_apidata.utils.SharedPrefUtil;
 import com.box.lib_award.R;
-import com.box.lib_award.R2;
 import com.box.lib_award.viewmodel.AwardMeViewModel;
 import com.box.lib_award.viewmodel.SettingViewModel;
 import com.box.lib_common.base.BaseFragment;
@@ -49,15 +48,15 @@ import com.box.lib_common.rxbus.AdRxEvent;
 import com.box.lib_common.rxbus.RxBus;
 import com.box.lib_common.listener.ClickListenerWrapper;
 import com.box.lib_common.report.ClickReport;
-import com.box.lib_common.report.PageTracker;
+import com.box.lib_common.report.PageReport;
 import com.box.lib_common.report.ReportHelper;
 import com.box.lib_common.router.LoginRouter;
 import com.box.lib_common.update.UpdateHelper;
 import com.box.lib_common.user.UserAccountManager;
 import com.box.lib_common.utils.ClipboardUtil;
-import com.box.lib_common.utils.DensityUtil;
+import com.example.lib_common_base.util.DensityUtil;
 import com.box.lib_common.utils.MoneyUtil;
-import com.box.lib_common.utils.ToastUtil;
+import com.example.lib_common_moudle.utils.ToastUtils;
 import com.box.lib_common.widget.ClickableColorSpan;
 import com.box.lib_mkit_advertise.AdClickHandler;
 import com.box.lib_mkit_advertise.AdManager;
@@ -73,57 +72,57 @@ import java.util.List;
 @Route(path = "/award/AwardMeHappyFragment")
 public class AwardMeHappyFragment extends BaseFragment implements View.OnClickListener {
 
-    @BindView(R2.id.img_me_head)
+    @BindView(R.id.img_me_head)
     ImageView mImgMeHead;
-    @BindView(R2.id.tv_me_name)
+    @BindView(R.id.tv_me_name)
     TextView mTvMeName;
-    @BindView(R2.id.tv_me_code)
+    @BindView(R.id.tv_me_code)
     TextView mTvMeCode;
-    @BindView(R2.id.img_invite_friend)
+    @BindView(R.id.img_invite_friend)
     ImageView mImgInviteFriend;
-    @BindView(R2.id.tv_invite)
+    @BindView(R.id.tv_invite)
     LinearLayout mTvInvite;
-    @BindView(R2.id.tv_income_history)
+    @BindView(R.id.tv_income_history)
     TextView mTvIncomeHistory;
-    @BindView(R2.id.tv_withdraw)
+    @BindView(R.id.tv_withdraw)
     TextView mTvWithdraw;
-    @BindView(R2.id.tv_me_faq)
+    @BindView(R.id.tv_me_faq)
     LinearLayout mTvMeFaq;
-    @BindView(R2.id.tv_me_feedback_us)
+    @BindView(R.id.tv_me_feedback_us)
     TextView mTvMeFeedbackUs;
-    @BindView(R2.id.invite_code_copy)
+    @BindView(R.id.invite_code_copy)
     TextView mTvInviteCopy;
-    @BindView(R2.id.tv_me_setting)
+    @BindView(R.id.tv_me_setting)
     TextView mTvMeSetting;
-    @BindView(R2.id.tv_me_check_update)
+    @BindView(R.id.tv_me_check_update)
     TextView mTvMeCheckUpdate;
-    @BindView(R2.id.operate_view)
+    @BindView(R.id.operate_view)
     OperateView<RozAdBean> operateView;
-    @BindView(R2.id.rl_message)
+    @BindView(R.id.rl_message)
     RelativeLayout mIvMessage;
-    @BindView(R2.id.iv_message_dot)
+    @BindView(R.id.iv_message_dots)
     ImageView mIvMessageDot;
-    @BindView(R2.id.tv_to_scan)
+    @BindView(R.id.tv_to_scan)
     TextView tv_to_scan;
-    @BindView(R2.id.tv_total_income)
+    @BindView(R.id.tv_total_income)
     TextView tv_total_income;
-    @BindView(R2.id.ll_income_coins)
+    @BindView(R.id.ll_income_coins)
     LinearLayout ll_income_coins;
-    @BindView(R2.id.ll_income_balance)
+    @BindView(R.id.ll_income_balance)
     LinearLayout ll_income_balance;
-    @BindView(R2.id.tv_income_coins)
+    @BindView(R.id.tv_income_coins)
     AppCompatTextView tv_income_coins;
-    @BindView(R2.id.tv_coins_jump)
+    @BindView(R.id.tv_coins_jump)
     TextView tv_coins_jump;
-    @BindView(R2.id.tv_text_conis)
+    @BindView(R.id.tv_text_conis)
     TextView tv_text_conis;
-    @BindView(R2.id.tv_text_balance)
+    @BindView(R.id.tv_text_balance)
     TextView tv_text_balance;
-    @BindView(R2.id.tv_income_balance)
+    @BindView(R.id.tv_income_balance)
     AppCompatTextView tv_income_balance;
-    @BindView(R2.id.ad_container_float)
+    @BindView(R.id.v_ad_container_float)
     LinearLayout adContainerFloat;
-    @BindView(R2.id.ad_container_bottom)
+    @BindView(R.id.v_ad_container_bottom)
     LinearLayout adContainerBottom;
     Unbinder unbinder;
 
@@ -411,7 +410,7 @@ public class AwardMeHappyFragment extends BaseFragment implements View.OnClickLi
                 // A null update result means no newer version exists, so the user only sees a
                 // toast.
                 if (updateResult == null) {
-                    ToastUtil.show(mContext, getString(R.string.the_latest_version));
+                    ToastUtils.show(mContext, getString(R.string.the_latest_version));
                 } else {
                     UpdateHelper updateHelper = new UpdateHelper(mContext);
                     updateHelper.handleResult(updateResult, null);
@@ -575,7 +574,7 @@ public class AwardMeHappyFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onPause() {
         super.onPause();
-        PageTracker.pageEnd(mContext, "Me 页面", false);
+        PageReport.onPageEnd(mContext, "Me 页面", false);
         // The banner loop is only stopped or started while the banner is visible, which keeps
         // pause and resume symmetric.
         if (operateView.getVisibility() == View.VISIBLE) {
@@ -586,7 +585,7 @@ public class AwardMeHappyFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.pageStart(mContext, "Me 页面", false);
+        PageReport.onPageStart(mContext, "Me 页面", false);
         // On resume, user data is refreshed only when the fragment is the one the user sees.
         if (getUserVisibleHint()) {
             this.initUserView();

@@ -17,11 +17,10 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.box.lib_apidata.Constants;
 import com.box.lib_award.R;
-import com.box.lib_award.R2;
 import com.box.lib_common.base.BaseActivity;
 import com.box.lib_common.base.BaseFragment;
 import com.box.lib_common.base.SusPagerAdapter;
-import com.box.lib_common.event.AdRxEvent;
+import com.box.lib_common.rxbus.AdRxEvent;
 import com.box.lib_common.report.PageReport;
 import com.box.lib_common.router.LoginRouter;
 import com.box.lib_common.tablayout.SlidingTabLayout;
@@ -39,15 +38,15 @@ public class AwardShareTaskActivity extends BaseActivity {
     private Unbinder bind;
     private List<Fragment> fragmentList;
 
-    @BindView(R2.id.tab_layout)
+    @BindView(R.id.tab_layout)
     SlidingTabLayout mTabLayout;
-    @BindView(R2.id.view_pager)
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     ImageView mIvBack;
-    @BindView(R2.id.iv_learn_more)
+    @BindView(R.id.iv_learn_more)
     ImageView mIvLearnMore;
-    @BindView(R2.id.ad_container)
+    @BindView(R.id.ad_container)
     LinearLayout adContainer;
 
     @Override

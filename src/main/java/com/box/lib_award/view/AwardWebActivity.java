@@ -58,15 +58,14 @@ import com.box.lib_apidata.utils.ObjectUtils;
 import com.box.lib_apidata.utils.SharedPrefStrListUtil;
 import com.box.lib_apidata.utils.SharedPrefUtil;
 import com.box.lib_award.R;
-import com.box.lib_award.R2;
 import com.box.lib_award.bridge.BaseJsApi;
 import com.box.lib_award.helper.AwardHelper;
 import com.box.lib_award.helper.BaseAwardWebViewClient;
 import com.box.lib_award.viewmodel.AwardMeViewModel;
 import com.box.lib_common.base.BaseActivity;
 import com.box.lib_common.browser.BaseOptionsUtils;
-import com.box.lib_common.event.AdRxEvent;
-import com.box.lib_common.event.RxBus;
+import com.box.lib_common.rxbus.AdRxEvent;
+import com.box.lib_common.rxbus.RxBus;
 import com.box.lib_common.pedometer.StepCounterHelper;
 import com.box.lib_common.pedometer.StepSyncHelper;
 import com.box.lib_common.report.ClickReport;
@@ -78,9 +77,9 @@ import com.box.lib_common.utils.AppUtils;
 import com.box.lib_common.utils.CoinFormatUtils;
 import com.box.lib_common.utils.LoadingDialogUtils;
 import com.box.lib_common.utils.PermissionUtils;
-import com.box.lib_common.utils.ScreenUtils;
+import com.example.lib_common_base.util.screen.ScreenUtils;
 import com.box.lib_common.utils.TaskPopupUtils;
-import com.box.lib_common.utils.ToastUtil;
+import com.example.lib_common_moudle.utils.ToastUtils;
 import com.box.lib_common.utils.WebUrlHandler;
 import com.box.lib_common.webview.BackupHostChromeClient;
 import com.box.lib_common.widget.AwardNewGuidePopUtils;
@@ -119,11 +118,11 @@ public class AwardWebActivity extends BaseActivity {
     public String flagForm;
     @Autowired(name = "qrParameter")
     public String mQRParameter;
-    @BindView(R2.id.mm_award_web)
+    @BindView(R.id.mm_award_web)
     DWebView webView; //The web page displays the window.
-    @BindView(R2.id.progress_h5)
+    @BindView(R.id.progress_h5)
     ProgressBar mProgressH5; //Web page progress bar
-    @BindView(R2.id.cover_h5_error)
+    @BindView(R.id.cover_h5_error)
     FrameLayout mCoverH5Error;
     private WebChromeClient.CustomViewCallback customViewCallback;
     private View customView;
@@ -202,7 +201,7 @@ public class AwardWebActivity extends BaseActivity {
                         reportBuilder0.with(mContext).send();
                     } else {
                         webView.callHandler("verificationResult", new Object[]{"sendPhonenum", Boolean.FALSE});
-                        ToastUtil.show(mContext, TextUtils.isEmpty(otpBean.getSmsStatus()) ? "send sms error" : otpBean.getSmsStatus());
+                        ToastUtils.show(mContext, TextUtils.isEmpty(otpBean.getSmsStatus()) ? "send sms error" : otpBean.getSmsStatus());
                     }
                 }
             }
@@ -210,7 +209,7 @@ public class AwardWebActivity extends BaseActivity {
             @Override
             protected void onError(Exception e) {
                 webView.callHandler("verificationResult", new Object[]{"sendPhonenum", Boolean.FALSE});
-                ToastUtil.show(mContext, e.getMessage());
+                ToastUtils.show(mContext, e.getMessage());
             }
         });
 
@@ -223,17 +222,17 @@ public class AwardWebActivity extends BaseActivity {
                 if (otpBean != null && otpBean.isVerified()) {
                     String phoneNumber = "+" + otpBean.getMsisdn();
                     webView.callHandler("verificationResult", new Object[]{"checkVerifyCode", Boolean.TRUE});
-                    ToastUtil.show(mContext, "bind success");
+                    ToastUtils.show(mContext, "bind success");
                 } else {
                     webView.callHandler("verificationResult", new Object[]{"checkVerifyCode", Boolean.FALSE});
-                    ToastUtil.show(mContext, "check verifyCode failed");
+                    ToastUtils.show(mContext, "check verifyCode failed");
                 }
             }
 
             @Override
             protected void onError(Exception e) {
                 webView.callHandler("verificationResult", new Object[]{"checkVerifyCode", Boolean.FALSE});
-                ToastUtil.show(mContext, e.getMessage());
+                ToastUtils.show(mContext, e.getMessage());
             }
         });
 
@@ -341,7 +340,7 @@ public class AwardWebActivity extends BaseActivity {
                 if (loginStatus != null) {
                     TaskConfig taskConfig = (TaskConfig) loginStatus.getData();
                     if (taskConfig != null) {
-                        TaskPopupUtils.showTaskGuide(this, awardViewModel, taskConfig);
+                        TaskPopupUtils.showTaskGuide(this, awardMeViewModel, taskConfig);
                     }
                 }
                 break;
@@ -368,7 +367,7 @@ public class AwardWebActivity extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         initView();
         mStartTime = System.currentTimeMillis();
-        TaskPopupUtils.checkPushPopup(this, awardViewModel, Constants.PUSH_POP_UP, ptype, atype);
+        TaskPopupUtils.checkPushPopup(this, awardMeViewModel, Constants.PUSH_POP_UP, ptype, atype);
         checkFrom();
 
 
@@ -408,7 +407,7 @@ public class AwardWebActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         mEndTime = System.currentTimeMillis();
-        ReportHelper.EventBuilder reporthelper = ReportHelper.newEvent();
+        ReportHelper.Event reporthelper = ReportHelper.newEvent();
         reporthelper.setName("award");
         reporthelper.put("awardUrl", mAwardUrl);
         reporthelper.put("flagForm", flagForm);
@@ -489,7 +488,7 @@ public class AwardWebActivity extends BaseActivity {
         mCoverH5Error.setOnClickListener(v ->
                 retryLoad(v));
         checkNetWork();
-        webView.q(true);
+        webView.setWebContentsDebuggingEnabled(true);
         mAwardUrl = CheckUtils.replace_gaid(mAwardUrl, mContext);
         mAwardUrl = CheckUtils.replace_packagename(mAwardUrl);
         webView.loadUrl(mAwardUrl);
@@ -916,7 +915,7 @@ public class AwardWebActivity extends BaseActivity {
                 });
             }
         } catch (Exception e) {
-            ReportHelper.EventBuilder reporthelper = ReportHelper.newEvent();
+            ReportHelper.Event reporthelper = ReportHelper.newEvent();
             reporthelper.setName("adPopError");
             reporthelper.put("adid", "114");
             reporthelper.report();

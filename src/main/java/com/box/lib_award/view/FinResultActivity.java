@@ -16,26 +16,25 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.box.lib_award.R;
-import com.box.lib_award.R2;
 import com.box.lib_common.base.BaseActivity;
-import com.box.lib_common.event.AdRxEvent;
+import com.box.lib_common.rxbus.AdRxEvent;
 import com.box.lib_common.router.LoginRouter;
 import com.box.lib_mkit_advertise.AdManager;
 
 @Route(path = "/award/FinResultActivity")
 public class FinResultActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView(R2.id.tv_status)
+    @BindView(R.id.tv_status)
     TextView tvStatus;
-    @BindView(R2.id.tv_message_des)
+    @BindView(R.id.tv_message_des)
     TextView tvMessageDes;
-    @BindView(R2.id.tv_message)
+    @BindView(R.id.tv_message)
     TextView tvMessage;
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R2.id.btn_register)
+    @BindView(R.id.btn_register)
     Button btnRegister;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(4892)
     LinearLayout llToolbar;

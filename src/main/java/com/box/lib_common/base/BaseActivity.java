@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.box.lib_common.router.LoginRouter;
 import com.box.lib_common.rxbus.AdRxEvent;
 import com.box.lib_common.rxbus.RxBus;
 import com.box.lib_common.rxbus.RxEventSubscriber;
@@ -41,6 +42,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void onRxEvent(AdRxEvent event) {
+    }
+
+    /** Leaves this screen for the main screen. */
+    protected void backToMain() {
+        LoginRouter.toMain(this, false, null);
+        finish();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.box.lib_apidata.utils.DebugUtils;
-import com.box.lib_common.report.builder.ReportBuilder;
+import com.box.lib_common.report.ClickReport.ReportBuilder;
 
 /**
  * Switches the container to the backup host when the page title looks like an error page, and

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.box.lib_apidata.utils.DebugUtils;
-import com.box.lib_common.report.builder.ReportBuilder;
+import com.box.lib_common.report.ClickReport.ReportBuilder;
 
 /**
  * Reports every load error and HTTP error, and switches to the backup host only for failures on
