@@ -39,6 +39,7 @@ final class Store {
         String currency;
         int newUserCoins, adRewardsPerDay, adRewardVouchers, saleHours;
         JsonObject globalConfig;
+        Award award;
         List<Pack> packages;
         List<Book> books;
     }
@@ -52,6 +53,16 @@ final class Store {
         String productId() {
             return coins + (bonus > 0 ? "_plus_" + bonus : "") + "_coins";
         }
+    }
+
+    /** The award host: coins per rupee, rewards, the latest app version, floating entries, FAQ. */
+    static final class Award {
+        int coinToRs, inviteCoins, inviterCoins, shareCoins, checkInCoins, articlesPerDay;
+        String contact;
+        Map<String, Integer> tasks;
+        JsonObject update;
+        JsonArray floating;
+        List<String> faq;
     }
 
     static final class Chapter {
@@ -86,6 +97,13 @@ final class Store {
         final Map<String, Integer> history = new LinkedHashMap<>();
         final Set<String> bought = new HashSet<>();
         final Map<String, Long> readTime = new HashMap<>();
+        // award host: coins (award, earned in all), the inviter's code entered, the bound phone, notices
+        int award, earned, readNotices;
+        String invitedBy, phone;
+        boolean push = true;
+        JsonObject langConfig;
+        final Set<String> tasks = new HashSet<>(), shared = new LinkedHashSet<>();
+        final List<String> notices = new ArrayList<>();
     }
 
     static final class Comment {
@@ -101,7 +119,7 @@ final class Store {
 
     /** One request: path without repeated slashes, decoded query, JSON body, caller's token. */
     static final class Req {
-        String path, host, token, device;
+        String path, host, token, device, version;
         boolean post;
         Map<String, String> q = new HashMap<>();
         JsonObject in = new JsonObject();
@@ -143,6 +161,7 @@ final class Store {
     private final Map<String, Integer> rotation = new HashMap<>();
     private final long saleEnd;
     private final LocalDate newSince;
+    private final Map<String, String[]> otps = new HashMap<>(); // pinId -> uid, phone, code
     private int seq = 100000;
 
     Store() {
@@ -178,6 +197,32 @@ final class Store {
             case "/api/readtime/add": return readTime(r);
             case "/api/feedback/send": return feedback(r);
             case "/api/config/global": return data.globalConfig.deepCopy();
+            case "/api/award/user": return r.user == null ? unsigned() : ok(o("uid", r.user.uid, "nickname", r.user.name,
+                    "avatar", img(r, "avatar-" + r.user.num), "inviteCode", inviteCode(r.user)));
+            case "/api/award/me": return awardMe(r);
+            case "/api/award/message": return r.user == null ? unsigned() : ok(o("unReadMsgNum", r.user.notices.size() - r.user.readNotices));
+            case "/api/award/task/done": return taskDone(r);
+            case "/api/award/invite": return invite(r);
+            case "/api/award/articles": return articles(r);
+            case "/api/award/articles/share": return shareArticle(r);
+            case "/api/otp/send": return otpSend(r);
+            case "/api/otp/verify": return otpVerify(r);
+            case "/api/feedback/list": return feedbackList(r);
+            case "/api/feedback/update": return feedbackUpdate(r);
+            case "/api/app/update": return toInt(r.version, 0) < data.award.update.get("version").getAsInt()
+                    ? ok(data.award.update.deepCopy()) : o("succ", true);
+            case "/api/user/push":
+                if (r.user == null) return unsigned();
+                r.user.push = "1".equals(r.q("sw"));
+                return o("succ", true);
+            case "/api/user/config":
+                if (r.user == null) return unsigned();
+                r.user.langConfig = o("lang", r.q("lang"), "contentLang", r.q("contentLang"), "langType", r.q("langType"), "net", r.q("net"));
+                return o("succ", true);
+            case "/api/ad/floating":
+                JsonArray entries = data.award.floating.deepCopy();
+                for (JsonElement e : entries) e.getAsJsonObject().addProperty("icon", img(r, e.getAsJsonObject().get("icon").getAsString()));
+                return ok(entries);
             case "/api/user/event-tracking":
                 events.add(o("uid", r.user == null ? null : r.user.uid, "event", r.in));
                 return new JsonPrimitive(1);
@@ -282,6 +327,129 @@ final class Store {
         User u = r.user;
         if (u == null) return o("total", 401);
         return o("total", 200, "min", String.valueOf(u.coins), "max", String.valueOf(u.vouchers), "balance", String.valueOf(u.coins));
+    }
+
+    // ---- award host ----
+
+    private static JsonObject ok(JsonElement data) {
+        return o("succ", true, "data", data);
+    }
+
+    private static JsonObject unsigned() {
+        return o("succ", false, "msg", "Please log in");
+    }
+
+    private static String inviteCode(User u) {
+        return "GC" + u.num;
+    }
+
+    private void earn(User u, int coins, String why) {
+        u.award += coins;
+        u.earned += coins;
+        u.notices.add("+" + coins + " coins: " + why);
+    }
+
+    private String rupees(int coins) {
+        return String.format(Locale.US, "%.2f", coins / (double) data.award.coinToRs);
+    }
+
+    private JsonObject awardMe(Req r) {
+        User u = r.user;
+        if (u == null) return unsigned();
+        boolean answered = feedback.stream().anyMatch(f -> u.uid.equals(f.get("uid").getAsString()) && f.has("reply"));
+        return ok(o("contact", data.award.contact, "isFeedBackMsg", answered ? 1 : 0, "user", o("nickname", u.name),
+                "userAsset", o("reward", rupees(u.award), "score", String.valueOf(u.award), "totalIncome", rupees(u.earned),
+                        "todayScore", "0", "coinToRs", data.award.coinToRs),
+                "checkInDto", o("isCheckIn", 0, "coin", data.award.checkInCoins),
+                "userGradeInfo", o("curGrade", u.earned / 1000 + 1, "curValue", u.earned % 1000, "needValue", 1000)));
+    }
+
+    /** A task's coins, once per user. */
+    private JsonObject taskDone(Req r) {
+        User u = r.user;
+        if (u == null) return unsigned();
+        Integer coins = data.award.tasks.get(r.q("taskId"));
+        if (coins == null) return o("succ", false, "msg", "Unknown task");
+        if (!u.tasks.add(r.q("taskId"))) return ok(o("taskId", r.q("taskId"), "coin", 0, "msg", "Task already done"));
+        earn(u, coins, "task " + r.q("taskId"));
+        return ok(o("taskId", r.q("taskId"), "coin", coins, "msg", "Task done"));
+    }
+
+    /** The inviter's code, entered once per user; not the user's own. Both get coins. */
+    private JsonObject invite(Req r) {
+        User u = r.user;
+        if (u == null) return unsigned();
+        if (u.invitedBy != null) return o("succ", false, "msg", "You have already entered an invite code");
+        User inviter = tokens.values().stream().filter(x -> inviteCode(x).equalsIgnoreCase(r.q("inviteCode").trim())).findFirst().orElse(null);
+        if (inviter == null) return o("succ", false, "msg", "Unknown invite code");
+        if (inviter == u) return o("succ", false, "msg", "That is your own invite code");
+        u.invitedBy = inviteCode(inviter);
+        earn(u, data.award.inviteCoins, "invite code " + u.invitedBy);
+        earn(inviter, data.award.inviterCoins, u.name + " joined with your code");
+        return ok(o("taskPopupDTO", o("title", "Invite code", "desc", "Welcome gift", "coin", data.award.inviteCoins)));
+    }
+
+    /** Today's articles (books, a few chosen by the date) or the ones the user shared. */
+    private JsonObject articles(Req r) {
+        User u = r.user;
+        if (u == null) return unsigned();
+        List<Book> all = all(), l = new ArrayList<>();
+        if (Boolean.parseBoolean(r.q("today"))) {
+            int day = LocalDate.now().getDayOfYear();
+            for (int i = 0; i < Math.min(data.award.articlesPerDay, all.size()); i++) l.add(all.get((day + i) % all.size()));
+        } else {
+            for (String id : u.shared) l.add(books.get(id));
+        }
+        JsonArray a = new JsonArray();
+        for (Book b : l) a.add(o("id", b.id, "title", b.title, "url", r.host + "web/book/detail?bookId=" + b.id));
+        return ok(a);
+    }
+
+    private JsonObject shareArticle(Req r) {
+        User u = r.user;
+        if (u == null) return unsigned();
+        if (!books.containsKey(r.q("id"))) return o("succ", false, "msg", "Unknown article");
+        boolean first = u.shared.add(r.q("id"));
+        if (first) earn(u, data.award.shareCoins, "shared " + books.get(r.q("id")).title);
+        return ok(o("taskId", "share", "coin", first ? data.award.shareCoins : 0));
+    }
+
+    /** Sends a code to the phone (it stays on the server: peek("otp:<pinId>")). */
+    private JsonObject otpSend(Req r) {
+        if (r.user == null) return o("smsStatus", "NOT_LOGGED_IN");
+        String phone = r.q("phone").replaceAll("[\\s-]", "");
+        if (!phone.matches("\\+?\\d{8,15}")) return o("smsStatus", "INVALID_NUMBER");
+        String pinId = "pin" + ++seq, code = String.format(Locale.US, "%06d", new java.util.Random().nextInt(1_000_000));
+        otps.put(pinId, new String[]{r.user.uid, phone, code});
+        return o("smsStatus", "MESSAGE_SENT", "pinId", pinId);
+    }
+
+    /** A code is right once: for its pin, sent to this user; the phone is then the user's. */
+    private JsonObject otpVerify(Req r) {
+        String[] otp = otps.get(r.q("pinId"));
+        if (r.user == null || otp == null || !otp[0].equals(r.user.uid) || !otp[2].equals(r.q("code"))) return o("verified", false);
+        otps.remove(r.q("pinId"));
+        r.user.phone = otp[1];
+        return o("verified", true, "msisdn", otp[1].replace("+", ""));
+    }
+
+    private JsonObject feedbackList(Req r) {
+        if (r.user == null) return unsigned();
+        JsonArray a = new JsonArray();
+        for (JsonObject f : feedback) {
+            if (!r.user.uid.equals(f.get("uid").getAsString())) continue;
+            a.add(o("type", f.get("type"), "content", f.has("content") ? f.get("content") : f.get("description"),
+                    "reply", f.get("reply"), "time", f.get("time")));
+        }
+        return ok(a);
+    }
+
+    private JsonObject feedbackUpdate(Req r) {
+        if (r.user == null) return unsigned();
+        if (r.q("content").trim().isEmpty()) return o("succ", false, "msg", "Please write your feedback");
+        feedback.add(o("uid", r.user.uid, "type", r.q("type"), "content", r.q("content"), "lang", r.q("lang"),
+                "time", System.currentTimeMillis() / 1000));
+        return o("succ", true);
     }
 
     // ---- library and history ----
@@ -842,7 +1010,32 @@ final class Store {
                 return html("Report an error", "<textarea id='d'></textarea><input id='e' placeholder='Email'><button onclick=\"api('/api/feedback/send',"
                         + "function(f){show(f.message)},{type:'Error report',email:document.getElementById('e').value,description:'Book "
                         + esc(r.q("bookId")) + ", chapter " + esc(r.q("chapterId")) + ": '+document.getElementById('d').value,picture:[]})\">Send</button>", "");
-            default: return null;
+            default: return p.startsWith("/award/") ? awardPage(r, p.substring(7)) : null;
+        }
+    }
+
+    /** The award pages (AwardWebActivity's JS API: window._dsbridge.call; the user's token from getBaseOptions). */
+    private String awardPage(Req r, String name) {
+        String api = "function aapi(p,f,b){var x=new XMLHttpRequest();x.open(b?'POST':'GET',p);x.setRequestHeader('AUTH-TOKEN',"
+                + "JSON.parse(bridge('getBaseOptions')).token);x.onload=function(){f(JSON.parse(x.responseText))};x.send()}"
+                + "window._dsHandlers={verificationResult:function(s,ok){show(s+(ok?': done':': failed'))}};";
+        switch (name) {
+            case "faq":
+                return html("FAQ", "<ul><li>" + String.join("</li><li>", data.award.faq) + "</li></ul>", "");
+            case "invite":
+                return html("Invite friends", "<p id='m'></p><input id='i' placeholder='Invite code'><button onclick=\"bridge('confirmInvite',"
+                        + "{inviteCode:document.getElementById('i').value})\">Confirm</button><button onclick=\"bridge('inviteMore',{key:'Read with me',"
+                        + "findApp:'Get the app'})\">Invite more</button>", api + "aapi('/api/award/user',function(u){document.getElementById('m').innerHTML="
+                        + "'Your code: '+(u.data?u.data.inviteCode:'')})");
+            case "phone":
+                return html("Bind your phone", "<input id='p' placeholder='Phone'><button onclick=\"bridge('sendVerifyCode',{phoneNumber:"
+                        + "document.getElementById('p').value})\">Send code</button><input id='v' placeholder='Code'><button onclick=\""
+                        + "bridge('checkVerifyCode',{mVerifyCode:document.getElementById('v').value})\">Verify</button>", api);
+            case "walk":
+                return html("Walk and earn", "", api + "show('Steps today: '+bridge('getTodaySteps')+'<br>Last days: '+bridge('getHistorySteps'))");
+            default:
+                return html(esc(name), "", api + "aapi('/api/award/me',function(m){show(m.data?'<p>Coins: '+m.data.userAsset.score+'</p><p>Balance: '"
+                        + "+m.data.userAsset.reward+'</p><p>Total income: '+m.data.userAsset.totalIncome+'</p>':m.msg)})");
         }
     }
 
@@ -881,11 +1074,14 @@ final class Store {
     String peek(String what) {
         if (what.equals("feedback")) return new Gson().toJsonTree(feedback).toString();
         if (what.equals("events")) return new Gson().toJsonTree(events).toString();
+        if (what.startsWith("otp:")) return otps.containsKey(what.substring(4)) ? otps.get(what.substring(4))[2] : null;
         User u = what.startsWith("user:") ? tokens.get(what.substring(5)) : null;
         if (u == null) return null;
         return o("uuid", u.uid, "coins", u.coins, "vouchers", u.vouchers, "autoLock", u.autoLock, "fcmId", u.fcmId,
                 "adInfo", u.adInfo, "library", new Gson().toJsonTree(u.library), "history", new Gson().toJsonTree(u.history),
-                "bought", new Gson().toJsonTree(u.bought), "readTime", new Gson().toJsonTree(u.readTime)).toString();
+                "bought", new Gson().toJsonTree(u.bought), "readTime", new Gson().toJsonTree(u.readTime), "award", u.award,
+                "invitedBy", u.invitedBy, "phone", u.phone, "push", u.push, "langConfig", u.langConfig,
+                "shared", new Gson().toJsonTree(u.shared)).toString();
     }
 
     private static String img(Req r, String name) {

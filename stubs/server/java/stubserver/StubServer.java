@@ -13,6 +13,10 @@
  *   GET /img/<name>.png: a small solid-colour PNG (book covers, banners, avatars).
  *   GET /account/about and /web/<page>: the HTML pages the app opens in its web screen (Store.page); their
  *       links are bridge calls (window._dsbridge.call) and their data comes from the API as the app's user.
+ *   The award host (ApiClient): /api/award/user|me|message, /api/award/task/done?taskId, /api/award/invite?inviteCode
+ *       (once per user), /api/award/articles?today, /api/award/articles/share?id, /api/otp/send?phone and
+ *       /api/otp/verify?pinId&code (the code sent: peek("otp:<pinId>")), /api/feedback/list|update, /api/app/update
+ *       (by the "version" header), /api/user/push?sw, /api/user/config, /api/ad/floating; its pages /award/<page>.
  * The caller is the user whose token comes in AUTH-TOKEN (or Authorization: Bearer <token>).
  */
 package stubserver;
@@ -123,6 +127,7 @@ public final class StubServer {
                 r.post = "POST".equals(ex.getRequestMethod());
                 r.host = "http://" + (host == null ? "127.0.0.1" : host) + "/";
                 r.token = token(ex);
+                r.version = ex.getRequestHeaders().getFirst("version");
                 r.device = ex.getRequestHeaders().getFirst("did") != null
                         ? ex.getRequestHeaders().getFirst("did") : ex.getRequestHeaders().getFirst("deviceid");
                 String[] parts = ex.getRequestURI().toString().split("#")[0].split("\\?", 2);

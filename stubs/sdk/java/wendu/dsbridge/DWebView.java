@@ -62,6 +62,7 @@ public class DWebView extends WebView {
                 if (m.getName().equals(name.substring(dot + 1)) && m.isAnnotationPresent(JavascriptInterface.class)
                         && m.getParameterTypes().length == 1) {
                     try {
+                        m.setAccessible(true); // bridge objects are often private inner classes
                         Object result = m.invoke(target, args);
                         return result == null ? null : result.toString();
                     } catch (ReflectiveOperationException e) {

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.box.lib_apidata.Constants;
 import com.box.lib_apidata.http.ApiClient;
 import com.bumptech.glide.Glide;
 import com.example.lib_common_base.BaseLibApplication;
@@ -40,6 +41,7 @@ public class MyNovelApplication extends BaseApplication {
         RetrofitClient.setBaseUrl(getString(R.string.api_base_url));
         RetrofitClient.setEditBaseUrl(getString(R.string.comment_base_url));
         ApiClient.setBaseUrl(getString(R.string.award_base_url));
+        Constants.init(getString(R.string.award_h5_url));
         super.onCreate();
     }
 
