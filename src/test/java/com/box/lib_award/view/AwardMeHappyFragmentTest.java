@@ -42,9 +42,19 @@ public class AwardMeHappyFragmentTest extends AppTest {
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
+    static String token(String visitorLogin) {
+        return visitorLogin.replaceAll(".*\"token\":\"(\\w+)\".*", "$1");
+    }
+
+    /** The app's user is a new visitor (once the app's own visitor login is done). */
+    static void newUser() throws IOException {
+        waitFor("visitor token", () -> UserManager.getInstance().isLogin());
+        UserManager.getInstance().saveToken(token(award("POST", "api/login/visitor", null)));
+    }
+
     @Test
     public void showsTheWalletCopiesTheCodeAndOpensPages() throws IOException {
-        waitFor("visitor token", () -> UserManager.getInstance().isLogin());
+        newUser();
         award("POST", "api/award/task/done?taskId=qr_read_2", UserManager.getInstance().getToken()); // 80 coins
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Fragment me = (Fragment) ARouter.getInstance().build("/award/AwardMeHappyFragment").navigation();

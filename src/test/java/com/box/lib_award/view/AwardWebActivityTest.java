@@ -1,0 +1,95 @@
+package com.box.lib_award.view;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.box.lib_apidata.Constants;
+import com.box.lib_apidata.repository.UserDataRepository;
+import com.box.lib_common.router.LoginRouter;
+import com.box.module_mkit_login.store.OtpPrefs;
+import com.example.lib_common_moudle.AppConfig2;
+import com.gy.library.user.UserManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import stubserver.StubServer;
+import testsupport.AppTest;
+import wendu.dsbridge.DWebView;
+
+import static com.box.lib_award.view.AwardMeHappyFragmentTest.award;
+import static com.box.lib_award.view.AwardMeHappyFragmentTest.newUser;
+import static com.box.lib_award.view.AwardMeHappyFragmentTest.token;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J25: an award page opens with its JS API: invite codes, phone codes, sharing, its own links and the backup host. */
+public class AwardWebActivityTest extends AppTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private AwardWebActivity screen;
+
+    /** As a new user, opens the award page the way the app does; the page's bridge. */
+    private DWebView.Bridge open(String page) throws IOException {
+        newUser();
+        LoginRouter.openH5(Constants.H5_HOST + page, page);
+        screen = Robolectric.buildActivity(AwardWebActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        DWebView web = screen.findViewById(com.box.lib_award.R.id.mm_award_web);
+        assertEquals(Constants.H5_HOST + page, shadowOf(web).getLastLoadedUrl());
+        return (DWebView.Bridge) shadowOf(web).getJavascriptInterface("_dsbridge");
+    }
+
+    private static String code(String token) throws IOException {
+        return award("GET", "api/award/user", token).replaceAll(".*\"inviteCode\":\"(\\w+)\".*", "$1");
+    }
+
+    @Test
+    public void inviteCodeSharingLinksAndBackupHost() throws Exception {
+        String code = code(token(award("POST", "api/login/visitor", null)));
+        DWebView.Bridge bridge = open("invite");
+        bridge.call("confirmInvite", "{\"inviteCode\":\"" + code + "\"}");
+        waitFor("reward popup", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("+500 coins", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(StubServer.peek("user:" + UserManager.getInstance().getToken()).contains("\"invitedBy\":\"" + code + "\""));
+
+        new UserDataRepository(app).queryAwardUser().toBlocking().first(); // the user's code, as the "Me" page keeps it
+        bridge.call("inviteMore", "{\"key\":\"Read with me\",\"findApp\":\"Get the app\"}");
+        Intent share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(Constants.DOWNLOAD_APK_URL + code(UserManager.getInstance().getToken())));
+
+        DWebView web = screen.findViewById(com.box.lib_award.R.id.mm_award_web);
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "404 Not Found");
+        assertEquals(app.getString(com.box.lib_award.R.string.award_h5_backup_url), Constants.H5_HOST);
+        waitFor("error reported", () -> StubServer.peek("events").contains("webview_exception"));
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, AppConfig2.appName + "://navigation.back"));
+        assertTrue(screen.isFinishing());
+    }
+
+    /** An invite code counts once per user (not one's own); a phone code is right only as sent. */
+    @Test
+    public void inviteOnceAndPhoneCodeChecked() throws IOException {
+        DWebView.Bridge bridge = open("phone");
+        bridge.call("confirmInvite", "{\"inviteCode\":\"" + code(UserManager.getInstance().getToken()) + "\"}");
+        waitFor("own code refused", () -> "That is your own invite code".equals(ShadowToast.getTextOfLatestToast()));
+        String other = "{\"inviteCode\":\"" + code(token(award("POST", "api/login/visitor", null))) + "\"}";
+        bridge.call("confirmInvite", other);
+        waitFor("accepted", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        bridge.call("confirmInvite", other);
+        waitFor("second code refused", () -> "You have already entered an invite code".equals(ShadowToast.getTextOfLatestToast()));
+
+        bridge.call("sendVerifyCode", "{\"phoneNumber\":\"+5511912345678\"}");
+        waitFor("code sent", () -> !OtpPrefs.getPinId(app).isEmpty());
+        String sent = StubServer.peek("otp:" + OtpPrefs.getPinId(app));
+        bridge.call("checkVerifyCode", "{\"mVerifyCode\":\"" + (sent.equals("000000") ? "111111" : "000000") + "\"}");
+        waitFor("wrong code refused", () -> "check verifyCode failed".equals(ShadowToast.getTextOfLatestToast()));
+        bridge.call("checkVerifyCode", "{\"mVerifyCode\":\"" + sent + "\"}");
+        waitFor("phone bound", () -> "bind success".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(StubServer.peek("user:" + UserManager.getInstance().getToken()).contains("\"phone\":\"+5511912345678\""));
+    }
+}
