@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.lib_common_base.widget.RootView;
 
 import butterknife.ButterKnife;
@@ -36,6 +37,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         });
         setContentView(mRootView);
         ButterKnife.bind(this);
+        // The routed extras are in the fields before initView reads them (the screens' initData injects again).
+        ARouter.getInstance().inject(this);
         initView();
         setView();
         setListener();

@@ -74,8 +74,8 @@ public class PageLoader {
     private int mChapterPos;
     private int mShownChapter = -1;
     private int mPageIndex;
-    /** Page to show when the chapter's text is there (saved progress, or the last page going back). */
-    private int mRestorePage;
+    /** Page to show when the chapter's text is there (saved progress, or the last page going back); -1 none. */
+    private int mRestorePage = -1;
     private int mStatus = STATUS_LOADING;
     private final TextPaint mTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private final TextPaint mTitlePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -170,7 +170,8 @@ public class PageLoader {
 
     public void setChapterPos(int pos) {
         mChapterPos = pos;
-        mRestorePage = 0;
+        mPageIndex = 0;
+        mRestorePage = -1;
     }
 
     public int getPageIndex() {
@@ -227,8 +228,8 @@ public class PageLoader {
         if (text != null) {
             mStatus = STATUS_FINISH;
             mChapterText = text;
-            mPageIndex = mRestorePage;
-            mRestorePage = 0;
+            if (mRestorePage >= 0) mPageIndex = mRestorePage;
+            mRestorePage = -1;
             layoutChapter();
         } else if (request) {
             mStatus = STATUS_LOADING;
@@ -291,7 +292,7 @@ public class PageLoader {
         if (pos < 0 || pos >= mChapters.size()) return;
         mChapterPos = pos;
         mPageIndex = 0;
-        mRestorePage = 0;
+        mRestorePage = -1;
         openChapter(true);
     }
 

@@ -1,0 +1,89 @@
+package com.example.moudle_novel_ui.ui.read;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.example.app_sdk.R;
+import com.example.lib_common_moudle.router.RouterUtils;
+import com.example.lib_novel_sdk.view.cache.ReadSettingManager;
+import com.example.lib_novel_sdk.view.cache.ReadUtils;
+import com.gy.library.user.UserManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.StubServer;
+import testsupport.AppTest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J10: the reader opened by its route reads a stub-server book page by page into the next chapter,
+ * shows a locked chapter's lock and unlocks it with the user's coins, and reopens where it stopped.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReaderTest extends AppTest {
+    @Test
+    public void readerPagesIntoNextChapterUnlocksAndKeepsProgress() {
+        waitFor("visitor token", () -> UserManager.getInstance().isLoggedIn());
+        ReadSettingManager.getInstance().setTextSize(30);
+        RouterUtils.gotoReadByBookId(RuntimeEnvironment.getApplication(), "1001", 1);
+        ActivityController<NovelReadActivity> reader = open(next());
+        View page = reader.get().findViewById(R.id.pvPage);
+        waitFor("first page", () -> text(page).startsWith("Chapter 1 The Offer"));
+        int pages = Integer.parseInt(text(page).replaceAll(".*/", ""));
+        assertTrue(text(page), text(page).endsWith(" 1/" + pages) && pages > 1);
+        tap(page, 0.9f);
+        assertTrue(text(page), text(page).endsWith(" 2/" + pages));
+        for (int i = 2; i <= pages; i++) tap(page, 0.9f);
+        waitFor("chapter 2", () -> text(page).startsWith("Chapter 2 Terms"));
+        tap(page, 0.1f);
+        assertTrue(text(page), text(page).endsWith(" " + pages + "/" + pages));
+
+        ListView drawer = reader.get().findViewById(R.id.lvCategory);
+        drawer.performItemClick(null, 2, 2);
+        waitFor("lock", () -> text(page).contains("This chapter is locked"));
+        assertEquals(View.VISIBLE, reader.get().findViewById(R.id.view_read_lock).getVisibility());
+        reader.get().findViewById(R.id.read_lock_unlock).performClick();
+        waitFor("bought chapter 3", () -> text(page).startsWith("Chapter 3 The Wedding"));
+        String user = StubServer.peek("user:" + UserManager.getInstance().getToken());
+        assertTrue(user, user.contains("\"coins\":24") && user.contains("\"bought\":[\"1001-3\"]"));
+        tap(page, 0.9f);
+        String stopped = text(page);
+
+        reader.pause();
+        ReadUtils.openReadPage(reader.get(), "1001", 1, "", "", false);
+        reader.stop().destroy();
+        View reopened = open(next()).get().findViewById(R.id.pvPage);
+        waitFor("same page again", () -> text(reopened).equals(stopped));
+    }
+
+    static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static ActivityController<NovelReadActivity> open(Intent intent) {
+        assertEquals(NovelReadActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(NovelReadActivity.class, intent).setup();
+    }
+
+    /** The page's text as the view tells it (its content description), lines joined by spaces. */
+    static String text(View page) {
+        return String.valueOf(page.getContentDescription()).replace('\n', ' ');
+    }
+
+    static void tap(View view, float x) {
+        long now = SystemClock.uptimeMillis();
+        float px = view.getWidth() * x, py = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, px, py, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, px, py, 0));
+    }
+}
