@@ -6,10 +6,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
 import com.example.app_sdk.R;
 import com.example.lib_common_moudle.router.RouterUtils;
 import com.example.lib_novel_sdk.view.cache.ReadSettingManager;
 import com.example.lib_novel_sdk.view.cache.ReadUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.gy.library.network.RetrofitClient;
 import com.gy.library.user.UserManager;
 
 import org.junit.Test;
@@ -17,10 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 import testsupport.AppTest;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,18 +38,24 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderTest extends AppTest {
     @Test
-    public void readerPagesIntoNextChapterUnlocksAndKeepsProgress() {
+    public void readerPagesIntoNextChapterUnlocksAndKeepsProgress() throws Exception {
         waitFor("visitor token", () -> UserManager.getInstance().isLoggedIn());
+        UserManager.getInstance().logout(); // the reader logs a new visitor in, who has 30 coins
         ReadSettingManager.getInstance().setTextSize(30);
         RouterUtils.gotoReadByBookId(RuntimeEnvironment.getApplication(), "1001", 1);
         ActivityController<NovelReadActivity> reader = open(next());
         View page = reader.get().findViewById(R.id.pvPage);
         waitFor("first page", () -> text(page).startsWith("Chapter 1 The Offer"));
         int pages = Integer.parseInt(text(page).replaceAll(".*/", ""));
-        assertTrue(text(page), text(page).endsWith(" 1/" + pages) && pages > 1);
-        tap(page, 0.9f);
-        assertTrue(text(page), text(page).endsWith(" 2/" + pages));
-        for (int i = 2; i <= pages; i++) tap(page, 0.9f);
+        assertTrue(text(page), pages > 1);
+        StringBuilder read = new StringBuilder();
+        for (int i = 1; i <= pages; i++) {
+            assertTrue(text(page), text(page).endsWith(" " + i + "/" + pages));
+            read.append(text(page).replaceAll("\\d+/\\d+$", ""));
+            tap(page, 0.9f);
+        }
+        String content = JSON.parseObject(RetrofitClient.getNovelApi().getChapter("1001", "1001-1").blockingFirst().string()).getString("content");
+        assertArrayEquals(("Chapter 1 The Offer " + content).split("\\s+"), read.toString().trim().split("\\s+"));
         waitFor("chapter 2", () -> text(page).startsWith("Chapter 2 Terms"));
         tap(page, 0.1f);
         assertTrue(text(page), text(page).endsWith(" " + pages + "/" + pages));
@@ -66,21 +78,45 @@ public class ReaderTest extends AppTest {
         waitFor("same page again", () -> text(reopened).equals(stopped));
     }
 
-    static Intent next() {
+    /** A user without the coins a chapter costs is refused and the chapter stays locked. */
+    @Test
+    public void unlockWithoutEnoughCoinsKeepsTheLock() {
+        waitFor("visitor token", () -> UserManager.getInstance().isLoggedIn());
+        UserManager.getInstance().logout();
+        RouterUtils.gotoReadByBookId(RuntimeEnvironment.getApplication(), "1004", 2);
+        NovelReadActivity reader = open(next()).get();
+        View page = reader.findViewById(R.id.pvPage);
+        waitFor("lock", () -> text(page).contains("This chapter is locked"));
+        for (String bought : new String[]{"1002-3", "1005-3"}) { // 24 of the 30 coins; the lock costs 10
+            JsonObject body = new JsonObject();
+            body.addProperty("bookId", bought.substring(0, 4));
+            JsonArray chapters = new JsonArray();
+            chapters.add(bought);
+            body.add("chapterList", chapters);
+            RetrofitClient.getNovelApi().buyChapter(body, "").blockingFirst();
+        }
+        String user = StubServer.peek("user:" + UserManager.getInstance().getToken());
+        reader.findViewById(R.id.read_lock_unlock).performClick();
+        waitFor("refusal", () -> "Insufficient Balance!".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("lock again", () -> text(page).contains("This chapter is locked") && reader.findViewById(R.id.read_lock_unlock) != null);
+        assertEquals(user, StubServer.peek("user:" + UserManager.getInstance().getToken()));
+    }
+
+    public static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    static ActivityController<NovelReadActivity> open(Intent intent) {
+    public static ActivityController<NovelReadActivity> open(Intent intent) {
         assertEquals(NovelReadActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(NovelReadActivity.class, intent).setup();
     }
 
     /** The page's text as the view tells it (its content description), lines joined by spaces. */
-    static String text(View page) {
+    public static String text(View page) {
         return String.valueOf(page.getContentDescription()).replace('\n', ' ');
     }
 
-    static void tap(View view, float x) {
+    public static void tap(View view, float x) {
         long now = SystemClock.uptimeMillis();
         float px = view.getWidth() * x, py = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, px, py, 0));
