@@ -5,10 +5,10 @@ import java.io.IOException;
 
 public class IoUtils {
     /** Closes quietly; null is allowed. */
-    public static void close(Closeable closeable) {
-        if (closeable == null) return;
+    public static void close(Closeable c) {
+        if (c == null) return;
         try {
-            closeable.close();
+            c.close();
         } catch (IOException ignored) {
         }
     }
