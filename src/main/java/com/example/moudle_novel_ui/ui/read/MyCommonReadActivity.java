@@ -837,7 +837,7 @@ public abstract class MyCommonReadActivity extends ReadActivity {
                                 jsonObject.addProperty("batch_id", baseEntity.getAvatar());
                                 jsonObject.addProperty("balance", currentGold);
                                 jsonObject.addProperty("new_balance", baseEntity.getScore());
-                                ReportHelper.report(ReportHelper.buildEvent("lock", mActivity.getLocalClassName(), txtChapter.getChapterId(), null));
+                                ReportHelper.report(ReportHelper.buildEvent("lock", mActivity.getLocalClassName(), txtChapter.getChapterId(), jsonObject));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
