@@ -13,6 +13,7 @@
  *   GET /account/about and /web/<page>: the HTML pages the app opens in its web screen (Store.page); their
  *       links are bridge calls (window._dsbridge.call) and their data comes from the API as the app's user.
  * The caller is the user whose token comes in AUTH-TOKEN (or Authorization: Bearer <token>).
+ * A test takes one path down by setting the system property stub.down to it: the path then answers 500.
  */
 package stubserver;
 
@@ -107,6 +108,7 @@ public final class StubServer {
             String target = ex.getRequestURI().toString().split("[?#]", 2)[0].replaceFirst("^[a-zA-Z]+://[^/]*", "");
             String path = dec(target.replace("+", "%2B")).replaceAll("/{2,}", "/");
             String host = ex.getRequestHeaders().getFirst("Host");
+            if (path.equals(System.getProperty("stub.down"))) throw new IllegalStateException(path + " is down");
             if (path.startsWith("/img/") && path.endsWith(".png")) {
                 String name = path.substring(5, path.length() - 4);
                 int color;

@@ -24,9 +24,15 @@ public class WrapperBean {
     private WrapperInfo info;
 
     public static class WrapperInfo {
+        private String id;
+        private String label;
+
+        public String getId() {
+            return id;
+        }
 
         public String getLabel() {
-            throw null;
+            return label;
         }
 
     }

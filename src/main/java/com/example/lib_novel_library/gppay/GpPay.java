@@ -20,7 +20,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
-import com.example.lib_common_moudle.AppConfig;
+import com.example.lib_common_moudle.AppConfig2;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.params.Payload;
 import com.example.lib_common_moudle.router.RouterUtils;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import analytics.facebook.events.FbEventLogger;
-import analytics.tracking.core.event.EventReporter;
+import com.box.lib_common.report.ReportHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -223,7 +223,7 @@ public class GpPay {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("recharge_id", productId);
         jsonObject.addProperty("recharge_status", recharge_status);
-        EventReporter.report(EventReporter.buildEvent("buy", activity.getLocalClassName(), order,
+        ReportHelper.report(ReportHelper.buildEvent("buy", activity.getLocalClassName(), order,
                 jsonObject));
         if (payCallback != null) {
             hideLoading();
@@ -238,7 +238,7 @@ public class GpPay {
             hideLoading();
             activity.finish();
         } else {
-            String url = AppConfig.WEB_BASE_URL + "/store/PurchaseResult?orderId=" + order + "&status=" + recharge_status;
+            String url = AppConfig2.webBaseUrl + "/store/PurchaseResult?orderId=" + order + "&status=" + recharge_status;
             RouterUtils.gotoWebPage(activity, url, "Push");
             hideLoading();
             activity.finish();
@@ -323,7 +323,7 @@ public class GpPay {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("recharge_id", productId);
             jsonObject.addProperty("recharge_status", "0");
-            EventReporter.report(EventReporter.buildEvent("buy", activity.getLocalClassName(), purchase.getOrderId(),
+            ReportHelper.report(ReportHelper.buildEvent("buy", activity.getLocalClassName(), purchase.getOrderId(),
                     jsonObject));
         } catch (Exception e) {
             e.printStackTrace();

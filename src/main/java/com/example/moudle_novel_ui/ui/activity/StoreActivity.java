@@ -16,7 +16,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.box.lib_apidata.db.novel.PayFailedCache;
 import com.example.app_sdk.R;
-import com.example.app_sdk.R2;
 import com.example.lib_common_moudle.ui.horizontaltab.SlidingTabPayIconLayout;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.utils.ToastUtils;
@@ -37,13 +36,13 @@ import java.util.List;
 
 /**
  * Opened through ARouter at this path. The optional "buyBook" extra is read into buyBook when
- * initData runs.
+ * initView runs, before the pages are built.
  */
 @Route(path = "/novel/activity/storeactivity")
 public class StoreActivity extends CommonBaseActivity {
-    @BindView(R2.id.act_chapter_vp)
+    @BindView(R.id.act_chapter_vp)
     ViewPager vp;
-    @BindView(R2.id.sl_tab)
+    @BindView(R.id.sl_tab)
     SlidingTabPayIconLayout sl_tab;
     /**
      * Stays false unless the intent carries a "buyBook" extra. The value is handed to both
@@ -118,8 +117,8 @@ public class StoreActivity extends CommonBaseActivity {
      */
     private void syncData() {
         showLoading();
-        RetrofitClient.applySchedulers_io(RetrofitClient.getNovelApi().getStores()).
-                subscribeOn(Schedulers.c()).
+        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getStores()).
+                subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new ApiObserver<SearchResultBean>() {
                     @Override
@@ -161,7 +160,7 @@ public class StoreActivity extends CommonBaseActivity {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         LogUtils.debug("tag", "---------------》》 请求失败=>");
                         showLoadErrorView(10001);
                     }
@@ -177,6 +176,7 @@ public class StoreActivity extends CommonBaseActivity {
     @Override
     public void initView() {
         super.initView();
+        ARouter.getInstance().inject(this);
         setBackTxt("Top Up");
         // The boolean passed first is false for the currency page and true for the GP page.
         storeQzFragment = new StoreGpFragment(false, buyBook);
@@ -242,8 +242,8 @@ public class StoreActivity extends CommonBaseActivity {
             e.printStackTrace();
             LogUtils.debug("paySuccess", "paySuccess---------jsonObject Exception");
         }
-        RetrofitClient.applySchedulers_io(RetrofitClient.getNovelApi().paySuccess(jsonObject)).
-                subscribeOn(Schedulers.c()).
+        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().paySuccess(jsonObject)).
+                subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new ApiObserver<CountBean>() {
                     @Override
@@ -264,7 +264,7 @@ public class StoreActivity extends CommonBaseActivity {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         // A failed request puts the token back into the failed cache, so Restore
                         // can try it again.
                         PayFailedCacheManager.getInstance(mContext).addFailedCache(purchaseToken);

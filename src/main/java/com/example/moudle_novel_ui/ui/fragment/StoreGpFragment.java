@@ -31,8 +31,9 @@ import com.google.gson.JsonObject;
 import com.gy.library.network.RetrofitClient;
 import com.gy.library.network.observer.ApiObserver;
 import com.ushareit.ift.recharge.entry.SPMerchantParam;
+import com.ushareit.ift.recharge.entry.SPRecharge;
 
-import analytics.report.event.helper.ReportHelper;
+import com.box.lib_common.report.ReportHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -236,7 +237,7 @@ public class StoreGpFragment extends CommonBaseFragment {
         }
         ReportHelper.report(ReportHelper.buildClickEvent("click", mActivity, jsonObject.toString(), null));
         RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().payQz(jsonObject))
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<WrapperBean>() {
                     @Override
@@ -265,9 +266,10 @@ public class StoreGpFragment extends CommonBaseFragment {
             return;
         }
         showLoading();
-        new SPMerchantParam.Builder();
-        dataBean.getId();
-        throw null;
+        SPMerchantParam param = new SPMerchantParam.Builder().setOrderId(dataBean.getId()).build();
+        SPRecharge.pay(mActivity, param, (orderId, paid) -> {
+            if (paid) gotoSuccess(orderId, "1"); else hideLoading();
+        });
     }
 
     /**
@@ -282,7 +284,7 @@ public class StoreGpFragment extends CommonBaseFragment {
         ReportHelper.report(ReportHelper.buildBuyEvent("buy", mActivity.getLocalClassName(),
                 rechargeId, jsonObject));
         if (buyBook && "1".equals(rechargeStatus)) {
-            EventBus.getDefault().l(new Payload("novel_book_buy"));
+            EventBus.getDefault().post(new Payload("novel_book_buy"));
             hideLoading();
             mActivity.finish();
         } else {
