@@ -36,7 +36,7 @@ import java.util.List;
 
 /**
  * Opened through ARouter at this path. The optional "buyBook" extra is read into buyBook when
- * initView runs, before the pages are built.
+ * the screen is created, before the pages are built.
  */
 @Route(path = "/novel/activity/storeactivity")
 public class StoreActivity extends CommonBaseActivity {
@@ -176,7 +176,6 @@ public class StoreActivity extends CommonBaseActivity {
     @Override
     public void initView() {
         super.initView();
-        ARouter.getInstance().inject(this);
         setBackTxt("Top Up");
         // The boolean passed first is false for the currency page and true for the GP page.
         storeQzFragment = new StoreGpFragment(false, buyBook);
