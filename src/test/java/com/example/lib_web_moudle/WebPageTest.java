@@ -10,7 +10,6 @@ import com.example.lib_common_moudle.AppConfig2;
 import com.example.lib_common_moudle.router.RouterUtils;
 import com.example.moudle_novel_ui.ui.activity.MeSettingActivity;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -29,7 +28,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J20: the app's web pages open in the web screen, and their bridge calls reach the app's own screens. */
-@Ignore("the web screen builds once WebJsBridge's GpPay (issue 10) and ReadUtils (issue 7) compile; the details route is issue 6's")
 public class WebPageTest extends AppTest {
     private static DWebView open(Activity from) throws ClassNotFoundException {
         Intent intent = shadowOf(from).getNextStartedActivity();
