@@ -65,8 +65,8 @@ public class BookCategoryAdapter extends RecyclerView.Adapter {
 
     public void setmListContent(List<BooksBean> mListContent) {
         // The list held so far is cleared in place before the swap. Passing the same list instance
-        // again empties it.
-        if (this.mListContent != null) {
+        // again keeps it.
+        if (this.mListContent != null && this.mListContent != mListContent) {
             this.mListContent.clear();
         }
         this.mListContent = mListContent;

@@ -66,7 +66,7 @@ public class BookFreeAdapter extends RecyclerView.Adapter {
      * holding the old list sees it empty.
      */
     public void setmListContent(List<BooksBean> mListContent) {
-        if(this.mListContent !=null) {
+        if(this.mListContent !=null && this.mListContent != mListContent) {
             this.mListContent.clear();
         }
         this.mListContent = mListContent;

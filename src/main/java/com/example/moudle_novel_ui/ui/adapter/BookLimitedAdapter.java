@@ -63,7 +63,7 @@ public class BookLimitedAdapter extends RecyclerView.Adapter {
      * The old list is emptied in place before being replaced, and the whole list is then redrawn.
      */
     public void setmListContent(List<BooksBean> mListContent) {
-        if(this.mListContent !=null) {
+        if(this.mListContent !=null && this.mListContent != mListContent) {
             this.mListContent.clear();
         }
         this.mListContent = mListContent;

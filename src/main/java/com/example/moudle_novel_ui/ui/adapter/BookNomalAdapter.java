@@ -65,7 +65,7 @@ public class BookNomalAdapter extends RecyclerView.Adapter {
      * The old list is cleared in place, then replaced and fully redrawn.
      */
     public void setmListContent(List<BooksBean> mListContent) {
-        if(this.mListContent !=null) {
+        if(this.mListContent !=null && this.mListContent != mListContent) {
             this.mListContent.clear();
         }
         this.mListContent = mListContent;

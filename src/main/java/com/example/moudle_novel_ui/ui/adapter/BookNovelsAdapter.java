@@ -61,7 +61,7 @@ public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int positi
     }
 
     public void setmListContent(List<BooksBean> mListContent) {
-        if(this.mListContent !=null) {
+        if(this.mListContent !=null && this.mListContent != mListContent) {
             this.mListContent.clear();
         }
         this.mListContent = mListContent;

@@ -57,7 +57,7 @@ public class BookTagsAdapter extends RecyclerView.Adapter {
     }
 
     public void setmListContent(List<HomeBooksNewResponse.PopularTagsBean> mListContent) {
-        if(this.mListContent !=null) {
+        if(this.mListContent !=null && this.mListContent != mListContent) {
             this.mListContent.clear();
         }
         this.mListContent = mListContent;
