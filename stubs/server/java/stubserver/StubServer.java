@@ -18,6 +18,7 @@
  *       /api/otp/verify?pinId&code (the code sent: peek("otp:<pinId>")), /api/feedback/list|update, /api/app/update
  *       (by the "version" header), /api/user/push?sw, /api/user/config, /api/ad/floating; its pages /award/<page>.
  * The caller is the user whose token comes in AUTH-TOKEN (or Authorization: Bearer <token>).
+ * A test takes one path down by setting the system property stub.down to it: the path then answers 500.
  */
 package stubserver;
 
@@ -112,6 +113,7 @@ public final class StubServer {
             String target = ex.getRequestURI().toString().split("[?#]", 2)[0].replaceFirst("^[a-zA-Z]+://[^/]*", "");
             String path = dec(target.replace("+", "%2B")).replaceAll("/{2,}", "/");
             String host = ex.getRequestHeaders().getFirst("Host");
+            if (path.equals(System.getProperty("stub.down"))) throw new IllegalStateException(path + " is down");
             if (path.startsWith("/img/") && path.endsWith(".png")) {
                 String name = path.substring(5, path.length() - 4);
                 int color;

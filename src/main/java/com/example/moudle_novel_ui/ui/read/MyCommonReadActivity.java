@@ -415,6 +415,13 @@ public abstract class MyCommonReadActivity extends ReadActivity {
                             e.printStackTrace();
                         }
                         Log.d("getBookInfo", "book---------------》》 请求成功=>" + jsonStr);
+                        // The book's status and category go to the header and the read-end page.
+                        JSONObject info = JSON.parseObject(jsonStr);
+                        if (info != null && info.getIntValue("code") == 200) {
+                            mCollBook.setIsOverFlag(info.getIntValue("flag"));
+                            mCollBook.setCategory(info.getString("category"));
+                            setBookInfo();
+                        }
 
                     }
                 });
@@ -830,7 +837,7 @@ public abstract class MyCommonReadActivity extends ReadActivity {
                                 jsonObject.addProperty("batch_id", baseEntity.getAvatar());
                                 jsonObject.addProperty("balance", currentGold);
                                 jsonObject.addProperty("new_balance", baseEntity.getScore());
-                                ReportHelper.report(ReportHelper.buildEvent("lock", mActivity.getLocalClassName(), txtChapter.getChapterId(), null));
+                                ReportHelper.report(ReportHelper.buildEvent("lock", mActivity.getLocalClassName(), txtChapter.getChapterId(), jsonObject));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
