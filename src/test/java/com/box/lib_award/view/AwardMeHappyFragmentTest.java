@@ -35,19 +35,19 @@ import static org.robolectric.Shadows.shadowOf;
 /** J24: the "Me" page shows the award user and wallet from the server; its buttons copy, check for updates and open pages (login first when logged out). */
 public class AwardMeHappyFragmentTest extends AppTest {
     /** A request to the award host as the given user (null: none); its answer. */
-    static String award(String method, String path, String token) throws IOException {
+    public static String award(String method, String path, String token) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(RuntimeEnvironment.getApplication().getString(R.string.award_base_url) + path).openConnection();
         c.setRequestMethod(method);
         if (token != null) c.setRequestProperty("AUTH-TOKEN", token);
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    static String token(String visitorLogin) {
+    public static String token(String visitorLogin) {
         return visitorLogin.replaceAll(".*\"token\":\"(\\w+)\".*", "$1");
     }
 
     /** The app's user is a new visitor (once the app's own visitor login is done). */
-    static void newUser() throws IOException {
+    public static void newUser() throws IOException {
         waitFor("visitor token", () -> UserManager.getInstance().isLogin());
         UserManager.getInstance().saveToken(token(award("POST", "api/login/visitor", null)));
     }
