@@ -2,6 +2,8 @@ package testsupport;
 
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.lib_common_moudle.storage.SpHelper;
 
@@ -31,8 +33,8 @@ public abstract class AppTest {
     }
 
     /**
-     * SpHelper and ARouter keep the Application of an earlier test in the same sandbox in static
-     * fields: both are pointed at this test's Application.
+     * SpHelper, ARouter and the view models' factory keep the Application of an earlier test in the
+     * same sandbox in static fields: they are pointed at this test's Application.
      */
     @Before
     public void forgetEarlierApplication() throws ClassNotFoundException {
@@ -40,6 +42,7 @@ public abstract class AppTest {
         ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
         ARouter.init(RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
     }
 
     /**
