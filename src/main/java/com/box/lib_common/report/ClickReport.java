@@ -1,5 +1,6 @@
 package com.box.lib_common.report;
 
+import android.app.Application;
 import android.content.Context;
 
 /**
@@ -12,6 +13,15 @@ public class ClickReport {
         public ReportBuilder setContext(Context context) {
             this.context = context;
             return this;
+        }
+
+        public ReportBuilder withApplication(Application application) {
+            return setContext(application);
+        }
+
+        /** A measured value, e.g. a stay time in ms. */
+        public void record(String event, long value) {
+            report(event, String.valueOf(value));
         }
 
         public void report(String event, String value) {

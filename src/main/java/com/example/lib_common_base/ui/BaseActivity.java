@@ -15,7 +15,8 @@ import butterknife.ButterKnife;
 
 /**
  * Base of the app's screens: the page frame (RootView: title bar, content from getRootLayoutId,
- * loading and error views), bound views, then initView, setView, setListener and initData in turn.
+ * loading and error views), bound views, then initData (where the screens take their route extras),
+ * initView, setView and setListener in turn.
  */
 public abstract class BaseActivity extends AppCompatActivity {
     protected Activity mActivity;
@@ -36,10 +37,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         });
         setContentView(mRootView);
         ButterKnife.bind(this);
+        initData();
         initView();
         setView();
         setListener();
-        initData();
     }
 
     public abstract int getRootLayoutId();

@@ -24,12 +24,20 @@ public class CategoryBean {
         this.chapterCount = chapterCount;
     }
 
+    public String getCover() {
+        return cover;
+    }
+
     public void setCover(String cover) {
         this.cover = cover;
     }
 
     public void setTrialChapter(String trialChapter) {
         this.trialChapter = trialChapter;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public void setTitle(String title) {
@@ -64,6 +72,11 @@ public class CategoryBean {
 
         public int getCost() {
             return cost;
+        }
+
+        /** The lock as the chapter rows read it: 1 locked, 2 bought, else free. */
+        public int getStatus() {
+            return lock;
         }
 
         public void setCost(int cost) {

@@ -92,6 +92,51 @@ public class CommentsResponse {
         this.list = list;
     }
 
+    /** The details screen's names for the same page fields (the JSON names). */
+    public void setAvgStar(Float avgStar) {
+        score = avgStar;
+    }
+
+    public float getAvgStar() {
+        return score == null ? 0f : score;
+    }
+
+    public void setHigh(String high) {
+        name = high;
+    }
+
+    public void setAvgScore(String avgScore) {
+        content = avgScore;
+    }
+
+    public String getAvgScore() {
+        return content;
+    }
+
+    public void setLimit(Integer limit) {
+        type = limit;
+    }
+
+    public void setTotal(Integer total) {
+        count = total;
+    }
+
+    public Integer getTotal() {
+        return count;
+    }
+
+    public void setLow(String low) {
+        tag = low;
+    }
+
+    public void setPages(Integer pages) {
+        status = pages;
+    }
+
+    public void setPageNumber(Integer pageNumber) {
+        level = pageNumber;
+    }
+
     /**
      * One comment as the screens keep it: userId the comment id, content the author's uid, nickname
      * the score, likes the text, time the avatar, avatar the name, date the time, type the reply

@@ -29,7 +29,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.example.app_sdk.R;
-import com.example.app_sdk.R2;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.params.Payload;
 import com.example.lib_common_moudle.utils.GlideOptions;
@@ -74,27 +73,27 @@ public class BackCommentsActivity extends CommonBaseActivity {
      * The field comments in this class describe what each view shows. Which model getter fills
      * each view is noted in showItemView.
      */
-    @BindView(R2.id.rv_details_comments)
+    @BindView(R.id.rv_details_comments)
     RecyclerView rv_details_comments;
-    @BindView(R2.id.srf_comment)
+    @BindView(R.id.srf_comment)
     SmartRefreshLayout srf_comment;
-    @BindView(R2.id.iv_item_img)//用户头像
+    @BindView(R.id.iv_item_img)//用户头像
             ImageView iv_item_img;
-    @BindView(R2.id.tv_item_name)//用户名称
+    @BindView(R.id.tv_item_name)//用户名称
             TextView tv_item_name;
-    @BindView(R2.id.rb_rating_bar)//评分
+    @BindView(R.id.rb_rating_bar)//评分
             AndRatingBar rb_rating_bar;
-    @BindView(R2.id.expand_text_view)//评论主体内容
+    @BindView(R.id.expand_text_view)//评论主体内容
             ExpandableTextView expand_text_view;
-    @BindView(R2.id.tv_item_time)//评论时间
+    @BindView(R.id.tv_item_time)//评论时间
             TextView tv_item_time;
-    @BindView(R2.id.tv_back_comments)//回复评论数
+    @BindView(R.id.tv_back_comments)//回复评论数
             TextView tv_back_comments;
-    @BindView(R2.id.tv_back_name)// @回复评论的name
+    @BindView(R.id.tv_back_name)// @回复评论的name
             TextView tv_back_name;
-    @BindView(R2.id.et_comment_back)//评论输入框
+    @BindView(R.id.et_comment_back)//评论输入框
             EditText et_comment_back;
-    @BindView(R2.id.tv_comment_send)//评论发送
+    @BindView(R.id.tv_comment_send)//评论发送
             TextView tv_comment_send;
     /**
      * Set from the "comment" extra. onCreate replaces a null with an empty bean, so later code can
@@ -305,6 +304,7 @@ public class BackCommentsActivity extends CommonBaseActivity {
      * 获取评论信息
      */
     private void getComments() {
+        pageNo = 1;
         showLoadView();
         getComments(null);
     }
@@ -341,7 +341,7 @@ public class BackCommentsActivity extends CommonBaseActivity {
         // pcid. Replies are fetched 10 per page, using the current pageNo.
         RetrofitClient.applySchedulers(RetrofitClient.getEditApi().getReplyComments(mBookId, item.getUserId(),
                         "-1", pageNo, "10"))
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResponseBody>() {
                     @Override
@@ -454,7 +454,7 @@ public class BackCommentsActivity extends CommonBaseActivity {
         }
         //显示用户头像
         RequestBuilder<Drawable> requestBuilder = Glide.with(iv_item_img.getContext()).load(item.getTime());
-        requestBuilder.a(GlideOptions.getHeaderOptions());
+        requestBuilder.apply(GlideOptions.getHeaderOptions());
         requestBuilder.into(iv_item_img);
         //评论的用户名称
         tv_item_name.setText(item.getAvatar());
@@ -541,7 +541,7 @@ public class BackCommentsActivity extends CommonBaseActivity {
             e.printStackTrace();
         }
         RetrofitClient.applySchedulers(RetrofitClient.getEditApi().submitComment(paramsObject))
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<String>() {
                     @Override
@@ -553,8 +553,8 @@ public class BackCommentsActivity extends CommonBaseActivity {
                             ToastUtils.show(mContext, "Comment submitted successfully");
                             // Other screens listening for these payloads reload their comment
                             // data.
-                            EventBus.getDefault().l(new Payload("refresh_comment"));
-                            EventBus.getDefault().l(new Payload("refresh_back_comment"));
+                            EventBus.getDefault().post(new Payload("refresh_comment"));
+                            EventBus.getDefault().post(new Payload("refresh_back_comment"));
                             LogUtils.debug("tag", "---------------》》 请求成功=>" );
                             getComments();
                             //回复评价数量+1
@@ -581,7 +581,7 @@ public class BackCommentsActivity extends CommonBaseActivity {
         try {
             RetrofitClient.applySchedulers(RetrofitClient.getEditApi().deleteBackComment(commentId,
                             item.getUserId()))
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiObserver<String>() {
                         @Override
@@ -592,8 +592,8 @@ public class BackCommentsActivity extends CommonBaseActivity {
                             // finishes.
                             if (!TextUtils.isEmpty(result) && "1".equals(result)) {
                                 ToastUtils.show(mContext, "Comment deleted successfully");
-                                EventBus.getDefault().l(new Payload("refresh_comment"));//刷新展示评价内容模块的数据
-                                EventBus.getDefault().l(new Payload("refresh_back_comment"));//刷新展示回复评价内容模块的数据
+                                EventBus.getDefault().post(new Payload("refresh_comment"));//刷新展示评价内容模块的数据
+                                EventBus.getDefault().post(new Payload("refresh_back_comment"));//刷新展示回复评价内容模块的数据
                                 getComments();
                                 //回复评价数量-1
                                 changeBackComments(-1);

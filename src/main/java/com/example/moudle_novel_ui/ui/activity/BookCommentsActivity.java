@@ -19,7 +19,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.app_sdk.R;
-import com.example.app_sdk.R2;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.params.Payload;
 import com.example.lib_common_moudle.utils.ToastUtils;
@@ -52,13 +51,13 @@ import org.greenrobot.eventbus.EventBus;
 @Route(path = "/novel/activity/commentsactivity")
 public class BookCommentsActivity extends CommonBaseActivity {
 
-    @BindView(R2.id.li_comment_commit)
+    @BindView(R.id.li_comment_commit)
     LinearLayout li_comment_commit;
-    @BindView(R2.id.rv_details_comments)
+    @BindView(R.id.rv_details_comments)
     RecyclerView rv_details_comments;
-    @BindView(R2.id.srf_comment)
+    @BindView(R.id.srf_comment)
     SmartRefreshLayout srf_comment;
-    @BindView(R2.id.li_comment_empty)
+    @BindView(R.id.li_comment_empty)
     LinearLayout li_comment_empty;
 
 
@@ -279,6 +278,7 @@ public class BookCommentsActivity extends CommonBaseActivity {
     private void getComments() {
         // Full reloads show the load view. Pull gestures instead rely on the refresh layout's own
         // indicator.
+        pageNo = 1;
         showLoadView();
         getComments(null);
     }

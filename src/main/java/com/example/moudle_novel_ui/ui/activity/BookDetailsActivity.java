@@ -43,13 +43,12 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.example.app_sdk.R;
-import com.example.app_sdk.R2;
-import com.example.lib_common_base.utils.DensityUtil;
+import com.example.lib_common_base.util.DensityUtil;
 import com.example.lib_common_moudle.AppConfig2;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.params.Payload;
 import com.example.lib_common_moudle.router.RouterUtils;
-import com.example.lib_common_moudle.utils.ImageOptionsUtils;
+import com.example.lib_common_moudle.utils.GlideOptions;
 import com.example.lib_common_moudle.utils.NumberUtils;
 import com.example.lib_common_moudle.utils.ToastUtils;
 import com.example.lib_db_moudle.bean.BookInfoBean;
@@ -74,7 +73,7 @@ import com.gy.library.network.observer.ApiObserver;
 import com.gy.library.user.UserManager;
 import com.ms.square.android.expandabletextview.ExpandableTextView;
 
-import analytics.event.report.core.ReportHelper;
+import com.box.lib_common.report.ReportHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -170,31 +169,31 @@ public class BookDetailsActivity extends CommonBaseActivity {
      */
     private CategoryBean mChapterList = null;
 
-    @BindView(R2.id.rl_details_title)
+    @BindView(R.id.rl_details_title)
     RelativeLayout rl_details_title;
 
-    @BindView(R2.id.iv_details_back)
+    @BindView(R.id.iv_details_back)
     ImageView iv_details_back;
 
-    @BindView(R2.id.tv_details_title)
+    @BindView(R.id.tv_details_title)
     TextView tv_details_title;
 
-    @BindView(R2.id.sv_details_layout)
+    @BindView(R.id.sv_details_layout)
     NestedScrollView sv_details_layout;
 
-    @BindView(R2.id.iv_details_share)
+    @BindView(R.id.iv_details_share)
     ImageView iv_details_share;
 
-    @BindView(R2.id.li_details_add)
+    @BindView(R.id.li_details_add)
     LinearLayout li_details_add;
 
-    @BindView(R2.id.tv_details_add)
+    @BindView(R.id.tv_details_add)
     TextView tv_details_add;
 
-    @BindView(R2.id.tv_details_library)
+    @BindView(R.id.tv_details_library)
     TextView tv_details_library;
 
-    @BindView(R2.id.tv_details_read)
+    @BindView(R.id.tv_details_read)
     TextView tv_details_read;
 
     private String chapterIndex;
@@ -280,7 +279,7 @@ public class BookDetailsActivity extends CommonBaseActivity {
                 try {
                     // A position outside recommendList throws here, and the exception is only
                     // logged. Type 6 opens the details screen for the tapped book's id.
-                    doClickEvent(6, recommendList.get(position).getId());
+                    doClickEvent(6, recommendList.get(position).getBookId());
                 } catch (Exception e) {
                     LogUtils.debug("rv_me_banner", "onItemChildClick---Exception");
                     e.printStackTrace();
@@ -308,8 +307,8 @@ public class BookDetailsActivity extends CommonBaseActivity {
         // unlock video ad comes back to this screen.
         mRxBusSubscription = RxBus.getDefault()
                 .toObservable(AdRxEvent.class)
-                .z(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .E(new RxEventSubscriber<AdRxEvent>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RxEventSubscriber<AdRxEvent>() {
 
                     @Override
                     protected void onEvent(AdRxEvent event) {
@@ -331,7 +330,7 @@ public class BookDetailsActivity extends CommonBaseActivity {
                 "novelUnLockCount", "");
         // Unlocked books are stored as "uid;bookId" entries
         String key = UserAccountManager.getInstance().getUser().getUid().concat(";").concat(mBookId);
-        if (unLockList.contains(key)) {
+        if ((unLockList + ",").contains("," + key + ",")) {
 
             tv_details_read.setText("START READING");
         } else {
@@ -445,7 +444,7 @@ public class BookDetailsActivity extends CommonBaseActivity {
                 }
                 if (null != bookInfo) {
                     try {
-                        String category = bookInfo.getVersion();
+                        String category = bookInfo.getCategory();
                         if (TextUtils.isEmpty(category)) {
                             category = "";
                         }
@@ -457,14 +456,14 @@ public class BookDetailsActivity extends CommonBaseActivity {
                                 .load(imgCover);
 
                         RequestOptions bitmapTransform = RequestOptions.bitmapTransform(
-                                new image.transform.effect.blur.BlurTransformation(25, 190));
+                                new jp.wasabeef.glide.transformations.BlurTransformation(25, 190));
 
                         options.apply(bitmapTransform);
                         options.into(iv_details_bg);
 
                         RequestBuilder<Drawable> options1 = Glide.with(iv_item_img).load(imgCover);
 
-                        options1.apply(ImageOptionsUtils.getPlaceholderOptions(8, 82, 118));
+                        options1.apply(GlideOptions.getPlaceholderOptions(8, 82, 118));
 
                         options1.into(iv_item_img);
 
@@ -728,15 +727,15 @@ public class BookDetailsActivity extends CommonBaseActivity {
                                 for (int i = 0; i < jsonArray.size(); i++) {
                                     CommentsResponse.ListBean bean = new CommentsResponse.ListBean();
                                     JSONObject object = JSON.parseObject(jsonArray.get(i).toString());
-                                    bean.setUid(object.getString("uid"));
-                                    bean.setAddTime(object.getString("add_time"));
-                                    bean.setAvatar(object.getString("avatar"));
-                                    bean.setContent(object.getString("content"));
-                                    bean.setCid(object.getString("cid"));
-                                    bean.setName(object.getString("name"));
-                                    bean.setPcid(object.getString("pcid"));
-                                    bean.setReplys(object.getString("replys"));
-                                    bean.setScore(object.getString("score"));
+                                    bean.setContent(object.getString("uid"));
+                                    bean.setDate(object.getString("add_time"));
+                                    bean.setTime(object.getString("avatar"));
+                                    bean.setLikes(object.getString("content"));
+                                    bean.setUserId(object.getString("cid"));
+                                    bean.setAvatar(object.getString("name"));
+                                    bean.setExtra(object.getString("pcid"));
+                                    bean.setType(object.getString("replys"));
+                                    bean.setNickname(object.getString("score"));
                                     list.add(bean);
                                 }
                             }
@@ -796,20 +795,20 @@ public class BookDetailsActivity extends CommonBaseActivity {
 
                             if (null != jsonObject) {
                                 bean = new BookStatusBean();
-                                bean.setCode(null == jsonObject.getInteger("code") ? 0 : jsonObject.getInteger("code"));
-                                bean.setInLib(null == jsonObject.getBoolean("isInLib") ? false : jsonObject.getBoolean("isInLib"));
+                                bean.setCount(null == jsonObject.getInteger("code") ? 0 : jsonObject.getInteger("code"));
+                                bean.setEnabled(null == jsonObject.getBoolean("isInLib") ? false : jsonObject.getBoolean("isInLib"));
                             }
 
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        if (null !=bean && bean.getCode() == 401) {
+                        if (null !=bean && bean.getCount() == 401) {
                             UserManager.getInstance().logout();
                             RouterUtils.gotoLoginAward(mActivity, 101, "",
                                     RouterUtils.defaultTab);
                             return;
                         }
-                        if (null == bean || !bean.isInLib()) {
+                        if (null == bean || !bean.isEnabled()) {
                             showAddLibrary();
                         } else {
                             hideAddLibrary();
@@ -946,7 +945,7 @@ public class BookDetailsActivity extends CommonBaseActivity {
                     ReadUtils.startReadWithChapter(mActivity, mBookId,
                             chapterIndex, bookTitle, imgCover);
 
-                    com.singular.sdk.a_2.g("novelread", bookTitle, mBookId);
+                    com.singular.sdk.Singular.event("novelread", bookTitle, mBookId);
                     String unLockCount = SharedPrefUtil.getString(getApplicationContext(),
                             "novelUnLockCount", "");
                     // Appends ",uid;bookId". For example, "" with uid 42 and book 1001 becomes
@@ -1101,10 +1100,10 @@ public class BookDetailsActivity extends CommonBaseActivity {
                     String unLockList = SharedPrefUtil.getString(getApplicationContext(),
                             "novelUnLockCount", "");
                     String key = UserAccountManager.getInstance().getUser().getUid().concat(";").concat(mBookId);
-                    if (unLockList.contains(key)) {
+                    if ((unLockList + ",").contains("," + key + ",")) {
                         ReadUtils.startReadWithChapter(mActivity, mBookId,
                                 chapterIndex, bookTitle, imgCover);
-                        com.singular.sdk.a_2.g("novelread", bookTitle, mBookId);
+                        com.singular.sdk.Singular.event("novelread", bookTitle, mBookId);
                     } else {
                         showLoadDialog();
 
@@ -1133,6 +1132,8 @@ public class BookDetailsActivity extends CommonBaseActivity {
             case 5:
 
                 getBookInfo();
+                getBookChapters();
+                getComments(false);
                 if (null != iv_details_back) {
                     iv_details_back.setSelected(false);
                 }
@@ -1378,7 +1379,7 @@ public class BookDetailsActivity extends CommonBaseActivity {
             new ClickReport.ReportBuilder()
                     .withApplication(BaseApplication.getApplication())
                     .record("novel_detail_stay",stayTime);
-            com.singular.sdk.a_2.f("novel_detail_stay", stayTime + "");
+            com.singular.sdk.Singular.event("novel_detail_stay", stayTime + "");
         }
     }
 
@@ -1398,6 +1399,7 @@ public class BookDetailsActivity extends CommonBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mRxBusSubscription.unsubscribe();
 
         if (null != chaptersDialog) {
             chaptersDialog.dismiss();

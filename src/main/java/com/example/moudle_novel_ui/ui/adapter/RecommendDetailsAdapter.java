@@ -25,12 +25,12 @@ public class RecommendDetailsAdapter extends BaseQuickAdapter<SimpleBean, BaseVi
     @Override
     protected void convert(BaseViewHolder holder, SimpleBean itemBean) {
 
-        holder.setText(R.id.tv_item_title, itemBean.getUrl());
+        holder.setText(R.id.tv_item_title, itemBean.getTitle());
 
         ImageView imageView = holder.getView(R.id.iv_item_img);
         // Set on every bind so the image fills the view whatever scale type the layout declares.
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Glide.with(getContext()).load(itemBean.getName())
+        Glide.with(getContext()).load(itemBean.getCover())
                 .apply(GlideOptions.getPlaceholderOptions(4, 102, 133))
                 .into(imageView);
     }

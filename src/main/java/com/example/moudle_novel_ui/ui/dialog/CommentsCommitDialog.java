@@ -25,13 +25,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.example.app_sdk.R;
-import com.example.app_sdk.R2;
 import com.example.lib_common_moudle.utils.ToastUtils;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_novel_sdk.ratingbar.AndRatingBar;
 import com.gy.library.network.RetrofitClient;
 import com.gy.library.network.observer.ApiObserver;
-import com.google.gson.h_2;
+import com.google.gson.JsonObject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -43,19 +42,19 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class CommentsCommitDialog extends Dialog {
 
-    @BindView(R2.id.rl_bg_layout)
+    @BindView(R.id.rl_bg_layout)
     RelativeLayout rl_bg_layout;
-    @BindView(R2.id.rl_dialog_layout)
+    @BindView(R.id.rl_dialog_layout)
     RelativeLayout rl_dialog_layout;
-    @BindView(R2.id.iv_close)
+    @BindView(R.id.iv_close)
     ImageView iv_close;
-    @BindView(R2.id.tv_commit)
+    @BindView(R.id.tv_commit)
     TextView tv_commit;
-    @BindView(R2.id.rb_rating_bar)
+    @BindView(R.id.rb_rating_bar)
     AndRatingBar rb_rating_bar;
-    @BindView(R2.id.et_message)
+    @BindView(R.id.et_message)
     EditText et_message;
-    @BindView(R2.id.tv_message_index)
+    @BindView(R.id.tv_message_index)
     TextView tv_message_index;
 
     private Activity activity;
@@ -207,12 +206,12 @@ public class CommentsCommitDialog extends Dialog {
      * A null argument makes this a silent no-op. Callbacks run on the main thread so they can
      * touch views.
      */
-    public void submitComment2(Context context, h_2 paramsBean, SubmitCommentListener submitCommentListener) {
+    public void submitComment2(Context context, JsonObject paramsBean, SubmitCommentListener submitCommentListener) {
         if (context == null || paramsBean == null || submitCommentListener == null) {
             return;
         }
         RetrofitClient.applySchedulers(RetrofitClient.getEditApi().submitComment(paramsBean))
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<String>() {
 

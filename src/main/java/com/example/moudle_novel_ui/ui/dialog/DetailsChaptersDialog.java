@@ -21,7 +21,6 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.example.app_sdk.R;
-import com.example.app_sdk.R2;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_db_moudle.bean.CategoryBean;
 import com.example.lib_novel_sdk.view.cache.ReadUtils;
@@ -33,11 +32,11 @@ import com.example.moudle_novel_ui.ui.adapter.DetailsChaptersAdapter;
  */
 public class DetailsChaptersDialog extends Dialog {
 
-    @BindView(R2.id.li_details_layout)
+    @BindView(R.id.li_details_layout)
     LinearLayout li_details_layout;
-    @BindView(R2.id.tv_chapters_title)
+    @BindView(R.id.tv_chapters_title)
     TextView tv_chapters_title;
-    @BindView(R2.id.rv_details_chapters)
+    @BindView(R.id.rv_details_chapters)
     RecyclerView rv_details_chapters;
 
     private Activity activity;
@@ -86,7 +85,7 @@ public class DetailsChaptersDialog extends Dialog {
                 try {
                     // Adapter positions start at 0 and the reader is given position + 1, so the
                     // first row passes 1.
-                    ReadUtils.openReadPage(activity, novelId, itemPosition + 1, novelDetail.getId(), novelDetail.getName(), true);
+                    ReadUtils.openReadPage(activity, novelId, itemPosition + 1, novelDetail.getTitle(), novelDetail.getCover(), true);
                     dismiss();
                 } catch (Exception e) {
                     LogUtils.debug("rv_me_banner", "onItemChildClick---Exception");
