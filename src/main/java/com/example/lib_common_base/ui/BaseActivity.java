@@ -9,14 +9,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.lib_common_base.widget.RootView;
 
 import butterknife.ButterKnife;
 
 /**
  * Base of the app's screens: the page frame (RootView: title bar, content from getRootLayoutId,
- * loading and error views), bound views, then initData (where the screens take their route extras),
- * initView, setView and setListener in turn.
+ * loading and error views), bound views, then initView, setView, setListener and initData in turn.
  */
 public abstract class BaseActivity extends AppCompatActivity {
     protected Activity mActivity;
@@ -37,10 +37,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         });
         setContentView(mRootView);
         ButterKnife.bind(this);
-        initData();
+        // The routed extras are in the fields before initView reads them (the screens' initData injects again).
+        ARouter.getInstance().inject(this);
         initView();
         setView();
         setListener();
+        initData();
     }
 
     public abstract int getRootLayoutId();
