@@ -59,6 +59,7 @@ public class BookDetailsTest extends AppTest {
 
     static View row(Activity a, int position) {
         RecyclerView list = a.findViewById(R.id.rv_details_comments);
+        list.scrollToPosition(position);
         waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
