@@ -774,7 +774,7 @@ final class Store {
         c.name = u.name;
         c.avatar = img(r, "avatar-" + u.num);
         c.content = r.in("content").trim();
-        c.score = r.in("score");
+        c.score = String.valueOf(Math.round(toFloat(r.in("score")))); // whole stars: the app reads them as an int
         c.charid = r.in("charid").isEmpty() ? "-1" : r.in("charid");
         c.charTitle = r.in("char_title");
         c.pcid = pcid;

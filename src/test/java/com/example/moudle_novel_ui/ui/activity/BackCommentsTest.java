@@ -20,6 +20,7 @@ import static com.example.moudle_novel_ui.ui.activity.BookCommentsTest.commentBy
 import static com.example.moudle_novel_ui.ui.activity.BookDetailsTest.comment;
 import static com.example.moudle_novel_ui.ui.activity.BookDetailsTest.routed;
 import static com.example.moudle_novel_ui.ui.activity.BookDetailsTest.row;
+import static com.example.moudle_novel_ui.ui.activity.BookDetailsTest.tapLater;
 import static com.example.moudle_novel_ui.ui.activity.BookDetailsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,8 +56,7 @@ public class BackCommentsTest extends AppTest {
         assertEquals("3", text(thread.getWindow().getDecorView(), R.id.tv_back_comments));
         waitFor("comments screen refreshed", () -> "3".equals(text(row(comments, 0), R.id.tv_back_comments)));
 
-        Thread.sleep(950);
-        row(thread, 0).findViewById(R.id.iv_delete).performClick();
+        tapLater(row(thread, 0).findViewById(R.id.iv_delete));
         waitFor("own reply deleted", () -> replies.getAdapter().getItemCount() == 2
                 && "my reply".equals(text(row(thread, 0), R.id.expandable_text)));
         assertEquals("2", text(thread.getWindow().getDecorView(), R.id.tv_back_comments));

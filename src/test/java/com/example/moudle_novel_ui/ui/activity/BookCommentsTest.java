@@ -27,6 +27,7 @@ import testsupport.AppTest;
 import static com.example.moudle_novel_ui.ui.activity.BookDetailsTest.comment;
 import static com.example.moudle_novel_ui.ui.activity.BookDetailsTest.routed;
 import static com.example.moudle_novel_ui.ui.activity.BookDetailsTest.row;
+import static com.example.moudle_novel_ui.ui.activity.BookDetailsTest.tapLater;
 import static com.example.moudle_novel_ui.ui.activity.BookDetailsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,8 +70,7 @@ public class BookCommentsTest extends AppTest {
         dialog.findViewById(R.id.tv_commit).performClick();
         waitFor("new comment on top of page one", () -> list.getAdapter().getItemCount() == 10 && "new one".equals(text(row(comments, 0), R.id.expandable_text)));
 
-        Thread.sleep(950);
-        row(comments, 0).findViewById(R.id.iv_delete).performClick();
+        tapLater(row(comments, 0).findViewById(R.id.iv_delete));
         waitFor("comment deleted", () -> "mine 10".equals(text(row(comments, 0), R.id.expandable_text)));
     }
 }

@@ -1,8 +1,11 @@
 package com.example.moudle_novel_ui.ui.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +15,7 @@ import com.box.lib_mkit_advertise.AdManager;
 import com.example.app_sdk.R;
 import com.example.lib_common_base.widget.RootView;
 import com.example.lib_common_moudle.router.RouterUtils;
+import com.example.lib_novel_sdk.ratingbar.AndRatingBar;
 import com.example.lib_novel_sdk.view.db.BookDbHelper;
 import com.google.gson.JsonObject;
 import com.gy.library.network.RetrofitClient;
@@ -64,38 +68,60 @@ public class BookDetailsTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The screens take one tap each 900 ms: a tap after that. */
+    static void tapLater(View v) throws InterruptedException {
+        Thread.sleep(950);
+        v.performClick();
+    }
+
     @Test
-    public void showsTheBookItsChaptersAndThreeCommentsAndAddsItToTheLibrary() throws InterruptedException {
+    public void showsTheBookAndItsCommentsKeepsItsChaptersAndAddsItToTheLibrary() throws InterruptedException {
         waitFor("visitor token", () -> UserManager.getInstance().isLoggedIn());
-        for (String t : new String[]{"first", "second", "third", "fourth"}) comment("1005", t, null);
+        for (String t : new String[]{"first", "second", "third"}) comment("1005", t, null);
 
         BookDetailsActivity details = routed(BookDetailsActivity.class, c -> RouterUtils.gotoBookDetails(c, "1005"));
-        TextView comments = details.findViewById(R.id.tv_details_comments);
-        waitFor("book, chapters and comments", () -> "4 Comments".equals(comments.getText().toString())
+        TextView count = details.findViewById(R.id.tv_details_comments);
+        waitFor("book, chapters and comments", () -> "3 Comments".equals(count.getText().toString())
                 && BookDbHelper.getInstance().getChapterList("1005").blockingGet().size() == 3
                 && "Paper Crowns".equals(text(details.getWindow().getDecorView(), R.id.tv_item_title)));
-        assertEquals(3, ((RecyclerView) details.findViewById(R.id.rv_details_comments)).getAdapter().getItemCount());
-        View newest = row(details, 0);
-        assertEquals("fourth", text(newest, R.id.expandable_text));
-        assertEquals("just", text(newest, R.id.tv_item_time));
         assertEquals("Romance", text(details.getWindow().getDecorView(), R.id.tv_details_category));
 
-        details.findViewById(R.id.li_details_chapters).performClick();
+        details.findViewById(R.id.li_details_comment).performClick();
+        Dialog write = ShadowDialog.getLatestDialog();
+        ((AndRatingBar) write.findViewById(R.id.rb_rating_bar)).setRating(4);
+        ((EditText) write.findViewById(R.id.et_message)).setText("fourth");
+        write.findViewById(R.id.tv_commit).performClick();
+        waitFor("written comment first", () -> "4 Comments".equals(count.getText().toString())
+                && "fourth".equals(text(row(details, 0), R.id.expandable_text)));
+        assertEquals(3, ((RecyclerView) details.findViewById(R.id.rv_details_comments)).getAdapter().getItemCount());
+
+        tapLater(details.findViewById(R.id.li_details_comments));
+        BookCommentsActivity all = Robolectric.buildActivity(BookCommentsActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        waitFor("all comments", () -> ((RecyclerView) all.findViewById(R.id.rv_details_comments)).getAdapter().getItemCount() == 4);
+        View shown = row(details, 0), listed = row(all, 0);
+        for (int id : new int[]{R.id.tv_item_name, R.id.expandable_text, R.id.tv_item_time, R.id.tv_back_comments}) {
+            assertEquals(text(listed, id), text(shown, id));
+        }
+        assertEquals(4f, ((AndRatingBar) shown.findViewById(R.id.rb_rating_bar)).getRating(), 0f);
+        assertEquals(4f, ((AndRatingBar) listed.findViewById(R.id.rb_rating_bar)).getRating(), 0f);
+
+        tapLater(details.findViewById(R.id.li_details_chapters));
         RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.rv_details_chapters);
         waitFor("chapter rows", () -> sheet.findViewHolderForAdapterPosition(1) != null);
         sheet.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(2, shadowOf(details).getNextStartedActivity().getIntExtra("extra_book_index", -1));
 
-        Thread.sleep(950);
         RecyclerView like = details.findViewById(R.id.rv_details_like);
         waitFor("similar books", () -> like.findViewHolderForAdapterPosition(0) != null);
         assertFalse(text(like.findViewHolderForAdapterPosition(0).itemView, R.id.tv_item_title).isEmpty());
-        like.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tapLater(like.findViewHolderForAdapterPosition(0).itemView);
         String similar = shadowOf(details).getNextStartedActivity().getStringExtra("mBookId");
         assertTrue(similar.matches("10\\d\\d") && !similar.equals("1005"));
 
-        Thread.sleep(950);
-        details.findViewById(R.id.li_details_add).performClick();
+        tapLater(details.findViewById(R.id.iv_details_share));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(details).getNextStartedActivity().getAction());
+
+        tapLater(details.findViewById(R.id.li_details_add));
         waitFor("book in the library", () -> BookDbHelper.getInstance().queryBook("1005") != null
                 && StubServer.peek("user:" + UserManager.getInstance().getToken()).contains("\"1005\""));
     }
@@ -117,8 +143,7 @@ public class BookDetailsTest extends AppTest {
         assertNull(shadowOf(details).getNextStartedActivity());
 
         UserManager.getInstance().logout();
-        Thread.sleep(950);
-        details.findViewById(R.id.tv_details_read).performClick();
+        tapLater(details.findViewById(R.id.tv_details_read));
         assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }
