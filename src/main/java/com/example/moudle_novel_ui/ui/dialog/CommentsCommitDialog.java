@@ -195,7 +195,7 @@ public class CommentsCommitDialog extends Dialog {
             //关闭软键盘
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(et_message.getWindowToken(), 0);
             }
         } catch (Exception e) {
             e.printStackTrace();

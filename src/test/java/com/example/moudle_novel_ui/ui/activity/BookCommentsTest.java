@@ -48,6 +48,8 @@ public class BookCommentsTest extends AppTest {
     @Test
     public void pagesWritesAndDeletesOwnComments() throws Exception {
         waitFor("visitor token", () -> UserManager.getInstance().isLoggedIn());
+        BookCommentsActivity none = routed(BookCommentsActivity.class, c -> RouterUtils.gotoComments(c, "1008", "-1", "-1"));
+        waitFor("empty view", () -> none.findViewById(R.id.li_comment_empty).getVisibility() == View.VISIBLE);
         commentByAnotherUser("1006", "not mine", null);
         for (int i = 1; i <= 10; i++) comment("1006", "mine " + i, null);
 
