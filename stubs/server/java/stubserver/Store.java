@@ -39,6 +39,7 @@ final class Store {
         String currency;
         int newUserCoins, adRewardsPerDay, adRewardVouchers, saleHours;
         JsonObject globalConfig;
+        JsonArray rozAds;
         List<Pack> packages;
         List<Book> books;
     }
@@ -178,6 +179,8 @@ final class Store {
             case "/api/readtime/add": return readTime(r);
             case "/api/feedback/send": return feedback(r);
             case "/api/config/global": return data.globalConfig.deepCopy();
+            case "/api/ad/roz": return rozAds(r);
+            case "/api/ad/events":
             case "/api/user/event-tracking":
                 events.add(o("uid", r.user == null ? null : r.user.uid, "event", r.in));
                 return new JsonPrimitive(1);
@@ -201,6 +204,18 @@ final class Store {
         if (p.startsWith("/api/search/")) return search(r, p.substring(12));
         if (p.startsWith("/api/home/section/")) return page(r, shelf(p.substring(18), scope(r.q("scope"))));
         return null;
+    }
+
+    /** The house ads (books.json "rozAds"), each with its banner picture and landing page on this host. */
+    private JsonArray rozAds(Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.rozAds) {
+            JsonObject ad = e.getAsJsonObject().deepCopy();
+            ad.addProperty("imgUrl", img(r, "banner-roz-" + ad.get("adId").getAsLong()));
+            ad.addProperty("landingUrl", r.host + ad.remove("landing").getAsString());
+            out.add(ad);
+        }
+        return out;
     }
 
     // ---- accounts ----

@@ -22,6 +22,7 @@ public class BaseApplication extends BaseLibApplication {
   /** True while one of the app's screens is started (on screen). */
   public boolean isForeground;
   private int startedScreens;
+  private boolean screenServicesStarted;
 
   public static BaseApplication getApplication() {
     return application;
@@ -44,6 +45,10 @@ public class BaseApplication extends BaseLibApplication {
 
       @Override
       public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        if (!screenServicesStarted) {
+          screenServicesStarted = true;
+          initScreenServices(activity);
+        }
       }
 
       @Override
@@ -103,6 +108,10 @@ public class BaseApplication extends BaseLibApplication {
   }
 
   protected void asyncInitService() {
+  }
+
+  /** Services that need a screen: started once, on the first one (the screen the app was launched with). */
+  protected void initScreenServices(Activity activity) {
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.example.moudle_novel_ui;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -7,6 +8,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.box.lib_apidata.http.ApiClient;
+import com.box.lib_common.deeplink.DeepLinkHelper;
+import com.box.lib_mkit_advertise.n.AdSdkInitHelper;
 import com.bumptech.glide.Glide;
 import com.example.lib_common_base.BaseLibApplication;
 import com.example.lib_common_moudle.AppConfig2;
@@ -56,6 +59,13 @@ public class MyNovelApplication extends BaseApplication {
         // sp_startpop_img. Keep each pair together.
         getStartBanner("sp_start_img", "3");
         getStartBanner("sp_startpop_img", "4");
+    }
+
+    /** The ad SDKs, and Singular with the link the app was launched with. */
+    @Override
+    protected void initScreenServices(Activity activity) {
+        AdSdkInitHelper.initAll(activity);
+        DeepLinkHelper.initSingular(activity);
     }
 
     private void asyncRefresh() {

@@ -24,6 +24,10 @@ public class ApiClient {
         return getRetrofit().create(ConfigService.class);
     }
 
+    public static AdService getAdService(Context context) {
+        return getRetrofit().create(AdService.class);
+    }
+
     private static synchronized Retrofit getRetrofit() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()

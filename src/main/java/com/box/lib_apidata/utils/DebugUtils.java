@@ -2,11 +2,18 @@ package com.box.lib_apidata.utils;
 
 import android.util.Log;
 
+import com.example.lib_common_moudle.AppConfig2;
+
 /**
  * Debug logging.
  */
 public class DebugUtils {
     public static void Logd(String tag, String msg) {
         Log.d(tag, msg);
+    }
+
+    /** A debug build: its version name ends in ".111" or ".222" (as BaseApplication tells them). */
+    public static boolean is111And222() {
+        return AppConfig2.versionName.endsWith(".111") || AppConfig2.versionName.endsWith(".222");
     }
 }

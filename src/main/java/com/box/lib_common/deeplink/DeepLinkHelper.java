@@ -17,13 +17,13 @@ public class DeepLinkHelper {
 
     public static void initSingular(Activity activity) {
 
-        String pid = UserAccountManager.m().n().getPid();
+        String pid = UserAccountManager.getInstance().getUserInfo().getPid();
 
         String apiKey = "YOUR_SINGULAR_API_KEY";
         String apiSecret = "YOUR_SINGULAR_API_SECRET";
 
         SingularConfig config = new SingularConfig(apiKey, apiSecret);
-        config.a(pid);
+        config.withCustomUserId(pid);
 
         // The handler is attached to the config before Singular.init, since init is given this
         // config.
@@ -41,6 +41,11 @@ public class DeepLinkHelper {
 
 
         Singular.init(activity, config);
+    }
+
+    /** The last link Singular resolved (DEEPLINK_KEY, PASSTHROUGH_KEY, IS_DEFERRED_KEY), or null. */
+    public static Bundle getLinkData() {
+        return linkData;
     }
 
 

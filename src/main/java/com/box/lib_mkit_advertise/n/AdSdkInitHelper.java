@@ -134,7 +134,7 @@ public class AdSdkInitHelper {
         String pid = SharedPrefUtil.getString(activity, "pid", "");
         // Skipped while no pid is stored, whether it is missing or empty.
         if (!TextUtils.isEmpty(pid)) {
-            BitLabsSDK.f.c(activity, "YOUR_BITLABS_TOKEN", pid);
+            BitLabsSDK.Companion.init(activity, "YOUR_BITLABS_TOKEN", pid);
         }
     }
 
@@ -157,7 +157,7 @@ public class AdSdkInitHelper {
             }
 
             @Override
-            public void onInitFailed(com.greedygame.core.models.a_2 initError) {
+            public void onInitFailed(com.greedygame.core.models.InitError initError) {
                 // Greedy Game initialisation failed, do not load ads.
                 Log.d("GGADS", "SDK failed to initialise" + initError);
             }
@@ -169,7 +169,7 @@ public class AdSdkInitHelper {
             }
         };
 
-        GreedyGameAds.r(appConfig, adsInitializationListener);
+        GreedyGameAds.initWith(appConfig, adsInitializationListener);
     }
 
     private static void initNoOp() {

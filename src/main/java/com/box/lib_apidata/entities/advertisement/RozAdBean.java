@@ -2,8 +2,9 @@ package com.box.lib_apidata.entities.advertisement;
 
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Id;
+import org.greenrobot.greendao.annotation.Transient;
 
-/** A house ad (greenDAO entity): where it shows, its type and action, and its landing URL. */
+/** A house ad (greenDAO entity): where it shows, its type and action, its landing URL and picture. */
 @Entity
 public class RozAdBean {
     @Id
@@ -12,6 +13,9 @@ public class RozAdBean {
     private int adType;
     private String actType;
     private String landingUrl;
+    /** The banner picture (not stored in the table). */
+    @Transient
+    private String imgUrl;
 
     public Long getAdId() {
         return adId;
@@ -51,5 +55,9 @@ public class RozAdBean {
 
     public void setLandingUrl(String landingUrl) {
         this.landingUrl = landingUrl;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
     }
 }

@@ -1,0 +1,7 @@
+package com.anythink.core.api;
+
+/*
+ * Stand-in for TopOn's details of a shown ad (see ATSDK). No ad is ever shown, so it holds nothing.
+ */
+public class ATAdInfo {
+}
