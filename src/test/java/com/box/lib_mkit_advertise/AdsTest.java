@@ -41,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J30: the app starts its ad SDKs once (through the stand-ins) and keeps the Singular link it was
  * launched with; the splash, a full-screen ad's waiting screen and the offer wall go on when no ad or
- * survey comes; a house ad from the ad server shows in the reader's banner place, shown and tapped as the server hears.
+ * survey comes; a house ad from the ad server shows in the reader's banner place, and the server hears
+ * of its showing and its tap.
  */
 public class AdsTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -87,7 +88,7 @@ public class AdsTest extends AppTest {
         RxBus.getDefault().toObservable(AdRxEvent.class).subscribe(events::add);
         AdManager.showAd(null, reader, 176, 0);
         waitFor("ad closed", () -> actions().contains("Rx_VIDEO_AD_CLOSE"));
-        assertEquals(Boolean.FALSE, events.get(0).getData());
+        assertEquals(Boolean.FALSE, events.get(actions().indexOf("Rx_VIDEO_AD_CLOSE")).getData());
         assertEquals(176, AdManager.currentAdPosition);
     }
 
