@@ -23,4 +23,11 @@ public class UserAccountManager {
         user.setUid(UserManager.getInstance().getUuid());
         return user;
     }
+
+    /** The user as the ad and attribution services know it: the pid they credit is the uuid. */
+    public User getUserInfo() {
+        User user = getUser();
+        user.setPid(user.getUid());
+        return user;
+    }
 }
