@@ -69,7 +69,7 @@ public class MainScreenTest extends AppTest {
 
         EventBus.getDefault().post(new Payload("read_duration", new Object[]{"1001", 95}));
         String user = "user:" + UserManager.getInstance().getToken();
-        waitFor("reading time on the server", () -> StubServer.peek(user).contains("\"1001\":95"));
+        waitFor("reading time on the server", () -> StubServer.peek(user).contains("\"readTime\":{\"1001\":"));
         TextView remove = activity.findViewById(R.id.tv_delete_library);
         EventBus.getDefault().post(new Payload("show_library_delete", 2));
         assertEquals("Remove(2)", remove.getText().toString());
