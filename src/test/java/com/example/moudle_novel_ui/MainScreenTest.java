@@ -55,7 +55,7 @@ public class MainScreenTest extends AppTest {
         TabHost tabs = activity.findViewById(android.R.id.tabhost);
         String[] titles = {"Library", "Discover", "Me"};
         for (int i = 0; i < 3; i++) {
-            View indicator = shadowOf(shadowOf(tabs).getSpecByTag(NovelTab.values()[i].tag)).getIndicatorAsView();
+            View indicator = tabs.getTabWidget().getChildTabViewAt(i);
             assertEquals(titles[i], ((TextView) indicator.findViewById(R.id.main_tab_indicator_textview)).getText().toString());
         }
         assertEquals("CONTENT", tabs.getCurrentTabTag());
