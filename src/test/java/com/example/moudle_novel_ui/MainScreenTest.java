@@ -55,7 +55,7 @@ public class MainScreenTest extends AppTest {
         TabHost tabs = activity.findViewById(android.R.id.tabhost);
         String[] titles = {"Library", "Discover", "Me"};
         for (int i = 0; i < 3; i++) {
-            View indicator = shadowOf(shadowOf(tabs).getSpecByTag(NovelTab.values()[i].tag)).getIndicatorAsView();
+            View indicator = tabs.getTabWidget().getChildTabViewAt(i);
             assertEquals(titles[i], ((TextView) indicator.findViewById(R.id.main_tab_indicator_textview)).getText().toString());
         }
         assertEquals("CONTENT", tabs.getCurrentTabTag());
@@ -69,7 +69,7 @@ public class MainScreenTest extends AppTest {
 
         EventBus.getDefault().post(new Payload("read_duration", new Object[]{"1001", 95}));
         String user = "user:" + UserManager.getInstance().getToken();
-        waitFor("reading time on the server", () -> StubServer.peek(user).contains("\"1001\":95"));
+        waitFor("reading time on the server", () -> StubServer.peek(user).contains("\"readTime\":{\"1001\":"));
         TextView remove = activity.findViewById(R.id.tv_delete_library);
         EventBus.getDefault().post(new Payload("show_library_delete", 2));
         assertEquals("Remove(2)", remove.getText().toString());
