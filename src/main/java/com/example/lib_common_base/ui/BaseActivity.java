@@ -31,10 +31,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         mRootView = new RootView(this);
         mRootView.setCustomContentLayout(getRootLayoutId());
         mRootView.setBackImageListener(v -> finish());
-        mRootView.setLoadErrorViewListener(v -> {
-            mRootView.hideErrorStatus();
-            errorReload();
-        });
+        mRootView.setReloadListener(this::errorReload);
         setContentView(mRootView);
         ButterKnife.bind(this);
         // The routed extras are in the fields before initView reads them (the screens' initData injects again).
@@ -82,16 +79,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void hideLoadView() {
-        mRootView.hideLoadingLayout();
-        mRootView.hideErrorStatus();
+        mRootView.hideLoadingAndError();
     }
 
     /**
      * @param code 10000 an error answer, 10001 a failed request, 10002 no data
      */
     public void showLoadErrorView(int code) {
-        mRootView.hideLoadingLayout();
-        mRootView.showErrorStatus(RootView.errorStatus(code));
+        mRootView.showLoadError(code);
     }
 
     public void showLoadDialog() {

@@ -32,10 +32,7 @@ public abstract class BaseFragment extends Fragment {
         }
         mRootView = new RootView(mContext);
         mRootView.setCustomContent(inflaterContentView(inflater, container, savedInstanceState));
-        mRootView.setLoadErrorViewListener(v -> {
-            mRootView.hideErrorStatus();
-            errorReload();
-        });
+        mRootView.setReloadListener(this::errorReload);
         initView();
         initData();
         return mRootView;
@@ -64,16 +61,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void hideLoadView() {
-        mRootView.hideLoadingLayout();
-        mRootView.hideErrorStatus();
+        mRootView.hideLoadingAndError();
     }
 
     /**
      * @param code 10000 an error answer, 10001 a failed request, 10002 no data
      */
     public void showLoadErrorView(int code) {
-        mRootView.hideLoadingLayout();
-        mRootView.showErrorStatus(RootView.errorStatus(code));
+        mRootView.showLoadError(code);
     }
 
     public void showLoadDialog() {

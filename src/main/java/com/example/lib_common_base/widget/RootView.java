@@ -414,9 +414,25 @@ public class RootView extends RelativeLayout {
     }
 
     /**
-     * The error shown for a page's error code: 10001 a failed request, 10002 no data, else an error.
+     * A tap on the error view takes it away and runs reload (the page asks for its data again).
      */
-    public static LoadErrorView.Status errorStatus(int code) {
-        return code == 10001 ? LoadErrorView.Status.NO_NETWORK : code == 10002 ? LoadErrorView.Status.NO_DATA : LoadErrorView.Status.ERROR;
+    public void setReloadListener(Runnable reload) {
+        setLoadErrorViewListener(view -> {
+            hideErrorStatus();
+            reload.run();
+        });
+    }
+
+    public void hideLoadingAndError() {
+        hideLoadingLayout();
+        hideErrorStatus();
+    }
+
+    /**
+     * The error for a page's error code: 10001 a failed request, 10002 no data, else an error answer.
+     */
+    public void showLoadError(int code) {
+        hideLoadingLayout();
+        showErrorStatus(code == 10001 ? LoadErrorView.Status.NO_NETWORK : code == 10002 ? LoadErrorView.Status.NO_DATA : LoadErrorView.Status.ERROR);
     }
 }
