@@ -247,7 +247,7 @@ public class MyMainActivity extends CommonBaseActivity {
             if (getIntent().getExtras().keySet().contains("bookId")) {
                 String deviceCode = String.valueOf(getIntent().getExtras().get("bookId"));
                 ReadUtils.startRead(mActivity, deviceCode, chapterIndex);
-                getIntent().getExtras().clear();
+                getIntent().replaceExtras(new Bundle());
             }
         }
     }

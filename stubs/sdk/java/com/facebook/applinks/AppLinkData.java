@@ -5,11 +5,11 @@ import android.net.Uri;
 
 /*
  * Stand-in for the Facebook SDK's deferred app link (an outside service, not here): only the
- * members the app calls. The fetch hands back the link a test or the start command gives through
- * setDeferredLink; with none it answers "no link" (null).
+ * members the app calls. The fetch hands back the link a test gives through setDeferredLink or the
+ * start command through -Ddeferred.link=...; with none it answers "no link" (null).
  */
 public class AppLinkData {
-    private static Uri deferredLink;
+    private static Uri deferredLink = System.getProperty("deferred.link") == null ? null : Uri.parse(System.getProperty("deferred.link"));
     private final Uri targetUri;
 
     private AppLinkData(Uri targetUri) {

@@ -6,6 +6,7 @@ import android.net.Uri;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.storage.SpHelper;
 import com.example.lib_common_moudle.utils.StringUtils;
 import com.gy.library.user.UserManager;
 
@@ -22,6 +23,7 @@ public class DeepLinkUtils {
      * saves the ad info. All errors are swallowed, so the listener may never be called.
      */
     public static void listenForInstallReferrer(Activity activity,OnDeepLinkListener onDeepLinkListener) {
+        if (!SpHelper.getBoolean2("sp_install_referrer", true)) return; // once per install, like sp_deep_link
         try {
             InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(activity).build();
 
@@ -36,6 +38,7 @@ public class DeepLinkUtils {
                             // 并根据 deep link 构建深度链接的 URI
 
                             String referrerUrl = referrerClient.getInstallReferrer().getInstallReferrer();
+                            SpHelper.saveBoolean("sp_install_referrer", false);
 
                             // The placeholder host lets Uri read the raw referrer string as a
                             // query, so utm_source and utm_content become parameters.

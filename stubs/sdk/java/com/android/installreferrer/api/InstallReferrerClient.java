@@ -4,11 +4,12 @@ import android.content.Context;
 
 /*
  * Stand-in for Google Play's Install Referrer client (the Play Store app's service, not here): only
- * the members the app calls. It answers with the referrer string a test or the start command gives
- * through setReferrer; with none it answers as a device without the service does.
+ * the members the app calls. It answers with the referrer string a test gives through setReferrer or
+ * the start command through -Dinstall.referrer=...; with none it answers as a device without the
+ * service does.
  */
 public class InstallReferrerClient {
-    private static String referrer;
+    private static String referrer = System.getProperty("install.referrer");
 
     public static void setReferrer(String value) {
         referrer = value;
