@@ -162,6 +162,7 @@ final class Store {
             case "/api/login/facebook": return social(r, "facebook", r.in("accessToken"));
             case "/api/login/android/google": return social(r, "google", r.in("idToken"));
             case "/api/user/info": return r.post ? updateInfo(r) : userInfo(r);
+            case "/api/push/fullscreen": return fullScreen(r);
             case "/api/user/wallet": return wallet(r);
             case "/api/user/history": return history(r);
             case "/api/user/library": return r.post ? addLibrary(r) : library(r);
@@ -204,6 +205,16 @@ final class Store {
         if (p.startsWith("/api/search/")) return search(r, p.substring(12));
         if (p.startsWith("/api/home/section/")) return page(r, shelf(p.substring(18), scope(r.q("scope"))));
         return null;
+    }
+
+    /** The full-screen push (award host's answer form): the latest updated ongoing book, with its cover. */
+    private JsonObject fullScreen(Req r) {
+        JsonArray pushes = new JsonArray();
+        for (Book b : limit(shelf("dailyUpdates", all()), 1)) {
+            pushes.add(o("atype", "1", "title", "New chapter: " + b.title, "order", "1", "img", img(r, b.id),
+                    "sroute", "/novel/activity/detailsactivity", "sourceId", b.id, "tids", b.id));
+        }
+        return o("succ", true, "data", pushes);
     }
 
     /** The house ads (books.json "rozAds"), each with its banner picture and landing page on this host. */

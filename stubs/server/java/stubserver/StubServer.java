@@ -12,6 +12,7 @@
  *   GET /api/config/global?lang=<code>: the award host's global settings (books.json "globalConfig").
  *   GET /api/ad/roz: the house ads (books.json "rozAds"), each with imgUrl and landingUrl on this host;
  *       POST /api/ad/events {adId, landingUrl, events:[{type, adId, adKey, adPos, value, time}]}: kept with "events".
+ *   GET /api/push/fullscreen: the full-screen push {succ, data:[{atype, title, order, img, sroute, sourceId, tids}]}.
  *   GET /img/<name>.png: a small solid-colour PNG (book covers, banners, avatars).
  *   GET /account/about and /web/<page>: the HTML pages the app opens in its web screen (Store.page); their
  *       links are bridge calls (window._dsbridge.call) and their data comes from the API as the app's user.

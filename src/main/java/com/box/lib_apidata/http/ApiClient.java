@@ -24,6 +24,10 @@ public class ApiClient {
         return getRetrofit().create(ConfigService.class);
     }
 
+    public static ApiService getService(Context context) {
+        return getRetrofit().create(ApiService.class);
+    }
+
     public static AdService getAdService(Context context) {
         return getRetrofit().create(AdService.class);
     }

@@ -29,6 +29,10 @@ public class SharedPrefUtil {
         prefs(context).edit().putBoolean(key, value).apply();
     }
 
+    public static void saveLong(Context context, String key, long value) {
+        prefs(context).edit().putLong(key, value).apply();
+    }
+
     public static int getInt(Context context, String key, int defValue) {
         return prefs(context).getInt(key, defValue);
     }

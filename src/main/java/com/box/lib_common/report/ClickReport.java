@@ -24,6 +24,10 @@ public class ClickReport {
             report(event, String.valueOf(value));
         }
 
+        public void report(String event) {
+            report(event, null);
+        }
+
         public void report(String event, String value) {
             ReportHelper.report(ReportHelper.buildClickEvent(event, context, value, null));
         }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.box.lib_apidata.Constants;
 import com.box.lib_apidata.entities.BaseEntity;
-import com.box.lib_apidata.entities.PushData;
+import com.box.lib_common.entity.PushData;
 import com.box.lib_apidata.http.ApiClient;
 import com.box.lib_apidata.http.DefaultSubscriber;
 import com.box.lib_apidata.utils.SharedPrefUtil;
@@ -15,7 +15,7 @@ import com.box.lib_common.utils.ActivityStack;
 
 import java.util.List;
 
-import rx.d.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class ScreenNotification {
 
@@ -25,6 +25,7 @@ public class ScreenNotification {
     private static boolean isRequestFinish = true;
 
     public static void readFullScrren(Context context) {
+        request(context);
     }
 
     /**
@@ -47,9 +48,9 @@ public class ScreenNotification {
 
         ApiClient.getService(context)
                 .getFullScreen()
-                .I(rx.i.a_2.c())
-                .z(a_2.b())
-                .E(new DefaultSubscriber<BaseEntity<List<PushData>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultSubscriber<BaseEntity<List<PushData>>>() {
                     @Override
                     protected void onResponse(BaseEntity<List<PushData>> getIconDirEntity) {
                         // Reset before any checks, so an unsuccessful or empty response still lets

@@ -16,14 +16,14 @@ import android.widget.TextView;
 
 import com.box.lib_apidata.Constants;
 import com.box.lib_common.base.BaseActivity;
-import com.box.lib_common.f.AdRxEvent;
+import com.box.lib_common.rxbus.AdRxEvent;
 import com.box.lib_common.listener.ClickListenerWrapper;
 import com.box.lib_common.report.ClickReport;
 import com.box.lib_common.report.ReportHelper;
 import com.box.lib_common.utils.ActivityStack;
 import com.box.lib_keeplive.R;
-import com.bumptech.glide.c;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Dialog-style popup for one full-screen push. It reads the extras written by ScreenNotification
@@ -110,7 +110,7 @@ public class ScreenNotificationActivity extends BaseActivity {
 
     private void onCancelClick(View view) {
         //统计
-        ReportHelper.ReportEvent reportEvent = ReportHelper.newEvent();
+        ReportHelper.Event reportEvent = ReportHelper.newEvent();
         reportEvent.setName("all_screen_notification");
         reportEvent.putParam("cancel", sourceId);
         reportEvent.send();
@@ -130,7 +130,7 @@ public class ScreenNotificationActivity extends BaseActivity {
         isClick = true;
 
         //统计
-        ReportHelper.ReportEvent reportEvent = ReportHelper.newEvent();
+        ReportHelper.Event reportEvent = ReportHelper.newEvent();
         reportEvent.setName("all_screen_notification");
         reportEvent.putParam("show", sourceId);
         reportEvent.send();
@@ -191,9 +191,9 @@ public class ScreenNotificationActivity extends BaseActivity {
 
         mContent.setText(title);
 
-        i_2<Bitmap> glideRequest = c.x(this).b();
-        glideRequest.r(img);
-        glideRequest.m(mContentIcon);
+        RequestBuilder<Bitmap> glideRequest = Glide.with(this).asBitmap();
+        glideRequest.load(img);
+        glideRequest.into(mContentIcon);
 
         mCancel.setOnClickListener(view -> {
             onCancelClick(view);
