@@ -40,6 +40,7 @@ final class Store {
         int newUserCoins, adRewardsPerDay, adRewardVouchers, saleHours;
         JsonObject globalConfig;
         Award award;
+        JsonArray rozAds;
         List<Pack> packages;
         List<Book> books;
     }
@@ -180,6 +181,7 @@ final class Store {
             case "/api/login/facebook": return social(r, "facebook", r.in("accessToken"));
             case "/api/login/android/google": return social(r, "google", r.in("idToken"));
             case "/api/user/info": return r.post ? updateInfo(r) : userInfo(r);
+            case "/api/push/fullscreen": return fullScreen(r);
             case "/api/user/wallet": return wallet(r);
             case "/api/user/history": return history(r);
             case "/api/user/library": return r.post ? addLibrary(r) : library(r);
@@ -223,6 +225,8 @@ final class Store {
                 JsonArray entries = data.award.floating.deepCopy();
                 for (JsonElement e : entries) e.getAsJsonObject().addProperty("icon", img(r, e.getAsJsonObject().get("icon").getAsString()));
                 return ok(entries);
+            case "/api/ad/roz": return rozAds(r);
+            case "/api/ad/events":
             case "/api/user/event-tracking":
                 events.add(o("uid", r.user == null ? null : r.user.uid, "event", r.in));
                 return new JsonPrimitive(1);
@@ -246,6 +250,28 @@ final class Store {
         if (p.startsWith("/api/search/")) return search(r, p.substring(12));
         if (p.startsWith("/api/home/section/")) return page(r, shelf(p.substring(18), scope(r.q("scope"))));
         return null;
+    }
+
+    /** The full-screen push (award host's answer form): the latest updated ongoing book, with its cover. */
+    private JsonObject fullScreen(Req r) {
+        JsonArray pushes = new JsonArray();
+        for (Book b : limit(shelf("dailyUpdates", all()), 1)) {
+            pushes.add(o("atype", "1", "title", "New chapter: " + b.title, "order", "1", "img", img(r, b.id),
+                    "sroute", "/novel/activity/detailsactivity", "sourceId", b.id, "tids", b.id));
+        }
+        return o("succ", true, "data", pushes);
+    }
+
+    /** The house ads (books.json "rozAds"), each with its banner picture and landing page on this host. */
+    private JsonArray rozAds(Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.rozAds) {
+            JsonObject ad = e.getAsJsonObject().deepCopy();
+            ad.addProperty("imgUrl", img(r, "banner-roz-" + ad.get("adId").getAsLong()));
+            ad.addProperty("landingUrl", r.host + ad.remove("landing").getAsString());
+            out.add(ad);
+        }
+        return out;
     }
 
     // ---- accounts ----
@@ -942,7 +968,7 @@ final class Store {
         c.name = u.name;
         c.avatar = img(r, "avatar-" + u.num);
         c.content = r.in("content").trim();
-        c.score = r.in("score");
+        c.score = String.valueOf(Math.round(toFloat(r.in("score")))); // whole stars: the app reads them as an int
         c.charid = r.in("charid").isEmpty() ? "-1" : r.in("charid");
         c.charTitle = r.in("char_title");
         c.pcid = pcid;

@@ -22,6 +22,9 @@ public class Constants {
     public static Integer coinRsRatio;
     public static String INVITE_LINKPATH, SHARE_URL, SMS_URL;
     public static int VIDEO_CACHE_SIZE;
+    /** The receiver of a full-screen push's "View" (ScreenNotificationActivity) and that push's origin mark. */
+    public static final String NotifPath = "com.box.lib_keeplive.screennotifi.NotifClickReceiver";
+    public static final int PUSH_FROM_FULLSCREEN = 2;
 
     public static void init(String h5Host) {
         H5_HOST = h5Host;

@@ -3,16 +3,17 @@ package com.box.lib_mkit_advertise;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.box.lib_common.router.LoginRouter;
+import com.example.lib_common_moudle.router.RouterUtils;
 
-/** A tapped ad: its landing page opens in the app's web screen (the callback, when given, then runs). */
+/**
+ * A tap on an ad: reported as a click, then its landing page opens in the app's web screen.
+ */
 public class AdClickHandler {
-    public static void handleClick(Activity activity, String adKey, String adId, String landingUrl, Runnable callback) {
+    public static void handleClick(Activity activity, String adKey, String adId, String landingUrl, String title) {
+        AdEventReporter.report(activity, AdEventReporter.getInstance().buildEvents(AdEventReporter.EVENT_CLICK, adId, adKey,
+                "", "0"), adId, landingUrl, null);
         if (!TextUtils.isEmpty(landingUrl)) {
-            LoginRouter.openUrl(activity, landingUrl);
-        }
-        if (callback != null) {
-            callback.run();
+            RouterUtils.gotoWebPage(activity, landingUrl, title == null ? "" : title);
         }
     }
 }

@@ -4,6 +4,7 @@ import com.box.lib_apidata.entities.BaseEntity;
 import com.box.lib_apidata.entities.Feedback;
 import com.box.lib_apidata.entities.GlobalConfig;
 import com.box.lib_apidata.entities.UpdateResult;
+import com.box.lib_common.entity.PushData;
 
 import java.util.List;
 
@@ -13,8 +14,8 @@ import retrofit2.http.Query;
 import rx.Observable;
 
 /**
- * The award host's settings services: feedback, the update check, the global settings, the push
- * switch and the user's language.
+ * The award host's services: feedback, the update check, the global settings, the push switch, the
+ * user's language, and the full-screen push to show now.
  */
 public interface ApiService {
     @GET("api/feedback/list")
@@ -36,4 +37,7 @@ public interface ApiService {
     @POST("api/user/config")
     Observable<Void> updateUserConfig(@Query("lang") String lang, @Query("contentLang") String contentLang,
                                       @Query("flag") String flag, @Query("langType") String langType, @Query("net") String net);
+
+    @GET("api/push/fullscreen")
+    Observable<BaseEntity<List<PushData>>> getFullScreen();
 }

@@ -17,7 +17,9 @@ import com.box.lib_apidata.http.ApiClient;
 import com.box.lib_apidata.http.ApiLiveData;
 import com.box.lib_apidata.repository.UserDataRepository;
 import com.box.lib_common.report.ReportHelper;
+import com.box.lib_mkit_advertise.rozAd.RozAdHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** The user's award data for the award pages: profile, wallet, messages, banner ads and task results. */
@@ -49,9 +51,17 @@ public class AwardMeViewModel extends AndroidViewModel {
         messageCount.load(repository.queryMessage(), e -> e.getData() != null ? e.getData() : new Message());
     }
 
-    /** The page's banner ads come from the ad networks, which deliver none here: the banner stays hidden. */
+    /** The house ads of the page's banner place (47); none (null) hides the banner. */
     public void loadBannerAd() {
-        bannerAds.setValue(null);
+        RozAdHelper.ads(getApplication()).subscribe(ads -> {
+            List<RozAdBean> banner = new ArrayList<>();
+            for (RozAdBean ad : ads) {
+                if ("47".equals(ad.getLocationId())) {
+                    banner.add(ad);
+                }
+            }
+            bannerAds.setValue(banner.isEmpty() ? null : banner);
+        }, e -> bannerAds.setValue(null));
     }
 
     /** Completes a task on the server (getmQuickReadTask gets its result). */

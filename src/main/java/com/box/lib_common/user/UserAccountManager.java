@@ -32,4 +32,11 @@ public class UserAccountManager {
         }
         return user;
     }
+
+    /** The user as the ad and attribution services know it: the pid they credit is the uuid. */
+    public User getUserInfo() {
+        User user = getUser();
+        user.setPid(user.getUid());
+        return user;
+    }
 }

@@ -1,8 +1,10 @@
 package com.box.lib_mkit_advertise.rozAd;
 
-/** House-ad (RozAd) keys. */
+/**
+ * House-ad helpers.
+ */
 public class RozAdUtil {
-    /** The key a house ad is reported under: its id. */
+    /** The key a house ad is reported under: "roz_" and its id. */
     public static String adKey(String adId) {
         return "roz_" + adId;
     }

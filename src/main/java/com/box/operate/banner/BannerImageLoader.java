@@ -2,10 +2,11 @@ package com.box.operate.banner;
 
 import android.widget.ImageView;
 
+import com.box.lib_apidata.entities.advertisement.RozAdBean;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-/** A banner item's image (the item is its image: a link, file or resource), with rounded corners. */
+/** A banner item's image (a house ad's picture, else the item itself: a link, file or resource), with rounded corners. */
 public class BannerImageLoader {
     private final int radius;
 
@@ -14,6 +15,7 @@ public class BannerImageLoader {
     }
 
     public void displayImage(Object item, ImageView view) {
-        Glide.with(view).load(item).transform(new RoundedCorners(Math.max(radius, 1))).into(view);
+        Object image = item instanceof RozAdBean ? ((RozAdBean) item).getImgUrl() : item;
+        Glide.with(view).load(image).transform(new RoundedCorners(Math.max(radius, 1))).into(view);
     }
 }

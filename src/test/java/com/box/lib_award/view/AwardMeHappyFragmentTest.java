@@ -64,6 +64,7 @@ public class AwardMeHappyFragmentTest extends AppTest {
         assertEquals("₹0.08", ((TextView) host.findViewById(R.id.tv_income_balance)).getText().toString());
         assertEquals("Total income:₹0.08>", ((TextView) host.findViewById(R.id.tv_total_income)).getText().toString());
         waitFor("unread notice dot", () -> host.findViewById(R.id.iv_message_dots).getVisibility() == View.VISIBLE);
+        waitFor("house ad banner", () -> host.findViewById(R.id.operate_view).getVisibility() == View.VISIBLE);
 
         click(host, R.id.invite_code_copy);
         ClipboardManager clip = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
