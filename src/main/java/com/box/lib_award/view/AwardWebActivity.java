@@ -753,8 +753,6 @@ public class AwardWebActivity extends BaseActivity {
         public String checkVerifyCode(Object o) {
             DebugUtils.Logd("验证短信js", o == null ? "mVerifyCode is null" : "mVerifyCode received");
             if (o != null) {
-                mLoading = LoadingDialogUtils.create(mActivity);
-                LoadingDialogUtils.show(mLoading);
                 String mVerifyCode = String.valueOf(o);
                 String mPinId = OtpPrefs.getPinId(mContext);
                 if (mVerifyCode != null && mVerifyCode.contains("{")) {

@@ -1,5 +1,6 @@
 package com.box.lib_award.view;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -90,6 +92,7 @@ public class AwardWebActivityTest extends AppTest {
         waitFor("wrong code refused", () -> "check verifyCode failed".equals(ShadowToast.getTextOfLatestToast()));
         bridge.call("checkVerifyCode", "{\"mVerifyCode\":\"" + sent + "\"}");
         waitFor("phone bound", () -> "bind success".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && !(d instanceof AlertDialog))); // no spinner left
         assertTrue(StubServer.peek("user:" + UserManager.getInstance().getToken()).contains("\"phone\":\"+5511912345678\""));
     }
 }
