@@ -37,7 +37,7 @@ final class Store {
 
     static final class Data {
         String currency;
-        int newUserCoins, adRewardsPerDay, adRewardVouchers, saleHours;
+        int adRewardsPerDay, adRewardVouchers, saleHours;
         JsonObject globalConfig;
         Award award;
         JsonArray rozAds;
@@ -283,7 +283,6 @@ final class Store {
         u.name = "Reader " + u.num;
         u.deviceId = r.device;
         u.signupType = signupType;
-        u.coins = data.newUserCoins;
         return u;
     }
 
@@ -1005,7 +1004,7 @@ final class Store {
             case "/account/about":
                 return html("About us", "<p>Novel is a reading app with " + books.size() + " books in "
                         + books.values().stream().map(b -> b.category).distinct().sorted().collect(Collectors.joining(", "))
-                        + ". New readers get " + data.newUserCoins + " coins; watching an ad earns " + data.adRewardVouchers
+                        + ". Coins come from the store; watching an ad earns " + data.adRewardVouchers
                         + " vouchers, up to " + data.adRewardsPerDay + " times a day.</p>", "");
             case "/account/edit":
                 return html("My profile", "", "api('/api/user/info',function(u){show(u.id==401?'Not signed in':'<p>Name: '+u.title+'</p><p>ID: '+u.name+'</p>')})");
@@ -1020,7 +1019,7 @@ final class Store {
             case "/new-arrivals": return bookList(r, "New Arrivals", shelf("newArrival", all()));
             case "/category/list": return bookList(r, esc(r.q("categoryName")), filter(all(), b -> b.category.equals(r.q("categoryName"))));
             case "/offers/new-user":
-                return html("New reader offer", "<p>Sign up and get " + data.newUserCoins + " coins.</p><button onclick=\"bridge('login')\">Sign in</button>"
+                return html("New reader offer", "<p>Sign up to keep your books and coins on every device.</p><button onclick=\"bridge('login')\">Sign in</button>"
                         + items(r, limit(shelf("limitedFree", all()), 5)), "");
             case "/book/detail":
                 Book b = books.get(r.q("bookId"));
@@ -1028,6 +1027,7 @@ final class Store {
                 return html(esc(b.title), "<p>by " + esc(b.author) + " · " + b.category + "</p><p>" + esc(b.description) + "</p>"
                         + "<button onclick=\"push('" + detail + b.id + "')\">Details</button> <button onclick=\"push('" + r.host + "web/chapter/"
                         + b.uuid(0) + "?bookId=" + b.id + "')\">Read</button> <button onclick=\"push('" + r.host + "web/store')\">Top up</button>", "");
+            case "/risk": return html("Notice", "<p>This app can't be used with a VPN on (" + esc(r.q("reason")) + ").</p>", "");
             case "/store/PurchaseResult":
                 Order order = orders.get(r.q("orderId"));
                 return html("Purchase result", "<p>" + ("1".equals(r.q("status")) ? "Purchase successful" : "Purchase failed")

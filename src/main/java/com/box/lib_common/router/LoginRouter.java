@@ -19,9 +19,9 @@ public class LoginRouter {
     public static int SOURCE_TAG = RouterUtils.defaultTab;
     public static int loginSource = SOURCE_TAG;
 
-    /** The main screen; it reads neither the flag nor the splash's router id. */
+    /** The main screen, with the extras (a push's bookId) the activity was opened with; it reads neither the flag nor the splash's router id. */
     public static void toMain(Activity activity, boolean flag, String routerUuid) {
-        RouterUtils.gotoMain(activity);
+        ARouter.getInstance().build("/app/activity/mainactivity").with(activity.getIntent().getExtras()).navigation(activity);
     }
 
     /** The start screen, shown until the main screen has marked the install as done. */

@@ -21,7 +21,6 @@ import java.time.Duration;
 import testsupport.AppTest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +33,7 @@ public class SplashActivityTest extends AppTest {
     private static final String MAIN = "com.example.moudle_novel_ui.MyMainActivity";
     private final Application app = RuntimeEnvironment.getApplication();
     private SplashActivity splash;
+    private Intent opened;
 
     @Test
     public void firstLaunchOpensStartScreenThenMainScreen() {
@@ -47,7 +47,8 @@ public class SplashActivityTest extends AppTest {
         assertEquals(0, SharedPrefUtil.getInt(app, "first_tab_position", -1)); // defaultPage "MAIN"
 
         SpHelper.saveBoolean("first_install", false); // as the main screen does once shown
-        assertEquals(MAIN, launch(new Intent(app, SplashActivity.class)));
+        assertEquals(MAIN, launch(new Intent(app, SplashActivity.class).putExtra("bookId", "1003")));
+        assertEquals("1003", opened.getStringExtra("bookId")); // a push tap's extras reach the main screen
     }
 
     @Test
@@ -57,9 +58,9 @@ public class SplashActivityTest extends AppTest {
         shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), vpn);
 
-        String next = launch(new Intent(app, SplashActivity.class));
+        launch(new Intent(app, SplashActivity.class));
         assertTrue(splash.isFinishing());
-        assertNotEquals(START, next);
+        assertTrue(opened.getStringExtra("mWebUrl").endsWith("/web/risk?reason=isvpn"));
     }
 
     /** Starts the splash, waits for the server's config, lets its 1500 ms pass; the screen it opened. */
@@ -67,7 +68,7 @@ public class SplashActivityTest extends AppTest {
         splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         waitFor("global config", () -> !SharedPrefUtil.getString(app, "sp_main_tabs_order", "").isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        Intent next = shadowOf(app).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
+        opened = shadowOf(app).getNextStartedActivity();
+        return opened == null ? null : opened.getComponent().getClassName();
     }
 }
