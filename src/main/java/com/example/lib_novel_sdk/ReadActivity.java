@@ -427,13 +427,13 @@ public abstract class ReadActivity extends BaseMVPActivity<ReadContract.Presente
                 v -> {
                     // The adapter highlight only moves when the loader reports a chapter in that
                     // direction.
-                    if (mPageLoader.skipPreChapter()) {
+                    if (mPageLoader.hasPreChapter()) {
                         mCategoryAdapter.setCurrent(mPageLoader.getChapterPos());
                     }
                 });
         mTvNextChapter.setOnClickListener(
                 v -> {
-                    if (mPageLoader.skipNextChapter()) {
+                    if (mPageLoader.hasNextChapter()) {
                         mCategoryAdapter.setCurrent(mPageLoader.getChapterPos());
                     }
                 });

@@ -254,7 +254,7 @@ public class PageLoader {
             mChangeListener.onPageChange(mPageIndex);
             return true;
         }
-        if (skipNextChapter()) return true;
+        if (hasNextChapter()) return true;
         if (mStatus == STATUS_FINISH && mShowListener != null) mShowListener.showReadEnd();
         return false;
     }
@@ -275,14 +275,14 @@ public class PageLoader {
     }
 
     /** Opens the previous chapter; false when this is the first. */
-    public boolean skipPreChapter() {
+    public boolean hasPreChapter() {
         if (mChapterPos <= 0 || mChapters.isEmpty()) return false;
         skipToChapter(mChapterPos - 1);
         return true;
     }
 
     /** Opens the next chapter; false when this is the last. */
-    public boolean skipNextChapter() {
+    public boolean hasNextChapter() {
         if (mChapterPos + 1 >= mChapters.size()) return false;
         skipToChapter(mChapterPos + 1);
         return true;

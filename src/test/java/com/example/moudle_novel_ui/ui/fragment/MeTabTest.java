@@ -12,6 +12,7 @@ import com.example.lib_db_moudle.bean.PageBean;
 import com.example.lib_db_moudle.bean.StatsBean;
 import com.example.lib_novel_sdk.cache.HomeBookCache;
 import com.example.moudle_novel_ui.ui.adapter.ReadHistoryAdapter;
+import com.google.gson.JsonObject;
 import com.gy.library.network.RetrofitClient;
 import com.gy.library.user.UserManager;
 
@@ -39,12 +40,16 @@ public class MeTabTest extends AppTest {
         waitFor("visitor token", () -> UserManager.getInstance().isLoggedIn());
         String token = UserManager.getInstance().getToken();
         RetrofitClient.getNovelApi().getBookInfo("/api/books/1002", token).blockingFirst().close();
+        JsonObject adReward = new JsonObject();
+        adReward.addProperty("atype", "4");
+        RetrofitClient.getNovelApi().addVoucher(adReward).blockingFirst();
         JSONObject user = new JSONObject(StubServer.peek("user:" + token));
 
         MeNovelFragment f = host(new MeNovelFragment());
         waitFor("profile", () -> text(f, R.id.tv_me_id).equals("ID：" + user.optString("uuid").substring(0, 8)));
         assertTrue(text(f, R.id.tv_me_name).startsWith("Reader "));
-        waitFor("wallet", () -> text(f, R.id.tv_me_number).equals(String.valueOf(user.optInt("coins"))));
+        waitFor("wallet", () -> text(f, R.id.tv_vouchers_number).equals(String.valueOf(user.optInt("vouchers"))));
+        assertEquals(String.valueOf(user.optInt("coins")), text(f, R.id.tv_me_number));
         RecyclerView history = ReflectionHelpers.getField(f, "rv_me_banner");
         waitFor("history", () -> history.getVisibility() == View.VISIBLE);
         PageBean.PageItemBean item = ((ReadHistoryAdapter) history.getAdapter()).getData().get(0);

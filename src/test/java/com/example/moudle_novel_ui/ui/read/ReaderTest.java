@@ -6,14 +6,18 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
+import com.android.billingclient.api.PaidPurchase;
 import com.example.app_sdk.R;
 import com.example.lib_common_moudle.router.RouterUtils;
 import com.example.lib_novel_sdk.view.cache.ReadSettingManager;
 import com.example.lib_novel_sdk.view.cache.ReadUtils;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.gy.library.network.RetrofitClient;
+import com.example.moudle_novel_ui.ui.activity.SearchActivityTest;
+import com.example.moudle_novel_ui.ui.activity.StoreActivity;
 import com.gy.library.user.UserManager;
 
 import org.junit.Test;
@@ -22,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 import testsupport.AppTest;
@@ -33,14 +38,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J10: the reader opened by its route reads a stub-server book page by page into the next chapter,
- * shows a locked chapter's lock and unlocks it with the user's coins, and reopens where it stopped.
+ * shows a locked chapter's lock, refuses it without coins and unlocks it once the store has topped
+ * the user up, and reopens where it stopped.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderTest extends AppTest {
     @Test
     public void readerPagesIntoNextChapterUnlocksAndKeepsProgress() throws Exception {
         waitFor("visitor token", () -> UserManager.getInstance().isLoggedIn());
-        UserManager.getInstance().logout(); // the reader logs a new visitor in, who has 30 coins
+        UserManager.getInstance().logout(); // the reader logs a new visitor in, who has no coins
         ReadSettingManager.getInstance().setTextSize(30);
         RouterUtils.gotoReadByBookId(RuntimeEnvironment.getApplication(), "1001", 1);
         ActivityController<NovelReadActivity> reader = open(next());
@@ -64,10 +70,23 @@ public class ReaderTest extends AppTest {
         drawer.performItemClick(null, 2, 2);
         waitFor("lock", () -> text(page).contains("This chapter is locked"));
         assertEquals(View.VISIBLE, reader.get().findViewById(R.id.view_read_lock).getVisibility());
+        String user = StubServer.peek("user:" + UserManager.getInstance().getToken());
+        reader.get().findViewById(R.id.read_lock_unlock).performClick();
+        waitFor("refusal", () -> "Insufficient Balance!".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("lock again", () -> text(page).contains("This chapter is locked") && reader.get().findViewById(R.id.read_lock_unlock) != null);
+        assertEquals(user, StubServer.peek("user:" + UserManager.getInstance().getToken()));
+
+        reader.get().findViewById(R.id.read_lock_recharge).performClick(); // the store: 100 coins paid
+        ActivityController<StoreActivity> store = Robolectric.buildActivity(StoreActivity.class, next()).setup();
+        RecyclerView packages = ((Fragment) ReflectionHelpers.getField(store.get(), "storeGpFragment")).getView().findViewById(R.id.rv_store);
+        waitFor("packages", () -> packages.getAdapter().getItemCount() > 0);
+        PaidPurchase.next();
+        SearchActivityTest.rows(packages)[0].performClick();
+        waitFor("paid", () -> store.get().isFinishing());
         reader.get().findViewById(R.id.read_lock_unlock).performClick();
         waitFor("bought chapter 3", () -> text(page).startsWith("Chapter 3 The Wedding"));
-        String user = StubServer.peek("user:" + UserManager.getInstance().getToken());
-        assertTrue(user, user.contains("\"coins\":24") && user.contains("\"bought\":[\"1001-3\"]"));
+        String paid = StubServer.peek("user:" + UserManager.getInstance().getToken());
+        assertTrue(paid, paid.contains("\"coins\":94") && paid.contains("\"bought\":[\"1001-3\"]"));
         tap(page, 0.9f);
         String stopped = text(page);
 
@@ -76,30 +95,6 @@ public class ReaderTest extends AppTest {
         reader.stop().destroy();
         View reopened = open(next()).get().findViewById(R.id.pvPage);
         waitFor("same page again", () -> text(reopened).equals(stopped));
-    }
-
-    /** A user without the coins a chapter costs is refused and the chapter stays locked. */
-    @Test
-    public void unlockWithoutEnoughCoinsKeepsTheLock() {
-        waitFor("visitor token", () -> UserManager.getInstance().isLoggedIn());
-        UserManager.getInstance().logout();
-        RouterUtils.gotoReadByBookId(RuntimeEnvironment.getApplication(), "1004", 2);
-        NovelReadActivity reader = open(next()).get();
-        View page = reader.findViewById(R.id.pvPage);
-        waitFor("lock", () -> text(page).contains("This chapter is locked"));
-        for (String bought : new String[]{"1002-3", "1005-3"}) { // 24 of the 30 coins; the lock costs 10
-            JsonObject body = new JsonObject();
-            body.addProperty("bookId", bought.substring(0, 4));
-            JsonArray chapters = new JsonArray();
-            chapters.add(bought);
-            body.add("chapterList", chapters);
-            RetrofitClient.getNovelApi().buyChapter(body, "").blockingFirst();
-        }
-        String user = StubServer.peek("user:" + UserManager.getInstance().getToken());
-        reader.findViewById(R.id.read_lock_unlock).performClick();
-        waitFor("refusal", () -> "Insufficient Balance!".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor("lock again", () -> text(page).contains("This chapter is locked") && reader.findViewById(R.id.read_lock_unlock) != null);
-        assertEquals(user, StubServer.peek("user:" + UserManager.getInstance().getToken()));
     }
 
     public static Intent next() {
