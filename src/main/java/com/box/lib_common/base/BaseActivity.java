@@ -9,6 +9,7 @@ import com.box.lib_common.router.LoginRouter;
 import com.box.lib_common.rxbus.AdRxEvent;
 import com.box.lib_common.rxbus.RxBus;
 import com.box.lib_common.rxbus.RxEventSubscriber;
+import com.box.lib_mkit_advertise.AdManager;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -41,7 +42,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         return false;
     }
 
+    /** A screen's interstitial place ("ad_show_interstitial", params, place) shows a full-screen ad. */
     protected void onRxEvent(AdRxEvent event) {
+        if ("ad_show_interstitial".equals(event.getAction())) {
+            AdManager.showAd(null, this, event.getAdPosition(), 0);
+        }
     }
 
     /** Leaves this screen for the main screen. */

@@ -3,10 +3,14 @@ package com.box.lib_award.view;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.Manifest;
 
 import com.box.lib_apidata.Constants;
 import com.box.lib_apidata.repository.UserDataRepository;
 import com.box.lib_common.router.LoginRouter;
+import com.box.lib_mkit_advertise.AdManager;
 import com.box.module_mkit_login.store.OtpPrefs;
 import com.example.lib_common_moudle.AppConfig2;
 import com.gy.library.user.UserManager;
@@ -15,7 +19,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -94,5 +100,25 @@ public class AwardWebActivityTest extends AppTest {
         waitFor("phone bound", () -> "bind success".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && !(d instanceof AlertDialog))); // no spinner left
         assertTrue(StubServer.peek("user:" + UserManager.getInstance().getToken()).contains("\"phone\":\"+5511912345678\""));
+    }
+
+    @Test
+    public void withdrawPageShowsItsInterstitial() throws IOException {
+        open("withdraw");
+        waitFor("interstitial place 32 asked for", () -> AdManager.currentAdPosition == 32);
+    }
+
+    /** The walk page counts today's steps from the step counter (the device: Robolectric's sensor manager), from the day's first count. */
+    @Test
+    public void walkPageCountsTodaysSteps() throws IOException {
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        shadowOf(sensors).addSensor(counter);
+        DWebView.Bridge bridge = open("walk");
+        for (float count : new float[]{5000, 5120}) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(counter).setValues(new float[]{count}).build());
+        }
+        assertEquals("120", bridge.call("getTodaySteps", "{}"));
     }
 }
