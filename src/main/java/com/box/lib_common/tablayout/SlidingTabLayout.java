@@ -12,7 +12,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.box.lib_common.R;
 
-/** A row of tabs, one per page title of a ViewPager; the selected page's tab is marked. */
+import java.util.ArrayList;
+
+/** A row of tabs, one per page title of a ViewPager (or per given title); the selected page's tab is marked. */
 public class SlidingTabLayout extends LinearLayout implements ViewPager.OnPageChangeListener {
     private ViewPager viewPager;
     private boolean snapOnTabClick;
@@ -23,11 +25,19 @@ public class SlidingTabLayout extends LinearLayout implements ViewPager.OnPageCh
     }
 
     public void setViewPager(ViewPager pager) {
+        ArrayList<String> titles = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            titles.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
+        }
+        setViewPager(pager, titles);
+    }
+
+    public void setViewPager(ViewPager pager, ArrayList<String> titles) {
         viewPager = pager;
         removeAllViews();
-        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+        for (int i = 0; i < titles.size(); i++) {
             TextView tab = new TextView(getContext());
-            tab.setText(pager.getAdapter().getPageTitle(i));
+            tab.setText(titles.get(i));
             tab.setGravity(Gravity.CENTER);
             int page = i;
             tab.setOnClickListener(v -> viewPager.setCurrentItem(page, !snapOnTabClick));

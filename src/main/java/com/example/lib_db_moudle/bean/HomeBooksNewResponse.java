@@ -18,9 +18,6 @@ public class HomeBooksNewResponse implements Serializable {
     private HomeCategoryBean completed;
     private HomeCategoryBean completedStories;
     private HomeCategoryBean dailyUpdates;
-    /**
-     * discount has a getter but no setter, unlike every shelf field.
-     */
     private DiscountBean discount;
     private HomeCategoryBean editorPicks;
     private HomeCategoryBean hotWerewolf;

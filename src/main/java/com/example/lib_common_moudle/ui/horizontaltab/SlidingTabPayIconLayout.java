@@ -2,11 +2,11 @@ package com.example.lib_common_moudle.ui.horizontaltab;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.box.lib_common.tablayout.SlidingTabLayout;
 import com.example.app_sdk.R;
 
 import java.util.ArrayList;
@@ -34,9 +34,8 @@ public class SlidingTabPayIconLayout extends SlidingTabLayout {
     }
 
     private void showIcons(ArrayList<String> titles, int position) {
-        ViewGroup tabs = (ViewGroup) getChildAt(0);
-        for (int i = 0; i < tabs.getChildCount() && i < titles.size(); i++) {
-            ((TextView) tabs.getChildAt(i)).setCompoundDrawablesWithIntrinsicBounds(icon(titles.get(i), i == position), 0, 0, 0);
+        for (int i = 0; i < getChildCount() && i < titles.size(); i++) {
+            ((TextView) getChildAt(i)).setCompoundDrawablesWithIntrinsicBounds(icon(titles.get(i), i == position), 0, 0, 0);
         }
     }
 

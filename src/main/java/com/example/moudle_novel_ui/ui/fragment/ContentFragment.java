@@ -20,7 +20,7 @@ import com.example.lib_common_moudle.AppConfig2;
 import com.example.lib_common_moudle.baseui.ui.MyBaseFragment;
 import com.example.lib_common_moudle.params.Payload;
 import com.example.lib_common_moudle.router.RouterUtils;
-import com.example.lib_common_moudle.ui.horizontaltab.SlidingTabLayout;
+import com.box.lib_common.tablayout.SlidingTabLayout;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

@@ -72,7 +72,7 @@ public class StoreTest extends AppTest {
         assertEquals("+10%", text(gp[1], R.id.tv_store_more));
         assertEquals("USD $4.99", text(gp[1], R.id.tv_store_price));
         assertEquals("INR ₹399", text(SearchActivityTest.rows(page(store, "storeQzFragment"))[1], R.id.tv_store_price));
-        assertEquals(2, ((ViewGroup) ((ViewGroup) store.findViewById(R.id.sl_tab)).getChildAt(0)).getChildCount());
+        assertEquals(2, ((ViewGroup) store.findViewById(R.id.sl_tab)).getChildCount());
 
         int before = coins();
         gp[1].performClick();
