@@ -21,7 +21,7 @@ public class LoginRouter {
 
     /** The main screen, with the extras (a push's bookId) the activity was opened with; it reads neither the flag nor the splash's router id. */
     public static void toMain(Activity activity, boolean flag, String routerUuid) {
-        ARouter.getInstance().build("/app/activity/mainactivity").with(activity.getIntent().getExtras()).navigation(activity);
+        RouterUtils.gotoMain(activity, activity.getIntent().getExtras());
     }
 
     /** The start screen, shown until the main screen has marked the install as done. */

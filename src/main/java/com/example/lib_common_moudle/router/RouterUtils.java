@@ -2,6 +2,7 @@ package com.example.lib_common_moudle.router;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -126,7 +127,12 @@ public class RouterUtils {
   }
 
   public static void gotoMain(Context context) {
-    ARouter.getInstance().build("/app/activity/mainactivity").navigation(context);
+    gotoMain(context, null);
+  }
+
+  /** The main screen with extras to hand on (a push's bookId), or none. */
+  public static void gotoMain(Context context, Bundle extras) {
+    ARouter.getInstance().build("/app/activity/mainactivity").with(extras).navigation(context);
   }
 
   public static void gotoMainTab(Context context, int tabIndex) {

@@ -50,7 +50,7 @@ public class StoreTest extends AppTest {
         return store;
     }
 
-    private static RecyclerView page(StoreActivity store, String field) {
+    public static RecyclerView page(StoreActivity store, String field) {
         Fragment page = ReflectionHelpers.getField(store, field);
         return page.getView() == null ? null : page.getView().findViewById(R.id.rv_store);
     }

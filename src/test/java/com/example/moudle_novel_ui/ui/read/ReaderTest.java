@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -18,6 +17,7 @@ import com.example.lib_novel_sdk.view.cache.ReadUtils;
 import com.gy.library.network.RetrofitClient;
 import com.example.moudle_novel_ui.ui.activity.SearchActivityTest;
 import com.example.moudle_novel_ui.ui.activity.StoreActivity;
+import com.example.moudle_novel_ui.ui.activity.StoreTest;
 import com.gy.library.user.UserManager;
 
 import org.junit.Test;
@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 import testsupport.AppTest;
@@ -78,7 +77,7 @@ public class ReaderTest extends AppTest {
 
         reader.get().findViewById(R.id.read_lock_recharge).performClick(); // the store: 100 coins paid
         ActivityController<StoreActivity> store = Robolectric.buildActivity(StoreActivity.class, next()).setup();
-        RecyclerView packages = ((Fragment) ReflectionHelpers.getField(store.get(), "storeGpFragment")).getView().findViewById(R.id.rv_store);
+        RecyclerView packages = StoreTest.page(store.get(), "storeGpFragment");
         waitFor("packages", () -> packages.getAdapter().getItemCount() > 0);
         PaidPurchase.next();
         SearchActivityTest.rows(packages)[0].performClick();
