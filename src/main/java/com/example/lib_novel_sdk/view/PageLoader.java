@@ -224,7 +224,8 @@ public class PageLoader {
             mShownChapter = mChapterPos;
             mChangeListener.onChapterChange(mChapterPos);
         }
-        String text = BookCacheFiles.readChapter(chapter.bookId, chapter.chapterId);
+        // A chapter locked for this user shows no cached text (another user's reading may have cached it).
+        String text = chapter.lock == LOCKED ? null : BookCacheFiles.readChapter(chapter.bookId, chapter.chapterId);
         if (text != null) {
             mStatus = STATUS_FINISH;
             mChapterText = text;

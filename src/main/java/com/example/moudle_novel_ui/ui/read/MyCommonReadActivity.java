@@ -415,9 +415,11 @@ public abstract class MyCommonReadActivity extends ReadActivity {
                             e.printStackTrace();
                         }
                         Log.d("getBookInfo", "book---------------》》 请求成功=>" + jsonStr);
-                        // The book's status and category go to the header and the read-end page.
+                        // The book's title, cover, status and category go to the header and the read-end page.
                         JSONObject info = JSON.parseObject(jsonStr);
                         if (info != null && info.getIntValue("code") == 200) {
+                            mCollBook.setTitle(info.getString("title"));
+                            mCollBook.setCover(info.getString("cover"));
                             mCollBook.setIsOverFlag(info.getIntValue("flag"));
                             mCollBook.setCategory(info.getString("category"));
                             setBookInfo();

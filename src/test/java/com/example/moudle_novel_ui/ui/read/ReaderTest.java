@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,9 +37,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10: the reader opened by its route reads a stub-server book page by page into the next chapter,
- * shows a locked chapter's lock, refuses it without coins and unlocks it once the store has topped
- * the user up, and reopens where it stopped.
+ * J10: the reader opened by its route reads a stub-server book page by page, below its banner, into
+ * the next chapter, shows a locked chapter's lock, refuses it without coins and unlocks it once the
+ * store has topped the user up, and reopens where it stopped; a second user sees the book's title
+ * and the lock of the chapter the first one's reading cached, and its text once unlocked.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderTest extends AppTest {
@@ -51,6 +53,8 @@ public class ReaderTest extends AppTest {
         ActivityController<NovelReadActivity> reader = open(next());
         View page = reader.get().findViewById(R.id.pvPage);
         waitFor("first page", () -> text(page).startsWith("Chapter 1 The Offer"));
+        View banner = reader.get().findViewById(R.id.lltoppad);
+        waitFor("page below the banner", () -> banner.getHeight() > 0 && page.getTop() >= banner.getBottom());
         int pages = Integer.parseInt(text(page).replaceAll(".*/", ""));
         assertTrue(text(page), pages > 1);
         StringBuilder read = new StringBuilder();
@@ -75,14 +79,7 @@ public class ReaderTest extends AppTest {
         waitFor("lock again", () -> text(page).contains("This chapter is locked") && reader.get().findViewById(R.id.read_lock_unlock) != null);
         assertEquals(user, StubServer.peek("user:" + UserManager.getInstance().getToken()));
 
-        reader.get().findViewById(R.id.read_lock_recharge).performClick(); // the store: 100 coins paid
-        ActivityController<StoreActivity> store = Robolectric.buildActivity(StoreActivity.class, next()).setup();
-        RecyclerView packages = StoreTest.page(store.get(), "storeGpFragment");
-        waitFor("packages", () -> packages.getAdapter().getItemCount() > 0);
-        PaidPurchase.next();
-        SearchActivityTest.rows(packages)[0].performClick();
-        waitFor("paid", () -> store.get().isFinishing());
-        reader.get().findViewById(R.id.read_lock_unlock).performClick();
+        topUpAndUnlock(reader);
         waitFor("bought chapter 3", () -> text(page).startsWith("Chapter 3 The Wedding"));
         String paid = StubServer.peek("user:" + UserManager.getInstance().getToken());
         assertTrue(paid, paid.contains("\"coins\":94") && paid.contains("\"bought\":[\"1001-3\"]"));
@@ -92,8 +89,40 @@ public class ReaderTest extends AppTest {
         reader.pause();
         ReadUtils.openReadPage(reader.get(), "1001", 1, "", "", false);
         reader.stop().destroy();
-        View reopened = open(next()).get().findViewById(R.id.pvPage);
+        ActivityController<NovelReadActivity> again = open(next());
+        View reopened = again.get().findViewById(R.id.pvPage);
         waitFor("same page again", () -> text(reopened).equals(stopped));
+        again.pause().stop().destroy();
+
+        // A second user on this device, opening the chapter the first one's reading put in the cache.
+        UserManager.getInstance().logout();
+        UserManager.getInstance().loginVisitor(null);
+        waitFor("second visitor", () -> UserManager.getInstance().isLoggedIn());
+        RouterUtils.gotoReadByBookId(RuntimeEnvironment.getApplication(), "1001", 3);
+        ActivityController<NovelReadActivity> second = open(next());
+        View secondPage = second.get().findViewById(R.id.pvPage);
+        waitFor("lock for the second user", () -> text(secondPage).contains("This chapter is locked")
+                && second.get().findViewById(R.id.read_lock_price) != null);
+        assertEquals("Unlock this chapter for 6 coins (balance: 0 coins)",
+                ((TextView) second.get().findViewById(R.id.read_lock_price)).getText().toString());
+        TextView title = second.get().findViewById(R.id.tv_book_title);
+        waitFor("book title", () -> "The Lighthouse Contract".equals(title.getText().toString()));
+        topUpAndUnlock(second);
+        waitFor("second user's chapter 3", () -> text(secondPage).matches(".* \\d+/\\d+"));
+        String third = JSON.parseObject(RetrofitClient.getNovelApi().getChapter("1001", "1001-3").blockingFirst().string()).getString("content");
+        assertTrue(text(secondPage), ("Chapter 3 The Wedding Nobody Saw " + third).contains(text(secondPage).replaceAll(" \\d+/\\d+$", "")));
+    }
+
+    /** The lock's recharge opens the store, a test purchase pays 100 coins, then the lock's unlock. */
+    private static void topUpAndUnlock(ActivityController<NovelReadActivity> reader) {
+        reader.get().findViewById(R.id.read_lock_recharge).performClick();
+        ActivityController<StoreActivity> store = Robolectric.buildActivity(StoreActivity.class, next()).setup();
+        RecyclerView packages = StoreTest.page(store.get(), "storeGpFragment");
+        waitFor("packages", () -> packages.getAdapter().getItemCount() > 0);
+        PaidPurchase.next();
+        SearchActivityTest.rows(packages)[0].performClick();
+        waitFor("paid", () -> store.get().isFinishing());
+        reader.get().findViewById(R.id.read_lock_unlock).performClick();
     }
 
     public static Intent next() {
