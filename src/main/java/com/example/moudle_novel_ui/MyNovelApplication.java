@@ -1,6 +1,10 @@
 package com.example.moudle_novel_ui;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -10,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.box.lib_apidata.Constants;
 import com.box.lib_apidata.http.ApiClient;
 import com.box.lib_common.deeplink.DeepLinkHelper;
+import com.box.lib_keeplive.screennotifi.ScreenNotification;
 import com.box.lib_mkit_advertise.n.AdSdkInitHelper;
 import com.bumptech.glide.Glide;
 import com.example.lib_common_base.BaseLibApplication;
@@ -61,6 +66,17 @@ public class MyNovelApplication extends BaseApplication {
         // sp_startpop_img. Keep each pair together.
         getStartBanner("sp_start_img", "3");
         getStartBanner("sp_startpop_img", "4");
+    }
+
+    /** The keep-alive screen notification: the full-screen push is asked for when the user unlocks the phone. */
+    @Override
+    protected void initLiveService() {
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                ScreenNotification.readFullScrren(context);
+            }
+        }, new IntentFilter(Intent.ACTION_USER_PRESENT));
     }
 
     /** The ad SDKs, and Singular with the link the app was launched with. */

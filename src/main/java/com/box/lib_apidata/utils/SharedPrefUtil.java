@@ -31,6 +31,10 @@ public class SharedPrefUtil {
         prefs(context).edit().putBoolean(key, value).apply();
     }
 
+    public static long getLong(Context context, String key, long defValue) {
+        return prefs(context).getLong(key, defValue);
+    }
+
     public static void saveLong(Context context, String key, long value) {
         prefs(context).edit().putLong(key, value).apply();
     }

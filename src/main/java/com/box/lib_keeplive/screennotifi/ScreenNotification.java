@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.box.lib_apidata.Constants;
 import com.box.lib_apidata.entities.BaseEntity;
 import com.box.lib_common.entity.PushData;
@@ -24,7 +26,16 @@ public class ScreenNotification {
      */
     private static boolean isRequestFinish = true;
 
+    /**
+     * Asks for the popup only while it has been shown fewer than the global config's full_screen
+     * times, and its interval (seconds) has passed since the last show; with no config stored, always.
+     */
     public static void readFullScrren(Context context) {
+        JSONObject config = JSON.parseObject(SharedPrefUtil.getString(context, "full_screen", null));
+        if (config != null && (SharedPrefUtil.getInt(context, "full_screen_times", 0) >= config.getIntValue("times")
+                || System.currentTimeMillis() - SharedPrefUtil.getLong(context, "full_screen_show_time", 0) < config.getLongValue("interval") * 1000)) {
+            return;
+        }
         request(context);
     }
 

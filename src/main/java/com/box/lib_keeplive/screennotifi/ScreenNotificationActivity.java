@@ -161,6 +161,7 @@ public class ScreenNotificationActivity extends BaseActivity {
             intent.putExtra("order", order);
             intent.putExtra("img", img);
             intent.putExtra("sourceId", sourceId);
+            intent.putExtra("sroute", url);
             intent.putExtra("tid", tid);
             intent.putExtra("pushFrom", pushFrom);
             return intent;
@@ -184,7 +185,7 @@ public class ScreenNotificationActivity extends BaseActivity {
         order = getIntent().getStringExtra("order");
         img = getIntent().getStringExtra("img");
         ptype = getIntent().getStringExtra("ptype");
-        url = getIntent().getStringExtra("url");
+        url = getIntent().getStringExtra("sroute");
         sourceId = getIntent().getStringExtra("sourceId");
         // Defaults to 0 when the extra is absent.
         pushFrom = getIntent().getIntExtra("pushFrom", 0);
