@@ -1006,6 +1006,9 @@ final class Store {
                         + books.values().stream().map(b -> b.category).distinct().sorted().collect(Collectors.joining(", "))
                         + ". Coins come from the store; watching an ad earns " + data.adRewardVouchers
                         + " vouchers, up to " + data.adRewardsPerDay + " times a day.</p>", "");
+            case "/account/privacy":
+                return html("Privacy Policy", "<p>We keep your account, library, coins and reading history to run the app, and share them"
+                        + " with no one. Ads and sign-in are by their own providers. Ask us to delete your data through Feedback.</p>", "");
             case "/account/edit":
                 return html("My profile", "", "api('/api/user/info',function(u){show(u.id==401?'Not signed in':'<p>Name: '+u.title+'</p><p>ID: '+u.name+'</p>')})");
             case "/account/wallet":

@@ -14,7 +14,7 @@
  *       POST /api/ad/events {adId, landingUrl, events:[{type, adId, adKey, adPos, value, time}]}: kept with "events".
  *   GET /api/push/fullscreen: the full-screen push {succ, data:[{atype, title, order, img, sroute, sourceId, tids}]}.
  *   GET /img/<name>.png: a small solid-colour PNG (book covers, banners, avatars).
- *   GET /account/about and /web/<page>: the HTML pages the app opens in its web screen (Store.page); their
+ *   GET /account/about, /account/privacy and /web/<page>: the HTML pages the app opens in its web screen (Store.page); their
  *       links are bridge calls (window._dsbridge.call) and their data comes from the API as the app's user.
  *   The award host (ApiClient): /api/award/user|me|message, /api/award/task/done?taskId, /api/award/invite?inviteCode
  *       (once per user), /api/award/articles?today, /api/award/articles/share?id, /api/otp/send?phone and

@@ -35,7 +35,7 @@ public class WebPageTest extends AppTest {
         return Robolectric.buildActivity(screen, intent).setup().get().findViewById(R.id.web_view);
     }
 
-    private static String served(String url) throws IOException {
+    public static String served(String url) throws IOException {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }

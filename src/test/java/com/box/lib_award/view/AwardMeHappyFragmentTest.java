@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.box.lib_apidata.Constants;
 import com.box.lib_award.R;
+import com.example.moudle_novel_ui.ui.activity.LoginActivity;
+import com.example.moudle_novel_ui.ui.activity.LoginTest;
 import com.gy.library.user.UserManager;
 
 import org.junit.Test;
@@ -32,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: the "Me" page shows the award user and wallet from the server; its buttons copy, check for updates and open pages (login first when logged out). */
+/** J24: the "Me" page shows the award user and wallet from the server; its buttons copy, check for updates and open pages (login first when logged out, then it refreshes). */
 public class AwardMeHappyFragmentTest extends AppTest {
     /** A request to the award host as the given user (null: none); its answer. */
     public static String award(String method, String path, String token) throws IOException {
@@ -82,7 +84,9 @@ public class AwardMeHappyFragmentTest extends AppTest {
         UserManager.getInstance().saveToken(""); // logged out: the wallet needs a login first
         click(host, R.id.ll_income_balance);
         Intent login = shadowOf(host).getNextStartedActivity();
-        assertEquals("com.example.moudle_novel_ui.ui.activity.LoginActivity", login.getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        LoginTest.loginWithGoogle(Robolectric.buildActivity(LoginActivity.class, login).setup().get());
+        waitFor("the new user's wallet", () -> coins.getText().toString().equals("0"));
     }
 
     /** A click past the buttons' double-tap guard. */

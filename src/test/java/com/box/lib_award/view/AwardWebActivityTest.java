@@ -7,12 +7,15 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.Manifest;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.box.lib_apidata.Constants;
 import com.box.lib_apidata.repository.UserDataRepository;
 import com.box.lib_common.router.LoginRouter;
 import com.box.lib_mkit_advertise.AdManager;
 import com.box.module_mkit_login.store.OtpPrefs;
 import com.example.lib_common_moudle.AppConfig2;
+import com.example.moudle_novel_ui.ui.activity.LoginActivity;
+import com.example.moudle_novel_ui.ui.activity.LoginTest;
 import com.gy.library.user.UserManager;
 
 import org.junit.Test;
@@ -37,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: an award page opens with its JS API: invite codes, phone codes, sharing, its own links and the backup host. */
+/** J25: an award page opens with its JS API: invite codes, phone codes, sharing, its own links and the backup host; a login reruns its task. */
 public class AwardWebActivityTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private AwardWebActivity screen;
@@ -100,6 +103,19 @@ public class AwardWebActivityTest extends AppTest {
         waitFor("phone bound", () -> "bind success".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && !(d instanceof AlertDialog))); // no spinner left
         assertTrue(StubServer.peek("user:" + UserManager.getInstance().getToken()).contains("\"phone\":\"+5511912345678\""));
+    }
+
+    /** A quick-read task opened logged out is done once a login succeeds, for the user who logged in. */
+    @Test
+    public void aLoginRunsThePagesQuickReadTaskAgain() {
+        waitFor("visitor token", () -> UserManager.getInstance().isLogin());
+        UserManager.getInstance().saveToken("");
+        ARouter.getInstance().build("/award/awardwebactivity").withString("mAwardUrl", Constants.H5_HOST + "faq")
+                .withString("qrParameter", "taskId=qr_read_1&tag=qr").navigation();
+        screen = Robolectric.buildActivity(AwardWebActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        LoginRouter.login(screen, 101, "award", LoginRouter.SOURCE_TAG);
+        LoginTest.loginWithGoogle(Robolectric.buildActivity(LoginActivity.class, shadowOf(screen).getNextStartedActivityForResult().intent).setup().get());
+        waitFor("task coins for the new user", () -> StubServer.peek("user:" + UserManager.getInstance().getToken()).contains("\"award\":50"));
     }
 
     @Test

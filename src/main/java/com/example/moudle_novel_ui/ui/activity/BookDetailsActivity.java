@@ -342,6 +342,8 @@ public class BookDetailsActivity extends CommonBaseActivity {
         // recommendation request is started only after book info succeeds.
         getBookInfo();
 
+        IsInLibrary();
+
         getBookChapters();
 
         getComments(false);

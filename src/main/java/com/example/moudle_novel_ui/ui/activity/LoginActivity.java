@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import tracking.appevents.logger.EventLogger;
 import com.box.lib_common.report.ReportHelper;
+import com.box.lib_common.rxbus.AdRxEvent;
+import com.box.lib_common.rxbus.RxBus;
 
 import butterknife.BindView;
 
@@ -212,6 +214,7 @@ public class LoginActivity extends CommonBaseActivity {
 
             // 通知更新界面
             EventBus.getDefault().post(new Payload("login_novel_success"));
+            RxBus.getDefault().post(new AdRxEvent("login_success_award"));
 
             // 关闭当前页面
             finish();

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: the details screen shows the server's book, keeps its chapters, shows three comments, adds to the library; the read gate. */
+/** J9: the details screen shows the server's book, keeps its chapters, shows three comments, adds to the library (and opens in its in-library state after); the read gate. */
 public class BookDetailsTest extends AppTest {
 
     /** The screen a route opens from another screen. */
@@ -124,6 +124,9 @@ public class BookDetailsTest extends AppTest {
         tapLater(details.findViewById(R.id.li_details_add));
         waitFor("book in the library", () -> BookDbHelper.getInstance().queryBook("1005") != null
                 && StubServer.peek("user:" + UserManager.getInstance().getToken()).contains("\"1005\""));
+        BookDetailsActivity again = routed(BookDetailsActivity.class, c -> RouterUtils.gotoBookDetails(c, "1005"));
+        assertTrue(again.findViewById(R.id.tv_details_add).isSelected());
+        assertFalse(again.findViewById(R.id.li_details_add).isClickable());
     }
 
     /** Logged in, another book's stored unlock ("…;10051") does not unlock this one: the ad closes unwatched. */
