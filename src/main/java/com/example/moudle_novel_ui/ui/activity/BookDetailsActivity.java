@@ -338,7 +338,7 @@ public class BookDetailsActivity extends CommonBaseActivity {
             tv_details_read.setText("UNLOCK READING");
         }
 
-        // These three requests run independently, and their callbacks may finish in any order. The
+        // These requests run independently, and their callbacks may finish in any order. The
         // recommendation request is started only after book info succeeds.
         getBookInfo();
 
