@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.box.lib_apidata.Constants;
 import com.box.lib_apidata.http.ApiClient;
+import com.box.lib_apidata.repository.SettingRepository;
 import com.box.lib_common.deeplink.DeepLinkHelper;
 import com.box.lib_keeplive.screennotifi.ScreenNotification;
 import com.box.lib_mkit_advertise.n.AdSdkInitHelper;
@@ -37,8 +38,8 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
 
 /**
- * Runs the shared async init, then makes sure a user is logged in and prefetches home books and
- * the two start-screen banners into HomeBookCache.
+ * Runs the shared async init, then makes sure a user is logged in, stores the global config and
+ * prefetches home books and the two start-screen banners into HomeBookCache.
  */
 public class MyNovelApplication extends BaseApplication {
     @Override
@@ -62,6 +63,8 @@ public class MyNovelApplication extends BaseApplication {
             UserManager.getInstance().loginVisitor(null);
         }
         asyncRefresh();
+        new SettingRepository(this).queryGlobalConfig().subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(config -> { }, error -> { });
         // Each banner position has its own cache key: position "3" goes to sp_start_img and "4" to
         // sp_startpop_img. Keep each pair together.
         getStartBanner("sp_start_img", "3");

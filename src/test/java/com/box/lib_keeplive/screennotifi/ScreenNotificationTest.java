@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.box.lib_apidata.Constants;
-import com.box.lib_apidata.repository.SettingRepository;
 import com.box.lib_apidata.utils.SharedPrefUtil;
 import com.box.lib_keeplive.R;
 import com.example.moudle_novel_ui.ui.activity.BookDetailsActivity;
@@ -26,9 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J23: unlocking the phone asks the server for the full-screen push, which shows its first item's
- * picture and title, closes the older popup and counts its showings; the global config's times and
- * interval hold later unlocks back; "View" hands the push to Constants.NotifPath, which opens the
- * pushed book's details.
+ * picture and title, closes the older popup and counts its showings; the times and interval of the
+ * global config that the app stores as it starts hold later unlocks back; "View" hands the push to
+ * Constants.NotifPath, which opens the pushed book's details.
  */
 public class ScreenNotificationTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -54,11 +53,11 @@ public class ScreenNotificationTest extends AppTest {
 
     @Test
     public void unlockShowsThePushWithinItsConfigAndViewOpensTheBook() throws InterruptedException {
+        waitFor("global config stored at start", () -> SharedPrefUtil.getString(app, "full_screen", null) != null); // times 2, interval 3600
         ScreenNotificationActivity first = unlock();
         assertEquals("New chapter: A Wolf in Winter Coat", ((TextView) first.findViewById(R.id.content)).getText().toString());
         waitFor("push picture", () -> ((ImageView) first.findViewById(R.id.content_icon)).getDrawable() != null);
 
-        new SettingRepository(app).queryGlobalConfig().toBlocking().first(); // full_screen: times 2, interval 3600
         unlockShowsNothing();
         anHourLater();
         ScreenNotificationActivity second = unlock();
