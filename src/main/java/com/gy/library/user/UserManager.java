@@ -5,7 +5,9 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.box.lib_apidata.db.DBHelper;
 import com.box.lib_apidata.entities.User;
+import com.example.lib_common_base.BaseLibApplication;
 import com.example.lib_common_moudle.AppConfig2;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.params.Payload;
@@ -166,11 +168,13 @@ public class UserManager {
     }
 
     /**
-     * Keeps memory and storage in step; an empty token makes isLoggedIn return false.
+     * Keeps memory and storage in step; an empty token makes isLoggedIn return false. The stored
+     * chapter lists are left behind, as their locks are the last user's.
      */
     public void saveToken(String token) {
         AppConfig2.token = token;
         SpHelper.putStringChained("novel_login_token", token);
+        DBHelper.getDaoSession(BaseLibApplication.getmContext()).getBookChapterBeanDao().deleteAll();
     }
 
     /**

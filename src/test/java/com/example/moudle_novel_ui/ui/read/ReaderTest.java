@@ -20,6 +20,7 @@ import com.example.moudle_novel_ui.ui.activity.SearchActivityTest;
 import com.example.moudle_novel_ui.ui.activity.StoreActivity;
 import com.example.moudle_novel_ui.ui.activity.StoreTest;
 import com.gy.library.user.UserManager;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,14 +34,16 @@ import testsupport.AppTest;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J10: the reader opened by its route reads a stub-server book page by page, below its banner, into
  * the next chapter, shows a locked chapter's lock, refuses it without coins and unlocks it once the
- * store has topped the user up, and reopens where it stopped; a second user sees the book's title
- * and the lock of the chapter the first one's reading cached, and its text once unlocked.
+ * store has topped the user up, and reopens where it stopped; after a visitor buys a chapter, the
+ * next user on the device sees none of its text, even out of the server's reach, but its lock at
+ * the server's price and the book's title, and its text once unlocked.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderTest extends AppTest {
@@ -94,23 +97,49 @@ public class ReaderTest extends AppTest {
         waitFor("same page again", () -> text(reopened).equals(stopped));
         again.pause().stop().destroy();
 
-        // A second user on this device, opening the chapter the first one's reading put in the cache.
+        // A visitor buys a chapter with vouchers; the next user on this device finds it locked at its price.
+        UserManager.getInstance().logout();
+        UserManager.getInstance().loginVisitor(null);
+        waitFor("first visitor", () -> UserManager.getInstance().isLoggedIn());
+        JsonObject voucher = new JsonObject();
+        voucher.addProperty("atype", "4");
+        RetrofitClient.getNovelApi().addVoucher(voucher).blockingFirst();
+        RouterUtils.gotoReadByBookId(RuntimeEnvironment.getApplication(), "1004", 2);
+        ActivityController<NovelReadActivity> first = open(next());
+        View firstPage = first.get().findViewById(R.id.pvPage);
+        waitFor("first visitor's lock", () -> first.get().findViewById(R.id.read_lock_price) != null);
+        assertEquals("Unlock this chapter for 10 coins (balance: 0 coins)",
+                ((TextView) first.get().findViewById(R.id.read_lock_price)).getText().toString());
+        first.get().findViewById(R.id.read_lock_unlock).performClick();
+        waitFor("bought chapter 2", () -> text(firstPage).startsWith("Chapter 2 Five Winters Five winters later"));
+        first.pause().stop().destroy();
+
         UserManager.getInstance().logout();
         UserManager.getInstance().loginVisitor(null);
         waitFor("second visitor", () -> UserManager.getInstance().isLoggedIn());
-        RouterUtils.gotoReadByBookId(RuntimeEnvironment.getApplication(), "1001", 3);
+        // Out of the server's reach, the second visitor's reader has only what the device keeps.
+        RetrofitClient.setBaseUrl("http://127.0.0.1:1/");
+        RouterUtils.gotoReadByBookId(RuntimeEnvironment.getApplication(), "1004", 2);
+        ActivityController<NovelReadActivity> offline = open(next());
+        View offlinePage = offline.get().findViewById(R.id.pvPage);
+        waitFor("offline reader", () -> !text(offlinePage).startsWith("Loading"));
+        assertFalse(text(offlinePage), text(offlinePage).contains("Five winters later"));
+        offline.pause().stop().destroy();
+        RetrofitClient.setBaseUrl(RuntimeEnvironment.getApplication().getString(R.string.api_base_url));
+
+        RouterUtils.gotoReadByBookId(RuntimeEnvironment.getApplication(), "1004", 2);
         ActivityController<NovelReadActivity> second = open(next());
         View secondPage = second.get().findViewById(R.id.pvPage);
-        waitFor("lock for the second user", () -> text(secondPage).contains("This chapter is locked")
-                && second.get().findViewById(R.id.read_lock_price) != null);
-        assertEquals("Unlock this chapter for 6 coins (balance: 0 coins)",
+        waitFor("lock for the second visitor", () -> {
+            assertFalse(text(secondPage), text(secondPage).contains("Five winters later"));
+            return text(secondPage).contains("This chapter is locked") && second.get().findViewById(R.id.read_lock_price) != null;
+        });
+        assertEquals("Unlock this chapter for 10 coins (balance: 0 coins)",
                 ((TextView) second.get().findViewById(R.id.read_lock_price)).getText().toString());
         TextView title = second.get().findViewById(R.id.tv_book_title);
-        waitFor("book title", () -> "The Lighthouse Contract".equals(title.getText().toString()));
+        waitFor("book title", () -> "Silver Howl at Dawn".equals(title.getText().toString()));
         topUpAndUnlock(second);
-        waitFor("second user's chapter 3", () -> text(secondPage).matches(".* \\d+/\\d+"));
-        String third = JSON.parseObject(RetrofitClient.getNovelApi().getChapter("1001", "1001-3").blockingFirst().string()).getString("content");
-        assertTrue(text(secondPage), ("Chapter 3 The Wedding Nobody Saw " + third).contains(text(secondPage).replaceAll(" \\d+/\\d+$", "")));
+        waitFor("second visitor's chapter 2", () -> text(secondPage).startsWith("Chapter 2 Five Winters Five winters later"));
     }
 
     /** The lock's recharge opens the store, a test purchase pays 100 coins, then the lock's unlock. */
