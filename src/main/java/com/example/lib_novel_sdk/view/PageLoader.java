@@ -18,7 +18,9 @@ import com.example.lib_novel_sdk.view.cache.ReadSettingManager;
 import com.example.lib_novel_sdk.view.db.BookDbHelper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The reader engine behind a PageView: holds the book's chapters, opens a chapter from the cache
@@ -122,6 +124,9 @@ public class PageLoader {
 
     public void setChapters(List<BookChapterBean> bookChapters) {
         mBookChapters = bookChapters;
+        // A chapter held already stays the same object, so a price that comes for it later is shown.
+        Map<String, TxtChapter> held = new HashMap<>();
+        for (TxtChapter chapter : mChapters) held.put(chapter.chapterId, chapter);
         mChapters.clear();
         if (bookChapters == null || bookChapters.isEmpty()) {
             mStatus = STATUS_ERROR;
@@ -130,7 +135,7 @@ public class PageLoader {
             return;
         }
         for (BookChapterBean bean : bookChapters) {
-            TxtChapter chapter = new TxtChapter();
+            TxtChapter chapter = held.containsKey(bean.getId()) ? held.get(bean.getId()) : new TxtChapter();
             chapter.bookId = mCollBook.get_id();
             chapter.chapterId = bean.getId();
             chapter.link = "";

@@ -28,6 +28,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.InterruptedIOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.OkHttpClient;
 
 import stubserver.StubServer;
 import testsupport.AppTest;
@@ -43,7 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
  * the next chapter, shows a locked chapter's lock, refuses it without coins and unlocks it once the
  * store has topped the user up, and reopens where it stopped; after a visitor buys a chapter, the
  * next user on the device sees none of its text, even out of the server's reach, but its lock at
- * the server's price and the book's title, and its text once unlocked.
+ * the server's price and the book's title, and its text once unlocked; a reopened locked chapter
+ * shows the server's price whichever of its two chapter lists is answered last.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderTest extends AppTest {
@@ -140,6 +149,39 @@ public class ReaderTest extends AppTest {
         waitFor("book title", () -> "Silver Howl at Dawn".equals(title.getText().toString()));
         topUpAndUnlock(second);
         waitFor("second visitor's chapter 2", () -> text(secondPage).startsWith("Chapter 2 Five Winters Five winters later"));
+        second.pause().stop().destroy();
+
+        // A reopen gets the chapter list from the device and from the server; the price asked for
+        // the first list's chapter comes after the second list is in place, that of the second later.
+        CountDownLatch secondAsked = new CountDownLatch(1), release = new CountDownLatch(1);
+        AtomicInteger asked = new AtomicInteger();
+        OkHttpClient client = ReflectionHelpers.<OkHttpClient>getStaticField(RetrofitClient.class, "httpClient").newBuilder()
+                .addInterceptor(chain -> {
+                    try {
+                        if ("1004-3".equals(chain.request().url().queryParameter("chapterId"))) {
+                            if (asked.incrementAndGet() == 1) {
+                                secondAsked.await(10, TimeUnit.SECONDS);
+                            } else {
+                                secondAsked.countDown();
+                                release.await(10, TimeUnit.SECONDS);
+                            }
+                        }
+                    } catch (InterruptedException e) {
+                        throw new InterruptedIOException();
+                    }
+                    return chain.proceed(chain.request());
+                }).build();
+        ReflectionHelpers.setStaticField(RetrofitClient.class, "retrofit", RetrofitClient.getRetrofit().newBuilder().client(client).build());
+        RouterUtils.gotoReadByBookId(RuntimeEnvironment.getApplication(), "1004", 3);
+        ActivityController<NovelReadActivity> reopened3 = open(next());
+        waitFor("lock of chapter 3", () -> reopened3.get().findViewById(R.id.read_lock_price) != null);
+        assertEquals("Unlock this chapter for 10 coins (balance: 90 coins)",
+                ((TextView) reopened3.get().findViewById(R.id.read_lock_price)).getText().toString());
+        release.countDown();
+        RetrofitClient.setBaseUrl(RuntimeEnvironment.getApplication().getString(R.string.api_base_url));
+        reopened3.get().findViewById(R.id.read_lock_unlock).performClick();
+        View page3 = reopened3.get().findViewById(R.id.pvPage);
+        waitFor("bought chapter 3", () -> text(page3).startsWith("Chapter 3 Parley They met"));
     }
 
     /** The lock's recharge opens the store, a test purchase pays 100 coins, then the lock's unlock. */
