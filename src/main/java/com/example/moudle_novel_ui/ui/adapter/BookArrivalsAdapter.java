@@ -97,6 +97,10 @@ public class BookArrivalsAdapter extends RecyclerView.Adapter {
                 // share one look.
                 placeholderRequest.apply(GlideOptions.getPlaceholderOptions(8, 102, 136));
                 placeholderRequest.into(ivImg);
+                // A recycled row drops the previous book's listener, title and tag.
+                itemView.setOnClickListener(null);
+                itemTitle.setText("");
+                Glide.with(ivTag).clear(ivTag);
             } else {
                 // Holders are reused, so the listener is replaced to open the book now bound to
                 // this row.

@@ -94,6 +94,9 @@ public class BookCategoryAdapter extends RecyclerView.Adapter {
                 // The placeholder shares the cover's options so both render alike.
                 placeholderRequest.apply(GlideOptions.getPlaceholderOptions(8, 102, 136));
                 placeholderRequest.into(ivImg);
+                // A recycled row drops the previous book's listener and title.
+                itemView.setOnClickListener(null);
+                itemTitle.setText("");
             } else {
                 // Reused holders get a new listener bound to this book, which replaces the earlier
                 // one.

@@ -93,6 +93,9 @@ public class BookCategorysAdapter extends RecyclerView.Adapter {
                 // The placeholder shares the cover's options so both render alike.
                 placeholderRequest.apply(GlideOptions.getPlaceholderOptions(8, 102, 136));
                 placeholderRequest.into(ivImg);
+                // A recycled row drops the previous book's listener and title.
+                itemView.setOnClickListener(null);
+                itemTitle.setText("");
             } else {
                 // Reused holders drop the previous book's listener before this book's listener is
                 // set.

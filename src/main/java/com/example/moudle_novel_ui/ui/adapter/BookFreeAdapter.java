@@ -88,12 +88,14 @@ public class BookFreeAdapter extends RecyclerView.Adapter {
         }
 
         public void handleContentEvent(BooksBean bean,int position) {
-            // A null entry only gets the placeholder cover. Title, tag and click listener keep
-            // whatever an earlier bind left on this recycled holder.
+            // A null entry gets the placeholder cover, and loses the title and click listener that
+            // an earlier bind left on this recycled holder.
             if (bean == null) {
                 RequestBuilder<Drawable> load = Glide.with(ivImg).load(R.drawable.img_placeholder);
                 load.apply(GlideOptions.getPlaceholderOptions(8, 102, 136));
                 load.into(ivImg);
+                itemView.setOnClickListener(null);
+                itemTitle.setText("");
                 return;
             }
             // The listener is replaced on every bind so a recycled row opens the book it now

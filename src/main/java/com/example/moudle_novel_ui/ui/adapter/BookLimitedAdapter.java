@@ -84,12 +84,14 @@ public class BookLimitedAdapter extends RecyclerView.Adapter {
         }
 
         public void handleContentEvent(BooksBean bean,int position) {
-            // A null entry shows only the placeholder cover and leaves this holder's title and
-            // listener as an earlier bind set them.
+            // A null entry shows the placeholder cover and drops the title and listener that an
+            // earlier bind set on this holder.
             if (bean == null) {
                 RequestBuilder<Drawable> load = Glide.with(ivImg).load(R.drawable.img_placeholder);
                 load.apply(GlideOptions.getPlaceholderOptions(8, 102, 136));
                 load.into(ivImg);
+                itemView.setOnClickListener(null);
+                itemTitle.setText("");
                 return;
             }
             // Rebinding replaces the listener so the tap targets the book now shown in this

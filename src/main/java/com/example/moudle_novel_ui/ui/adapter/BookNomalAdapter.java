@@ -85,12 +85,14 @@ public class BookNomalAdapter extends RecyclerView.Adapter {
         }
 
         public void handleContentEvent(BooksBean bean,int position) {
-            // For a null entry, only the cover is reset to the placeholder. Text and listener stay
-            // from the previous bind.
+            // For a null entry, the cover is reset to the placeholder and the previous bind's title
+            // and listener are dropped.
             if (bean == null) {
                 RequestBuilder<Drawable> load = Glide.with(ivImg).load(R.drawable.img_placeholder);
                 load.apply(GlideOptions.getPlaceholderOptions(8, 102, 136));
                 load.into(ivImg);
+                itemView.setOnClickListener(null);
+                itemTitle.setText("");
                 return;
             }
             itemView.setOnClickListener(null);

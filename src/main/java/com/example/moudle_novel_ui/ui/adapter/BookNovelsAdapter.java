@@ -92,6 +92,10 @@ public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int positi
                 // book lists.
                 load.apply(GlideOptions.getPlaceholderOptions(8, 73, 96));
                 load.into(ivImg);
+                // A recycled row drops the previous book's listener, title and rank.
+                itemView.setOnClickListener(null);
+                itemTitle.setText("");
+                bookNo.setText("");
                 return;
             }
             itemView.setOnClickListener(null);

@@ -77,9 +77,10 @@ public class BookTagsAdapter extends RecyclerView.Adapter {
 
         public void handleContentEvent(HomeBooksNewResponse.PopularTagsBean tagBean,int position) {
 
-            // A null tag leaves the holder unchanged, including any listener, title and hot icon
-            // from an earlier bind.
+            // A null tag drops the listener and title of an earlier bind. The hot icon stays.
             if (tagBean == null) {
+                itemView.setOnClickListener(null);
+                itemTitle.setText("");
                 return;
             }
             itemView.setOnClickListener(null);

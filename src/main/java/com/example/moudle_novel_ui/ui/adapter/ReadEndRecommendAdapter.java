@@ -84,14 +84,16 @@ public class ReadEndRecommendAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * A null book only loads the placeholder and returns early. The click listener and title
-         * stay as a previous bind left them on this recycled view.
+         * A null book loads the placeholder, drops the click listener and title that a previous
+         * bind left on this recycled view, and returns early.
          */
         public void handleContentEvent(BooksBean bookBean) {
             if (bookBean == null) {
                 Glide.with(ivImg).load(R.drawable.img_placeholder)
                         .apply(GlideOptions.getPlaceholderOptions(8,102,136))
                         .into(ivImg);
+                itemView.setOnClickListener(null);
+                itemTitle.setText("");
                 return;
             }
 
