@@ -16,26 +16,31 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.app_sdk.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.example.moudle_novel_ui.ui.adapter.viewholder.HomeBannerViewHolder;
 import com.google.gson.JsonObject;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
 import testsupport.AppTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J6: the Discover tab shows the stub server's banner, books and flash sale in its rows; a tap on a
- * book opens the details route with that book's id. Rows keep their books when scrolled back to.
+ * book opens the details route with that book's id. Rows keep their books when scrolled back to, and
+ * the banner row lets go of the screen when it is destroyed.
  */
 public class DiscoverTest extends AppTest {
     @Test
@@ -70,14 +75,21 @@ public class DiscoverTest extends AppTest {
     }
 
     @Test
-    public void aRowScrolledAwayAndBackKeepsItsBooks() {
-        RecyclerView home = Robolectric.buildActivity(MyMainActivity.class).setup().get().findViewById(R.id.rv_home_book);
+    public void aRowScrolledAwayAndBackKeepsItsBooks() throws Exception {
+        ActivityController<MyMainActivity> screen = Robolectric.buildActivity(MyMainActivity.class).setup();
+        RecyclerView home = screen.get().findViewById(R.id.rv_home_book);
         waitFor("trending row", () -> books(home, 1) > 0);
         for (int row : new int[]{5, 9, 13, 0}) {
             home.scrollToPosition(row);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(6, books(home, 1));
+
+        // Leaving the screen lets go of the home banner, whose views would keep the activity alive.
+        screen.destroy();
+        Field banner = HomeBannerViewHolder.class.getDeclaredField("banner_home");
+        banner.setAccessible(true);
+        assertNull(banner.get(null));
     }
 
     private static String bookId(String title) {

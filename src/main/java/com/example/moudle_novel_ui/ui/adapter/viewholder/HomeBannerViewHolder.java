@@ -5,6 +5,9 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.app_sdk.R;
@@ -38,6 +41,18 @@ public class HomeBannerViewHolder extends RecyclerView.ViewHolder {
             banner_home = null;
         }
         banner_home = itemView.findViewById(R.id.banner_home);
+        // The static field lets go of this banner when its screen is destroyed, so it does not
+        // keep that activity alive.
+        Banner banner = banner_home;
+        ((LifecycleOwner) context).getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY && banner_home == banner) {
+                    banner_home.destroy();
+                    banner_home = null;
+                }
+            }
+        });
         myBannerAdapter = new MyBannerAdapter(bannerList,2);
         //设置Banner样式（圆形指示器）并绑定adapter
         banner_home.setAdapter(myBannerAdapter)
