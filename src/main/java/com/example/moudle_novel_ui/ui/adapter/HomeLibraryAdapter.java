@@ -77,6 +77,8 @@ public class HomeLibraryAdapter extends BaseMultiItemQuickAdapter<BookCardBean, 
 
         if (!TextUtils.isEmpty(item.getDescription())) {
             helper.setText(R.id.tv_item_title, item.getDescription());
+        } else {
+            helper.setText(R.id.tv_item_title, "");
         }
         ImageView headerImg = (ImageView) helper.getView(R.id.iv_item_img);
         ImageView state = (ImageView) helper.getView(R.id.iv_book_state);
