@@ -60,9 +60,28 @@ public class StoreGpFragment extends CommonBaseFragment {
     private long clickTime;
     private String currency;
 
+    /**
+     * The system recreates the page through this one; the two flags come back from the arguments.
+     */
+    public StoreGpFragment() {
+    }
+
     public StoreGpFragment(boolean isGpType, boolean buyBook) {
         this.isGpType = isGpType;
         this.buyBook = buyBook;
+        Bundle args = new Bundle();
+        args.putBoolean("isGpType", isGpType);
+        args.putBoolean("buyBook", buyBook);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            isGpType = getArguments().getBoolean("isGpType");
+            buyBook = getArguments().getBoolean("buyBook");
+        }
     }
 
     /**

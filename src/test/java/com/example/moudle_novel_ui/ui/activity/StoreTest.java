@@ -22,6 +22,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -79,6 +80,15 @@ public class StoreTest extends AppTest {
         waitFor("cancel", () -> "Cancel payment !".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(((RootView) ((ViewGroup) store.findViewById(android.R.id.content)).getChildAt(0)).isSmallLoadingShown());
         assertEquals(before, coins());
+    }
+
+    @Test
+    public void aRecreatedStoreKeepsItsPages() {
+        waitFor("visitor token", () -> UserManager.getInstance().isLogin());
+        RouterUtils.gotoStoreWithBuy(app, false);
+        ActivityController<StoreActivity> store = Robolectric.buildActivity(StoreActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        waitFor("second page", () -> page(store.get(), "storeQzFragment") != null);
+        assertEquals(2, store.recreate().get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test
