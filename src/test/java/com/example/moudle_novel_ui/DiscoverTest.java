@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -35,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J6: the Discover tab shows the stub server's banner, books and flash sale in its rows; a tap on a
- * book opens the details route with that book's id. Rows keep their books when scrolled back to.
+ * book opens the details route with that book's id. Rows keep their books when scrolled back to; a
+ * Discover tab added again shows its page.
  */
 public class DiscoverTest extends AppTest {
     @Test
@@ -78,6 +81,17 @@ public class DiscoverTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(6, books(home, 1));
+    }
+
+    @Test
+    public void aDiscoverTabAddedAgainShowsItsPage() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        for (int i = 0; i < 2; i++) {
+            Fragment tab = (Fragment) ARouter.getInstance().build("/novel/novelfragment").navigation();
+            host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, tab).commitNow();
+            waitFor("trending row", () -> tab.getView().findViewById(R.id.rv_home_book) != null
+                    && books(tab.getView().findViewById(R.id.rv_home_book), 1) > 0);
+        }
     }
 
     private static String bookId(String title) {

@@ -83,8 +83,8 @@ public class ContentFragment extends MyBaseFragment {
     }
 
     protected void setAdapter(){
-        // Pages go into the activity's FragmentManager, not this fragment's child manager.
-        adapter = new ContentPagerAdapter(getActivity().getSupportFragmentManager());
+        // Pages go into this fragment's child manager, so they live and go with its view.
+        adapter = new ContentPagerAdapter(getChildFragmentManager());
     }
 
     class ContentPagerAdapter extends FragmentPagerAdapter{
