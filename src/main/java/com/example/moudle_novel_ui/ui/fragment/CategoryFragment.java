@@ -128,7 +128,7 @@ public class CategoryFragment extends MyBaseFragment {
         });
     }
 
-    private void stopRefreshLayout() {
+    protected void stopRefreshLayout() {
         if (mRefreshLayout != null) {
             mRefreshLayout.finishRefresh();
         }
@@ -147,6 +147,7 @@ public class CategoryFragment extends MyBaseFragment {
                     public void onFailure() {
                         LogUtils.debug("tag", "---------------》》 请求失败=>");
                         showLoadErrorView(10001);
+                        stopRefreshLayout();
                     }
 
                     @Override

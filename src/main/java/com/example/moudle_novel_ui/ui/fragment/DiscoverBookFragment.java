@@ -133,8 +133,8 @@ public class DiscoverBookFragment extends MyBaseFragment {
                                 JSONArray skip_array = block_json.getJSONArray("skipChannel");
                                 // This is a substring test on the serialized skipChannel array.
                                 // Any element whose text contains "1002" drops the block, not only
-                                // an exact match.
-                                if (!skip_array.toJSONString().contains("1002")) {
+                                // an exact match. A block with no skipChannel is kept.
+                                if (skip_array == null || !skip_array.toJSONString().contains("1002")) {
                                     // Blocks are keyed by their "title" text. A later block with
                                     // the same title replaces an earlier one.
                                     booksmap.put(block_json.getString("title"),block_json);
@@ -236,6 +236,7 @@ public class DiscoverBookFragment extends MyBaseFragment {
                             dealData(temp);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onFailure();
                         }
 
                     }
@@ -265,12 +266,12 @@ public class DiscoverBookFragment extends MyBaseFragment {
                     BooksBean trendingNow_book=new BooksBean();
 
                     String category = json_data.getString("category");
-                    int flag = json_data.getInteger("flag");
+                    int flag = json_data.getIntValue("flag");
                     String ftag = json_data.getString("ftag");
                     String cover = json_data.getString("cover");
                     String title1 = json_data.getString("title");
                     String last_update_time = json_data.getString("last_update_time");
-                    long view_count = json_data.getLong("view_count");
+                    long view_count = json_data.getLongValue("view_count");
                     String description = json_data.getString("description");
                     String book_id = json_data.getString("book_id");
                     String author_name = json_data.getString("author_name");
@@ -365,7 +366,7 @@ public class DiscoverBookFragment extends MyBaseFragment {
                                 // The list is pulled back to the top only when it is already there
                                 // and idle, so a banner update never moves a user who is
                                 // scrolling.
-                                if (rv_home_book.getScrollY() == 0 &&
+                                if (!rv_home_book.canScrollVertically(-1) &&
                                         rv_home_book.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                                     Log.d("dove_banner", "getHomeBanner--scrollToPosition");
                                     rv_home_book.scrollToPosition(0);

@@ -34,6 +34,7 @@ public class NewArrivalsFragment extends CategoryFragment {
                         // Any request failure shows the parent's load-error view with code 10001,
                         // the same code WereWolfFragment uses.
                         showLoadErrorView(10001);
+                        stopRefreshLayout();
                     }
 
                     @Override

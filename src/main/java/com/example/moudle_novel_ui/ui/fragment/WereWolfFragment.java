@@ -33,6 +33,7 @@ public class WereWolfFragment extends CategoryFragment {
                         LogUtils.debug("tag", "---------------\u300b\u300b \u8bf7\u6c42\u5931\u8d25=>");
                         // A failure shows the parent's load-error view with code 10001.
                         showLoadErrorView(10001);
+                        stopRefreshLayout();
                     }
 
                     @Override
