@@ -71,6 +71,7 @@ public class MyMainActivity extends CommonBaseActivity {
     private int clickedBackCount = 0;
     private View topBar;
     private StartPopupDialog startPopupDialog;
+    private CountDownTimer startPopupTimer;
     private TextView tvDeleteLibrary;
     /**
      * This is static, so one timer is shared by every instance. startCountTime cancels the
@@ -401,7 +402,7 @@ public class MyMainActivity extends CommonBaseActivity {
         // shows when the 1000 ms timer finishes.
         if (startPopItemsBean != null && FileUtils.pathExists(startPopItemsBean.getRemark())) {
             startPopupDialog = new StartPopupDialog(mActivity, startPopItemsBean);
-            new CountDownTimer(1000, 1000) {
+            startPopupTimer = new CountDownTimer(1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
@@ -480,7 +481,11 @@ public class MyMainActivity extends CommonBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Dismissing the popup here keeps its window from outliving the activity.
+        // Cancelling the timer and dismissing the popup here keeps its window from outliving the
+        // activity.
+        if (startPopupTimer != null) {
+            startPopupTimer.cancel();
+        }
         if (startPopupDialog != null) {
             startPopupDialog.dismiss();
         }

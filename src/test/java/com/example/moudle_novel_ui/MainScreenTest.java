@@ -48,6 +48,12 @@ public class MainScreenTest extends AppTest {
     public void tabsPopupUpkeepAskedTabAndBackTwice() {
         Application app = RuntimeEnvironment.getApplication();
         waitFor("start popup picture", () -> HomeBookCache.getInstance().getItemsBean("sp_startpop_img") != null);
+        // a screen left within the popup's second shows no popup on its gone window
+        RouterUtils.gotoMain(app);
+        Robolectric.buildActivity(MyMainActivity.class, shadowOf(app).getNextStartedActivity()).create().start().resume()
+                .pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
         RouterUtils.gotoMain(app);
         ActivityController<MyMainActivity> main = Robolectric.buildActivity(MyMainActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup();
