@@ -426,6 +426,10 @@ public class BackCommentsActivity extends CommonBaseActivity {
                     @Override
                     public void onFailure() {
                         LogUtils.debug("tag", "---------------》》 请求失败=>");
+                        // A failed later page is asked for again by the next load-more.
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         showLoadErrorView(10001);
                         hideLoading(refreshLayout, false);
                     }

@@ -294,6 +294,10 @@ public class BookCommentsActivity extends CommonBaseActivity {
             @Override
             public void onFailure() {
                 LogUtils.debug("tag", "---------------》》 请求失败=>");
+                // A failed later page is asked for again by the next load-more.
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 showLoadErrorView(10001);
                 // Shows the error view and stops any pull indicator in its failed state.
                 hideLoading(refreshLayout,false);

@@ -267,7 +267,7 @@ public class HomeDetailsActivity extends CommonBaseActivity {
                                 // JSONObject.
                                 JSONObject object = JSON.parseObject(jsonArray.get(i).toString());
                                 String category = object.getString("category");
-                                int flag = object.getInteger("flag");
+                                int flag = null == object.getInteger("flag") ? -1 : object.getInteger("flag");
                                 String ftag = object.getString("ftag");
                                 String cover = object.getString("cover");
                                 String title = object.getString("title");
@@ -324,11 +324,17 @@ public class HomeDetailsActivity extends CommonBaseActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                // An empty or unreadable body, or one without "items", ends as a failed load.
+                onFailure();
             }
 
             @Override
             public void onFailure() {
                 LogUtils.debug("tag", "---------------》》 请求失败=>");
+                // A failed later page is asked for again by the next load-more.
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 showLoadErrorView(10001);
                 // The refresh header and footer are finished as failed so the gesture does not
                 // stay pending.

@@ -10,6 +10,7 @@ import com.example.app_sdk.R;
 import com.example.lib_common_moudle.router.RouterUtils;
 import com.gy.library.network.RetrofitClient;
 import com.gy.library.user.UserManager;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,7 +26,7 @@ import static com.example.moudle_novel_ui.ui.activity.BookDetailsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: a comment's thread shows its replies; a reply to a reply starts with "@name"; one's own reply can be deleted. */
+/** J13: a comment's thread shows its replies ten a page; a reply to a reply starts with "@name"; one's own reply can be deleted. */
 public class BackCommentsTest extends AppTest {
     @Test
     public void threadRepliesAndDeletesOwnReply() throws Exception {
@@ -60,5 +61,15 @@ public class BackCommentsTest extends AppTest {
         waitFor("own reply deleted", () -> replies.getAdapter().getItemCount() == 2
                 && "my reply".equals(text(row(thread, 0), R.id.expandable_text)));
         assertEquals("2", text(thread.getWindow().getDecorView(), R.id.tv_back_comments));
+
+        // ten replies a page; a second page that failed comes with the next load-more
+        for (int i = 1; i <= 9; i++) comment("1007", "more " + i, cid);
+        SmartRefreshLayout srf = thread.findViewById(R.id.srf_comment);
+        srf.autoRefresh();
+        HomeListsTest.settle(srf);
+        waitFor("first page", () -> replies.getAdapter().getItemCount() == 10);
+        HomeListsTest.failedLoadMore(srf, "/rozcomment/user/pageBookComment");
+        HomeListsTest.loadMore(srf);
+        waitFor("second page", () -> replies.getAdapter().getItemCount() == 11);
     }
 }

@@ -1,7 +1,6 @@
 package com.example.moudle_novel_ui.ui.activity;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,8 +19,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import testsupport.AppTest;
 
 import static com.example.moudle_novel_ui.ui.activity.BookDetailsTest.comment;
@@ -30,7 +27,6 @@ import static com.example.moudle_novel_ui.ui.activity.BookDetailsTest.row;
 import static com.example.moudle_novel_ui.ui.activity.BookDetailsTest.tapLater;
 import static com.example.moudle_novel_ui.ui.activity.BookDetailsTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J12: a book's comments ten a page; writing one (score and text required); deleting one's own. */
 public class BookCommentsTest extends AppTest {
@@ -56,9 +52,10 @@ public class BookCommentsTest extends AppTest {
         BookCommentsActivity comments = routed(BookCommentsActivity.class, c -> RouterUtils.gotoComments(c, "1006", "-1", "-1"));
         RecyclerView list = comments.findViewById(R.id.rv_details_comments);
         waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
-        ((SmartRefreshLayout) comments.findViewById(R.id.srf_comment)).autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor("second page", () -> list.getAdapter().getItemCount() == 11);
+        SmartRefreshLayout srf = comments.findViewById(R.id.srf_comment);
+        HomeListsTest.failedLoadMore(srf, "/rozcomment/user/pageBookComment");
+        HomeListsTest.loadMore(srf);
+        waitFor("second page, asked again after it failed", () -> list.getAdapter().getItemCount() == 11);
         assertEquals(View.VISIBLE, row(comments, 0).findViewById(R.id.iv_delete).getVisibility());
         assertEquals("not mine", text(row(comments, 10), R.id.expandable_text));
         assertEquals(View.GONE, row(comments, 10).findViewById(R.id.iv_delete).getVisibility());

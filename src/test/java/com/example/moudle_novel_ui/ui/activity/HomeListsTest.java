@@ -43,8 +43,9 @@ public class HomeListsTest extends AppTest {
         RecyclerView rv = a.findViewById(R.id.rv_details_comments);
         SmartRefreshLayout srf = a.findViewById(R.id.srf_comment);
         waitFor("first page", () -> rv.getAdapter().getItemCount() == 10);
+        failedLoadMore(srf, "/api/home/section/trendingNow");
         loadMore(srf);
-        waitFor("second page", () -> rv.getAdapter().getItemCount() == 12);
+        waitFor("second page, asked again after it failed", () -> rv.getAdapter().getItemCount() == 12);
         loadMore(srf);
         settle(srf);
         assertFalse(srf.autoLoadMore());
@@ -83,12 +84,23 @@ public class HomeListsTest extends AppTest {
     }
 
     /** The user's pull at the list's end, once the last load has settled. */
-    private static void loadMore(SmartRefreshLayout srf) {
+    static void loadMore(SmartRefreshLayout srf) {
         settle(srf);
         assertTrue(srf.autoLoadMore());
     }
 
-    private static void settle(SmartRefreshLayout srf) {
+    /** A pull at the list's end while the server fails the list's path. */
+    static void failedLoadMore(SmartRefreshLayout srf, String path) {
+        System.setProperty("stub.down", path);
+        try {
+            loadMore(srf);
+            settle(srf);
+        } finally {
+            System.clearProperty("stub.down");
+        }
+    }
+
+    static void settle(SmartRefreshLayout srf) {
         waitFor("idle list", () -> {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
             return srf.getState() == RefreshState.None;
