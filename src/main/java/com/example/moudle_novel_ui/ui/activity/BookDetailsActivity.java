@@ -371,7 +371,7 @@ public class BookDetailsActivity extends CommonBaseActivity {
 
     private void getBookInfo() {
         // The dialog is hidden at the end of onSuccess even when the body cannot be read or
-        // parsed. onFailure shows the error view instead.
+        // parsed. A body that cannot be read shows the error view, as onFailure does.
         showLoadDialog();
         RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getBookInfo("/api/books/" + mBookId,
                 AppConfig2.channel)).subscribeOn(Schedulers.io()).
@@ -393,6 +393,7 @@ public class BookDetailsActivity extends CommonBaseActivity {
                     string = body.string();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showLoadErrorView(10001);
                 }
                 Log.d("getBookInfo", "book---------------》》 请求成功=>" + string);
                 if (!TextUtils.isEmpty(string)) {
@@ -400,7 +401,8 @@ public class BookDetailsActivity extends CommonBaseActivity {
 
                     if (null != jsonObject) {
                         bookInfo = new BookInfoBean();
-                        // Missing numeric fields get defaults here: code 0, flag -1, flag_off 0.
+                        // Missing numeric fields get defaults here: code 0, flag -1, flag_off 0,
+                        // charge_type 0.
                         int code = null == jsonObject.getInteger("code") ? 0 : jsonObject.getInteger("code");
                         String title = jsonObject.getString("title");
                         String description = jsonObject.getString("description");
@@ -421,7 +423,7 @@ public class BookDetailsActivity extends CommonBaseActivity {
                         String trial_chapter = jsonObject.getString("trial_chapter");
                         String channel = jsonObject.getString("channel");
                         String current_chapter_count = jsonObject.getString("current_chapter_count");
-                        int charge_type = jsonObject.getInteger("charge_type");
+                        int charge_type = null == jsonObject.getInteger("charge_type") ? 0 : jsonObject.getInteger("charge_type");
 
 
                         bookInfo.setCode(code);
@@ -585,7 +587,7 @@ public class BookDetailsActivity extends CommonBaseActivity {
                                    String description = jsonObject.getString("description");
                                    String title = jsonObject.getString("title");
                                    String view_count = jsonObject.getString("view_count");
-                                   int flag = jsonObject.getInteger("flag");
+                                   int flag = null == jsonObject.getInteger("flag") ? -1 : jsonObject.getInteger("flag");
                                    simpleBean.setAuthorName(author_name);
                                    simpleBean.setBookId(book_id);
                                    simpleBean.setDescription(description);
