@@ -206,10 +206,10 @@ public class LoginActivity extends CommonBaseActivity {
             // 保存用户信息
             UserManager.getInstance().saveUser(resultBean.getUser());
 
+            // A deactivated account's status is only read; its login goes on like any other.
             if (resultBean.getDeactivateInfo() != null) {
                 UserManager.getInstance();
                 resultBean.getDeactivateInfo().getStatus();
-                throw null;
             }
 
             // 通知更新界面
