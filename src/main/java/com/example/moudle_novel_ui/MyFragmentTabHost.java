@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTabHost;
  */
 public class MyFragmentTabHost extends FragmentTabHost {
     private OnTabClickListener mOnTabClickListener = null;
-    private boolean isClickLinstener = false;
+    private boolean isClickLinstener = true;
 
     public MyFragmentTabHost(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,7 +27,7 @@ public class MyFragmentTabHost extends FragmentTabHost {
     @Override
     public void onTabChanged(String tabId) {
         // The listener decides whether the switch goes ahead. With none set, the flag keeps its
-        // last value, which starts as false, so super never runs and the tab never changes.
+        // last value, which starts as true, so the tab changes.
         if (mOnTabClickListener != null) {
             isClickLinstener = mOnTabClickListener.onTabClick(tabId);
         }

@@ -66,12 +66,12 @@ public class DeepLinkUtils {
                                 //adid adchannel算出来之后存起来
                                 UserManager.getInstance().updateAdInfo(adid, adchannel, bidNew);
                             }
-                            // 完成后关闭 referrerClient
-                            referrerClient.endConnection();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
+                    // 完成后关闭 referrerClient
+                    referrerClient.endConnection();
                 }
 
 
