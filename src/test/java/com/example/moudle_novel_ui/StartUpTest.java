@@ -3,6 +3,7 @@ package com.example.moudle_novel_ui;
 import org.robolectric.RuntimeEnvironment;
 
 import com.example.lib_common_moudle.crash.CrashHandler;
+import com.example.lib_common_moudle.executor.TaskRunner;
 import com.example.lib_common_moudle.storage.SpHelper;
 import com.example.lib_db_moudle.bean.ItemsContainerBean;
 import com.example.lib_novel_sdk.cache.HomeBookCache;
@@ -11,6 +12,8 @@ import com.gy.library.user.UserManager;
 import org.junit.Test;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 import testsupport.AppTest;
@@ -21,11 +24,11 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J1: opening the app logs a visitor in, keeps the token and caches the home books and the two
- * start banners from the server.
+ * start banners from the server; its background tasks do not wait behind a blocked one.
  */
 public class StartUpTest extends AppTest {
     @Test
-    public void startUpKeepsVisitorTokenHomeBooksAndStartBanners() {
+    public void startUpKeepsVisitorTokenHomeBooksAndStartBanners() throws InterruptedException {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyNovelApplication);
         waitFor("visitor token", () -> UserManager.getInstance().isLoggedIn());
         assertNotNull(StubServer.peek("user:" + UserManager.getInstance().getToken()));
@@ -37,5 +40,20 @@ public class StartUpTest extends AppTest {
         ItemsContainerBean.ItemsBean banner = HomeBookCache.getInstance().getItemsBean("sp_start_img");
         assertEquals(3, banner.getDisplaySection());
         assertTrue(new File(banner.getRemark()).isFile());
+
+        // a background task blocked on the network holds up no other
+        CountDownLatch release = new CountDownLatch(1), ran = new CountDownLatch(1);
+        TaskRunner.execute(() -> {
+            try {
+                release.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        TaskRunner.execute(ran::countDown);
+        try {
+            assertTrue(ran.await(5, TimeUnit.SECONDS));
+        } finally {
+            release.countDown();
+        }
     }
 }

@@ -22,17 +22,17 @@ public class ThreadPools {
         cpuCount = Runtime.getRuntime().availableProcessors();
         // Upper bound of the IO pool, e.g. 4 processors give 9.
         maxPoolSize = cpuCount * 2 + 1;
-        // The work queue is unbounded, so it never rejects a task. A ThreadPoolExecutor only adds
-        // threads beyond the core size when the queue rejects, so this pool stays at one thread
-        // and runs tasks in submission order.
+        // The work queue is unbounded, so it never rejects a task and the pool never grows past its
+        // core size: the core is the upper bound, and idle core threads end after 60 s.
         ioExecutor = new ThreadPoolExecutor(
-                1,
+                maxPoolSize,
                 maxPoolSize,
                 60L,
                 TimeUnit.SECONDS,
                 new LinkedBlockingQueue<Runnable>(),
                 new NamedThreadFactory("IOTask")
         );
+        ioExecutor.allowCoreThreadTimeOut(true);
         // DB 线程池只创建，不保留引用
         new ThreadPoolExecutor(
                 1,
