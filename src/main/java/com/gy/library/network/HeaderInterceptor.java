@@ -47,9 +47,9 @@ public class HeaderInterceptor implements Interceptor {
         Request request = builder.build();
 
         //已保存 name 时，用原表单体重新构建请求
-        if (!TextUtils.isEmpty(PreferenceUtils.getString3("name", ""))) {
-            // Precondition: while a name is saved, every request passing through must carry a
-            // FormBody, because the body is cast without a check.
+        // Only a request with a FormBody is rebuilt; one with no body (GET) or another body (JSON)
+        // goes on as it is.
+        if (!TextUtils.isEmpty(PreferenceUtils.getString3("name", "")) && request.body() instanceof FormBody) {
             FormBody.Builder builder2 = new FormBody.Builder();
             FormBody headers = (FormBody) request.body();
             for (int i = 0, count = headers.size(); i < count; i++) {

@@ -13,6 +13,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import com.google.gson.JsonParser;
 import com.gy.library.network.RetrofitClient;
 import com.gy.library.user.UserManager;
+import com.gy.library.util.PreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,6 +52,9 @@ public class LoginTest extends AppTest {
                 .getAsJsonObject().get("uuid").getAsString();
         assertEquals(uuid, UserManager.getInstance().getUuid());
         // the next request carries the new user: the server answers with that user's info
+        assertEquals(uuid, RetrofitClient.getNovelApi().getUserInfo().blockingFirst().getName());
+        // a saved name leaves a request without a form body (this GET) as it is
+        PreferenceUtils.putString3("name", "Reader");
         assertEquals(uuid, RetrofitClient.getNovelApi().getUserInfo().blockingFirst().getName());
     }
 
