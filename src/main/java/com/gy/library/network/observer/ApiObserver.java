@@ -28,11 +28,8 @@ public abstract class ApiObserver<T> implements Observer<T> {
     public void onError(Throwable e) {
         WidgetConfig.log("DefaultObservers---onError");
         String errorMessage = e.getMessage();
-        // onFailure runs only when the error has a message; an error whose message is null reaches
-        // neither callback.
-        if (errorMessage != null) {
-            onFailure();
-        }
+        // Every error reaches onFailure, whether or not it has a message.
+        onFailure();
         if(!TextUtils.isEmpty(errorMessage)){
             WidgetConfig.logError("onError:"+errorMessage);
         }
