@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 import java.util.UUID;
 
 import org.json.JSONObject;
@@ -104,7 +105,7 @@ public class DeviceInfo {
 
         // Order matters for the hash; any null part is appended as the text "null".
         String long_id = m_androidId + m_board + m_brand + m_cpu_abi + m_device
-                + m_manufacturer + m_model + m_product + m_cpu_abi2 + Build.SUPPORTED_ABIS
+                + m_manufacturer + m_model + m_product + m_cpu_abi2 + Arrays.toString(Build.SUPPORTED_ABIS)
                 + m_bt_address
                 + m_serial;
         MessageDigest m = null;

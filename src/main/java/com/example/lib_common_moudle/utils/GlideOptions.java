@@ -13,7 +13,7 @@ import com.example.app_sdk.R;
 public class GlideOptions {
     /**
      * Each options object is built on first request and the same instance is returned to every
-     * later caller.
+     * later caller that asks for no corner radius.
      */
     private static RequestOptions headerOptions;
     private static RequestOptions placeholderOptions;
@@ -36,9 +36,9 @@ public class GlideOptions {
     }
 
     /**
-     * Cached after the first call. A positive cornerRadius adds the transformation on the shared
-     * instance, with s given twice the radius, e.g. 8 gives 16. A zero or negative radius adds
-     * nothing.
+     * Cached after the first call. A positive cornerRadius gives a copy of the shared instance with
+     * the transformation, RoundedCorners given twice the radius, e.g. 8 gives 16. A zero or negative
+     * radius gives the shared instance, with no transformation.
      */
     public static RequestOptions getPlaceholderOptions(int cornerRadius, int width, int height) {
         if (placeholderOptions == null) {
@@ -51,7 +51,7 @@ public class GlideOptions {
         }
         if (cornerRadius > 0) {
             MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new CenterCrop(), new RoundedCorners(2 * cornerRadius));
-            placeholderOptions.transform(multiTransformation);
+            return placeholderOptions.clone().transform(multiTransformation);
         }
         return placeholderOptions;
     }
@@ -70,7 +70,7 @@ public class GlideOptions {
         }
         if (cornerRadius > 0) {
             MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new CenterCrop(), new RoundedCorners(2 * cornerRadius));
-            bannerOptions.transform(multiTransformation);
+            return bannerOptions.clone().transform(multiTransformation);
 
         }
         return bannerOptions;
