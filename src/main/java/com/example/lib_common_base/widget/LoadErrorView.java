@@ -82,6 +82,7 @@ public class LoadErrorView extends RelativeLayout {
      * @description:  有一些提示语 的变化，顾提示语外部设置
      **/
     public void setStatusWithText(Status status, String text) {
+        errorImage.setVisibility(VISIBLE);
         // Caller-supplied text. A null status throws NullPointerException from the switch. ERROR
         // uses a different icon here than in setStatus.
         switch (status) {
@@ -114,6 +115,7 @@ public class LoadErrorView extends RelativeLayout {
     }
 
     public void setStatus(Status status) {
+        errorImage.setVisibility(VISIBLE);
         // A null status throws NullPointerException from the switch.
         switch (status) {
             case ERROR:
@@ -130,8 +132,7 @@ public class LoadErrorView extends RelativeLayout {
 
             case NO_DATA:
                 errorImage.setImageResource(R.drawable.error_empty);
-                // Only this branch changes the icon's visibility; the other branches leave it as
-                // it is.
+                // Only this branch hides the icon; it is shown again for the other statuses.
                 errorImage.setVisibility(GONE);
                 errorText.setText(R.string.load_no_data);
                 setEnabled(false);

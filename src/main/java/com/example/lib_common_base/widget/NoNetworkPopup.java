@@ -73,10 +73,10 @@ public class NoNetworkPopup extends PopupWindow {
     }
 
     /**
-     * Returns the popup most recently built by getInstance, which need not be this object.
+     * Returns this popup, so a call to show it can follow.
      */
     public NoNetworkPopup setClickListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
-        return sInstance;
+        return this;
     }
 }
