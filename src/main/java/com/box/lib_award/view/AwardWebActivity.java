@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -167,6 +168,9 @@ public class AwardWebActivity extends BaseActivity {
                 awardMeViewModel.getTaskDone(taskId);
             }
             QuickReadTaskRequest.getInstance().setAdLoader(viewGroup -> showAdInGroup(viewGroup));
+        }
+        if (awardMeViewModel.getmQuickReadTask().hasObservers()) {
+            return; // run again after a login: the observers below are already in place
         }
         awardMeViewModel.getmQuickReadTask().observe(this, new LifecycleObserver<TaskDone>() {
             @Override
@@ -413,15 +417,15 @@ public class AwardWebActivity extends BaseActivity {
         reporthelper.put("flagForm", flagForm);
         reporthelper.put("stay_time", (mEndTime - mStartTime) / 1000L);
         reporthelper.report();
-        if (bind != null) {
-            bind.unbind();
-        }
         if (webView != null) {
             webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             webView.clearHistory();
             ((ViewGroup) webView.getParent()).removeView(webView);
             webView.destroy();
             webView = null;
+        }
+        if (bind != null) {
+            bind.unbind();
         }
         super.onDestroy();
 
@@ -523,6 +527,7 @@ public class AwardWebActivity extends BaseActivity {
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            result.confirm();
             return true;
         }
 
@@ -741,6 +746,7 @@ public class AwardWebActivity extends BaseActivity {
                 if (o != null && mphoneNumber.contains("{")) {
                     JSONObject object = JSON.parseObject(mphoneNumber);
                     String phoneNumber = object.getString("phoneNumber");
+                    mphoneNumber = phoneNumber;
                     mLoading = LoadingDialogUtils.create(mActivity);
                     LoadingDialogUtils.show(mLoading);
                     DebugUtils.Logd("发送短信js2", phoneNumber);
@@ -824,6 +830,7 @@ public class AwardWebActivity extends BaseActivity {
                     AdEventReporter.report(mContext, array, adId, landingUrl, null);
                     AdManager.handleAdAction(mActivity, item, planId, Integer.valueOf(adPos));
                 } catch (Exception e) {
+                    Log.e("adAction", "ad action dropped: " + msg, e);
                 }
             }
         }
@@ -911,6 +918,7 @@ public class AwardWebActivity extends BaseActivity {
                         popup.dismiss();
                     }
                 });
+                popup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
             }
         } catch (Exception e) {
             ReportHelper.Event reporthelper = ReportHelper.newEvent();

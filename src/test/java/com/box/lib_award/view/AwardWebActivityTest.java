@@ -6,10 +6,16 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.Manifest;
+import android.view.WindowManagerGlobal;
+import android.webkit.JsResult;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.box.lib_apidata.Constants;
 import com.box.lib_apidata.repository.UserDataRepository;
+import com.box.lib_apidata.utils.SharedPrefUtil;
+import com.box.lib_common.rxbus.AdRxEvent;
+import com.box.lib_common.rxbus.RxBus;
 import com.box.lib_common.router.LoginRouter;
 import com.box.lib_mkit_advertise.AdManager;
 import com.box.module_mkit_login.store.OtpPrefs;
@@ -21,6 +27,7 @@ import com.gy.library.user.UserManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,13 +50,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** J25: an award page opens with its JS API: invite codes, phone codes, sharing, its own links and the backup host; a login reruns its task. */
 public class AwardWebActivityTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<AwardWebActivity> controller;
     private AwardWebActivity screen;
 
     /** As a new user, opens the award page the way the app does; the page's bridge. */
     private DWebView.Bridge open(String page) throws IOException {
         newUser();
         LoginRouter.openH5(Constants.H5_HOST + page, page);
-        screen = Robolectric.buildActivity(AwardWebActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(AwardWebActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        screen = controller.get();
         DWebView web = screen.findViewById(com.box.lib_award.R.id.mm_award_web);
         assertEquals(Constants.H5_HOST + page, shadowOf(web).getLastLoadedUrl());
         return (DWebView.Bridge) shadowOf(web).getJavascriptInterface("_dsbridge");
@@ -96,6 +105,7 @@ public class AwardWebActivityTest extends AppTest {
 
         bridge.call("sendVerifyCode", "{\"phoneNumber\":\"+5511912345678\"}");
         waitFor("code sent", () -> !OtpPrefs.getPinId(app).isEmpty());
+        assertEquals("+5511912345678", SharedPrefUtil.getString(app, "otp_phone", "")); // the number, not the page's JSON
         String sent = StubServer.peek("otp:" + OtpPrefs.getPinId(app));
         bridge.call("checkVerifyCode", "{\"mVerifyCode\":\"" + (sent.equals("000000") ? "111111" : "000000") + "\"}");
         waitFor("wrong code refused", () -> "check verifyCode failed".equals(ShadowToast.getTextOfLatestToast()));
@@ -116,6 +126,25 @@ public class AwardWebActivityTest extends AppTest {
         LoginRouter.login(screen, 101, "award", LoginRouter.SOURCE_TAG);
         LoginTest.loginWithGoogle(Robolectric.buildActivity(LoginActivity.class, shadowOf(screen).getNextStartedActivityForResult().intent).setup().get());
         waitFor("task coins for the new user", () -> StubServer.peek("user:" + UserManager.getInstance().getToken()).contains("\"award\":50"));
+    }
+
+    /** The page's alert is answered (its script goes on), its coin reward shows, and the web view goes with the screen. */
+    @Test
+    public void alertAnsweredCoinsShownWebViewDestroyed() throws IOException {
+        open("faq");
+        DWebView web = screen.findViewById(com.box.lib_award.R.id.mm_award_web);
+        boolean[] answered = {false};
+        assertTrue(shadowOf(web).getWebChromeClient().onJsAlert(web, web.getUrl(), "Done", new JsResult(r -> answered[0] = true)));
+        assertTrue(answered[0]);
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, AppConfig2.appName + "://showSDKAD?rewards=100");
+        RxBus.getInstance().post(new AdRxEvent("showpuzzlePopup"));
+        waitFor("coins popup", () -> WindowManagerGlobal.getInstance().getWindowViews().stream()
+                .map(v -> (TextView) v.findViewById(com.box.lib_common.R.id.tv_award_count))
+                .anyMatch(t -> t != null && t.isShown() && t.getText().toString().equals("+100 coins")));
+
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(web).wasDestroyCalled());
     }
 
     @Test
