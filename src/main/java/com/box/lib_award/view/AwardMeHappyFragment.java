@@ -294,7 +294,7 @@ public class AwardMeHappyFragment extends BaseFragment implements View.OnClickLi
 
     private void subscribeToModel() {
         mUserDataRepository = new UserDataRepository(mContext);
-        mViewModel.getAwardBasicUserInfo().observe(this, new LifecycleObserver<BaseEntity<User>>() {
+        mViewModel.getAwardBasicUserInfo().observe(getViewLifecycleOwner(), new LifecycleObserver<BaseEntity<User>>() {
             @Override
             protected void onDataChanged(@Nullable BaseEntity<User> data) {
                 // The invite-code label is updated from the server response only when both the
@@ -311,7 +311,7 @@ public class AwardMeHappyFragment extends BaseFragment implements View.OnClickLi
             }
         });
         //未读消息数
-        mViewModel.getMessageCount().observe(this, new LifecycleObserver<Message>() {
+        mViewModel.getMessageCount().observe(getViewLifecycleOwner(), new LifecycleObserver<Message>() {
             @Override
             protected void onDataChanged(@Nullable Message res) {
                 // The dot shows only for a strictly positive unread count. newMesasge keeps that
@@ -330,7 +330,7 @@ public class AwardMeHappyFragment extends BaseFragment implements View.OnClickLi
             }
         });
         // 用户资产、签到及反馈信息
-        mViewModel.getMeUser().observe(this, new LifecycleObserver<BaseEntity<AwardMeUserBean>>() {
+        mViewModel.getMeUser().observe(getViewLifecycleOwner(), new LifecycleObserver<BaseEntity<AwardMeUserBean>>() {
             @Override
             protected void onDataChanged(@Nullable BaseEntity<AwardMeUserBean> data) {
                 if (null != data && null != data.getData()) {
@@ -404,7 +404,7 @@ public class AwardMeHappyFragment extends BaseFragment implements View.OnClickLi
             }
         });
 
-        mSettingViewModel.getUpdateStatus().observe(this, new LifecycleObserver<UpdateResult>() {
+        mSettingViewModel.getUpdateStatus().observe(getViewLifecycleOwner(), new LifecycleObserver<UpdateResult>() {
             @Override
             protected void onDataChanged(@Nullable UpdateResult updateResult) {
                 // A null update result means no newer version exists, so the user only sees a
@@ -423,7 +423,7 @@ public class AwardMeHappyFragment extends BaseFragment implements View.OnClickLi
         });
         // The banner corner radius is 8dp, converted to pixels for the current screen density.
         operateView.setImageLoader(new BannerImageLoader(DensityUtil.dp2px(mContext, 8.0F)));
-        mViewModel.getBannerAdData().observe(this, this::showBannerAds);
+        mViewModel.getBannerAdData().observe(getViewLifecycleOwner(), this::showBannerAds);
 
     }
 
@@ -556,19 +556,15 @@ public class AwardMeHappyFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        this.viewCreated = false;
+        if (null != operateView) {
+            // The banner goes with the view, so it is released here, before the bindings are
+            // cleared.
+            operateView.release();
+        }
         // This releases the ButterKnife bindings created in onCreateView, so bound views must not
         // be touched after this point.
         unbinder.unbind();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (null != operateView) {
-            // The banner is released only when the fragment itself is destroyed, not when its view
-            // is.
-            operateView.release();
-        }
     }
 
     @Override
@@ -602,8 +598,8 @@ public class AwardMeHappyFragment extends BaseFragment implements View.OnClickLi
             return;
         }
         if ("login_success_award".equals(event.getTag())) {
-            // Login can succeed before this fragment's views exist, so the refresh waits until the
-            // bound views have been created.
+            // Login can succeed while this fragment has no views (not yet created, or destroyed
+            // while the fragment lives), so the refresh runs only while the bound views exist.
             if (viewCreated) {
                 this.initUserView();
             }

@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.box.lib_apidata.Constants;
 import com.box.lib_award.R;
+import com.box.lib_common.rxbus.AdRxEvent;
+import com.box.lib_common.rxbus.RxBus;
 import com.example.moudle_novel_ui.ui.activity.LoginActivity;
 import com.example.moudle_novel_ui.ui.activity.LoginTest;
 import com.gy.library.user.UserManager;
@@ -81,12 +83,17 @@ public class AwardMeHappyFragmentTest extends AppTest {
         waitFor("update offer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("New version 1.0.1", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
+        host.getSupportFragmentManager().beginTransaction().detach(me).commitNow(); // the view goes, the page stays
+        RxBus.getInstance().post(new AdRxEvent("login_success_award"));
+        shadowOf(Looper.getMainLooper()).idle();
+        host.getSupportFragmentManager().beginTransaction().attach(me).commitNow();
+
         UserManager.getInstance().saveToken(""); // logged out: the wallet needs a login first
         click(host, R.id.ll_income_balance);
         Intent login = shadowOf(host).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         LoginTest.loginWithGoogle(Robolectric.buildActivity(LoginActivity.class, login).setup().get());
-        waitFor("the new user's wallet", () -> coins.getText().toString().equals("0"));
+        waitFor("the new user's wallet", () -> ((TextView) host.findViewById(R.id.tv_income_coins)).getText().toString().equals("0"));
     }
 
     /** A click past the buttons' double-tap guard. */
