@@ -163,11 +163,11 @@ public class SettingRepository extends BaseRepository {
                     !"-1".equals(gc.mainTabsOrder)) {
                 params.put("sp_main_tabs_order", gc.mainTabsOrder);
                 // The format is "name,index;name,index". For example "a,0;b,2" maps a to 0 and b
-                // to 2. A value with a single entry is stored but not parsed. Each entry needs a
+                // to 2; a single entry such as "a,0" is parsed too. Each entry needs a
                 // comma and a numeric index, or the exception ends the method before anything is
                 // saved.
                 String[] arr = gc.mainTabsOrder.split(";");
-                if (arr != null && arr.length > 1) {
+                if (arr != null && arr.length > 0) {
                     for (int i = 0; i < arr.length; i++) {
                         String[] s = arr[i].split(",");
                         if (!TextUtils.isEmpty(s[1])) {

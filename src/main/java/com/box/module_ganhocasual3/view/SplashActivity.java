@@ -215,9 +215,9 @@ public class SplashActivity extends BaseActivity {
                                     //Store Configured Pages in Main Tab
                                     String[] array = globalConfig.mainTabsOrder.split(";");
                                     // The format is "name,position;name,position". For example
-                                    // "home,0;video,2" maps home to 0 and video to 2. A single
-                                    // entry without ';' is saved but never enters the maps.
-                                    if (array != null && array.length > 1) {
+                                    // "home,0;video,2" maps home to 0 and video to 2; a single
+                                    // entry such as "home,0" is mapped too.
+                                    if (array != null && array.length > 0) {
                                         for (int i = 0; i < array.length; i++) {
                                             String temp = array[i];
                                             String[] arrayTemp = temp.split(",");
@@ -242,7 +242,7 @@ public class SplashActivity extends BaseActivity {
                                 }
 
                                 //First tab position
-                                if (null != globalConfig && globalConfig.defaultPage != null || !"-1".equals(globalConfig.defaultPage)) {
+                                if (null != globalConfig && globalConfig.defaultPage != null && !"-1".equals(globalConfig.defaultPage)) {
 
 
                                     // The lookup uses tabPositions as filled above. An unknown
