@@ -180,6 +180,16 @@ public class StoreActivity extends CommonBaseActivity {
         // The boolean passed first is false for the currency page and true for the GP page.
         storeQzFragment = new StoreGpFragment(false, buyBook);
         storeGpFragment = new StoreGpFragment(true, buyBook);
+        // A recreated store shows the pages the system restored, so its data goes to those.
+        for (Fragment page : getSupportFragmentManager().getFragments()) {
+            if (page instanceof StoreGpFragment) {
+                if (page.getArguments().getBoolean("isGpType")) {
+                    storeGpFragment = (StoreGpFragment) page;
+                } else {
+                    storeQzFragment = (StoreGpFragment) page;
+                }
+            }
+        }
         // The pager starts with one page until syncData finds a currency keyword.
         mTitlesByte.add("GP");
         adapter = new StorePagerAdapter(getSupportFragmentManager());

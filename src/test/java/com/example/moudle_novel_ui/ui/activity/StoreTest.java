@@ -88,7 +88,9 @@ public class StoreTest extends AppTest {
         RouterUtils.gotoStoreWithBuy(app, false);
         ActivityController<StoreActivity> store = Robolectric.buildActivity(StoreActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         waitFor("second page", () -> page(store.get(), "storeQzFragment") != null);
-        assertEquals(2, store.recreate().get().getSupportFragmentManager().getFragments().size());
+        StoreActivity again = store.recreate().get();
+        assertEquals(2, again.getSupportFragmentManager().getFragments().size());
+        waitFor("packages again", () -> page(again, "storeQzFragment") != null && page(again, "storeQzFragment").getAdapter().getItemCount() == 4);
     }
 
     @Test
