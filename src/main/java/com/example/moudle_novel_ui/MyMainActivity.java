@@ -392,10 +392,12 @@ public class MyMainActivity extends CommonBaseActivity {
         }
 
         // The loading view stays up until the visitor login succeeds. Error or failure replaces it
-        // with the error view.
+        // with the error view. Its success syncs the user, so the first resume does not sync (and
+        // start a second visitor login while this one is on its way).
         if (!UserManager.getInstance().isLogin()) {
             showLoadView();
             loginVisitor();
+            refreshUserTime = System.currentTimeMillis();
         }
         ItemsContainerBean.ItemsBean startPopItemsBean = HomeBookCache.getInstance().getItemsBean("sp_startpop_img");
         // The popup appears only when the item is cached and its remark path exists on disk. It
@@ -515,7 +517,8 @@ public class MyMainActivity extends CommonBaseActivity {
         Log.i("dove_life", "MyMainActivity-onResume()");
         changeTab();
         // User sync is throttled to once every 30000 ms. refreshUserTime starts at 0, so the first
-        // resume always syncs. For example, a resume 20 s after a sync skips it.
+        // resume syncs unless onCreate started a visitor login. For example, a resume 20 s after a
+        // sync skips it.
         if (System.currentTimeMillis() - refreshUserTime < 30000) {
             return;
         }
