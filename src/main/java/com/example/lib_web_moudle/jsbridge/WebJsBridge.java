@@ -1,4 +1,4 @@
-package com.example.lib_web_moudle.a;
+package com.example.lib_web_moudle.jsbridge;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
