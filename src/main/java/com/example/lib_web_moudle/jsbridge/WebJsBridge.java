@@ -26,7 +26,7 @@ import com.example.lib_common_moudle.utils.ToastUtils;
 import com.example.lib_novel_library.gppay.GpPay;
 import com.example.lib_novel_library.ui.CommonBaseActivity;
 import com.example.lib_novel_sdk.view.cache.ReadUtils;
-import com.example.lib_web_moudle.b.CustomAlertDialog;
+import com.example.lib_web_moudle.dialog.CustomAlertDialog;
 import com.gy.library.user.UserManager;
 
 import org.greenrobot.eventbus.EventBus;

@@ -24,7 +24,7 @@ import com.example.lib_db_moudle.bean.ViewStateBean;
 import com.example.lib_novel_library.ui.CommonBaseActivity;
 import com.example.lib_novel_sdk.view.cache.BookCacheFiles;
 import com.example.lib_novel_sdk.view.db.BookDbHelper;
-import com.example.lib_web_moudle.b.CustomAlertDialog;
+import com.example.lib_web_moudle.dialog.CustomAlertDialog;
 import com.example.moudle_novel_ui.ui.dialog.BaseDialog;
 import com.google.gson.JsonObject;
 import com.gy.library.network.RetrofitClient;

@@ -1,4 +1,4 @@
-package com.example.lib_web_moudle.b;
+package com.example.lib_web_moudle.dialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
