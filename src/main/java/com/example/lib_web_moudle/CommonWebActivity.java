@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.app_sdk.R;
 import com.example.lib_novel_library.ui.CommonBaseActivity;
 import com.example.lib_web_moudle.jsbridge.WebJsBridge;
-import com.example.lib_web_moudle.c.LocalResourceWebViewClient;
+import com.example.lib_web_moudle.webclient.LocalResourceWebViewClient;
 
 import wendu.dsbridge.DWebView;
 

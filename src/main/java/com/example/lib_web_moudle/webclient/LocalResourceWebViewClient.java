@@ -1,4 +1,4 @@
-package com.example.lib_web_moudle.c;
+package com.example.lib_web_moudle.webclient;
 
 import android.app.Activity;
 import android.net.Uri;

@@ -1,4 +1,4 @@
-package com.example.lib_web_moudle.c;
+package com.example.lib_web_moudle.webclient;
 
 import android.net.Uri;
 import android.os.Build;
