@@ -36,7 +36,7 @@ import com.box.lib_apidata.db.novel.BookChapterBean;
 import com.box.lib_apidata.db.novel.CollBookBean;
 import com.box.lib_mkit_advertise.AdManager;
 import com.example.app_sdk.R;
-import com.example.lib_common_base.a.e.ImmersionUtils;
+import com.example.lib_common_base.util.screen.ImmersionUtils;
 import com.example.lib_common_moudle.params.Payload;
 import com.example.lib_common_moudle.storage.SpHelper;
 import com.example.lib_common_moudle.log.LogUtils;

@@ -1,4 +1,4 @@
-package com.example.lib_common_base.a.e;
+package com.example.lib_common_base.util.screen;
 
 import android.app.Activity;
 import android.view.View;
