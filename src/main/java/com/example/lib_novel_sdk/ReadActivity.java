@@ -50,7 +50,7 @@ import com.example.lib_db_moudle.bean.TxtChapter;
 import com.example.lib_novel_sdk.base.BaseMVPActivity;
 import com.example.lib_novel_sdk.view.PageLoader;
 import com.example.lib_novel_sdk.view.PageView;
-import com.example.lib_novel_sdk.view.e.CategoryAdapter;
+import com.example.lib_novel_sdk.view.adapter.CategoryAdapter;
 import com.example.lib_novel_sdk.view.db.BookDbHelper;
 import com.example.lib_novel_sdk.view.cache.ReadSettingManager;
 import com.example.lib_novel_sdk.view.cache.ReadUtils;

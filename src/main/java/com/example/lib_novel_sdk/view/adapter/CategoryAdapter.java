@@ -1,4 +1,4 @@
-package com.example.lib_novel_sdk.view.e;
+package com.example.lib_novel_sdk.view.adapter;
 
 import android.graphics.Color;
 import android.view.View;
