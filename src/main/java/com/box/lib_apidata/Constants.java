@@ -1,6 +1,6 @@
 package com.box.lib_apidata;
 
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 
 /**
  * The award side's settings: its H5 pages (on the host set at start from res/values/config.xml), the
@@ -10,9 +10,9 @@ public class Constants {
     public static String H5_HOST = "";
     public static String WITHDRAW, MAIN_ACCOUNT, ME_FAQ, ME_FRIENDEDLIST;
     /** The app's custom link scheme (lower-cased by its readers). */
-    public static final String APP_NAME = AppConfig2.appName;
+    public static final String APP_NAME = AppConfig.appName;
     /** The shared invite link; the inviter's code follows. */
-    public static final String DOWNLOAD_APK_URL = "https://play.google.com/store/apps/details?id=" + AppConfig2.packageName + "&referrer=";
+    public static final String DOWNLOAD_APK_URL = "https://play.google.com/store/apps/details?id=" + AppConfig.packageName + "&referrer=";
     public static final String ME_PAGE_BANNER_ADKEY = "me_page_banner";
     public static final String INVITE_FROM_MANUAL = "manual";
     public static final String PUSH_POP_UP = "push_pop_up";

@@ -72,7 +72,7 @@ public class BaseApplication extends BaseLibApplication {
 
     // Debug widgets are on only for version names ending in ".111" or ".222"; LogUtils.isDebug
     // applies the same rule.
-    if (AppConfig2.versionName.endsWith(".111") || AppConfig2.versionName.endsWith(".222")) {
+    if (AppConfig.versionName.endsWith(".111") || AppConfig.versionName.endsWith(".222")) {
       WidgetConfig.isDebug = true;
     } else {
       WidgetConfig.isDebug = false;

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.box.lib_apidata.db.novel.BookChapterBean;
 import com.box.lib_apidata.db.novel.CollBookBean;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_db_moudle.bean.CategoryBean;
 import com.example.lib_db_moudle.bean.ConfigBean;
 import com.example.lib_db_moudle.bean.TxtChapter;
@@ -42,8 +42,8 @@ public class ReadPresenter implements ReadContract.Presenter {
     @Override
     public void loadCategory(CollBookBean collBook) {
         String bookId = collBook.get_id();
-        mDisposables.add(Single.fromCallable(() -> RetrofitClient.getNovelApi().getBookChapters(bookId, AppConfig2.channel).blockingFirst().string())
-                .map(json -> ChapterConverter.getInstance().toBookChapters(JSON.parseObject(json, CategoryBean.class), bookId, AppConfig2.source))
+        mDisposables.add(Single.fromCallable(() -> RetrofitClient.getNovelApi().getBookChapters(bookId, AppConfig.channel).blockingFirst().string())
+                .map(json -> ChapterConverter.getInstance().toBookChapters(JSON.parseObject(json, CategoryBean.class), bookId, AppConfig.source))
                 .compose(RxUtils::applyIoMainSchedulers)
                 .subscribe(chapters -> {
                     if (mView != null) mView.showCategory(chapters.isEmpty() ? null : chapters);

@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 
 import com.example.app_sdk.R;
 import com.example.lib_common_base.utils.screen.StatusBarUtils;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.router.RouterUtils;
 import com.example.lib_common_moudle.params.Payload;
@@ -215,7 +215,7 @@ public class MyMainActivity extends CommonBaseActivity {
 
     private void getIntentInfo() {
         // Extras are dumped to the log only when the environment tag ends with ".111".
-        if (AppConfig2.environmentTag.endsWith(".111")) {
+        if (AppConfig.environmentTag.endsWith(".111")) {
             if (getIntent().getExtras() != null) {
                 for (String key : getIntent().getExtras().keySet()) {
                     LogUtils.debug("initDeepLink", key + "----" + getIntent().getExtras().get(key));
@@ -332,8 +332,8 @@ public class MyMainActivity extends CommonBaseActivity {
     }
 
     protected void changeTab() {
-        Log.i("dove_life", "MyMainActivity-onRestart()=" + AppConfig2.pendingTabIndex);
-        int tabIndex = AppConfig2.pendingTabIndex;
+        Log.i("dove_life", "MyMainActivity-onRestart()=" + AppConfig.pendingTabIndex);
+        int tabIndex = AppConfig.pendingTabIndex;
         // Only 0 to 2 are applied, and the pending index then resets to -1 so the switch happens
         // once. An out-of-range value such as 3 is ignored and stays pending.
         if (tabIndex < 3 && tabIndex >= 0) {
@@ -343,7 +343,7 @@ public class MyMainActivity extends CommonBaseActivity {
                 Log.d("dove_end", "MyMainActivity--changeTab---setCurrentTab--Exception");
                 e.printStackTrace();
             }
-            AppConfig2.pendingTabIndex = -1;
+            AppConfig.pendingTabIndex = -1;
         }
     }
 

@@ -19,7 +19,7 @@ import com.box.lib_keeplive.screennotifi.ScreenNotification;
 import com.box.lib_mkit_advertise.n.AdSdkInitHelper;
 import com.bumptech.glide.Glide;
 import com.example.lib_common_base.BaseLibApplication;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.BaseApplication;
 import com.example.lib_db_moudle.bean.ItemsContainerBean;
 import com.example.app_sdk.R;
@@ -45,7 +45,7 @@ public class MyNovelApplication extends BaseApplication {
     @Override
     public void onCreate() {
         // The API and comment hosts come from the settings in res/values/config.xml.
-        AppConfig2.init(this);
+        AppConfig.init(this);
         PreferenceUtils.init(this);
         RetrofitClient.setBaseUrl(getString(R.string.api_base_url));
         RetrofitClient.setEditBaseUrl(getString(R.string.comment_base_url));
@@ -90,7 +90,7 @@ public class MyNovelApplication extends BaseApplication {
     }
 
     private void asyncRefresh() {
-        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getHomeNewBooks(AppConfig2.newBooksParam, 6))
+        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getHomeNewBooks(AppConfig.newBooksParam, 6))
                 .observeOn(Schedulers.io())
                 .subscribe(new ApiObserver<ResponseBody>() {
                     @Override

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.ViewGroup;
 
 import com.example.app_sdk.R;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.router.RouterUtils;
 import com.example.moudle_novel_ui.ui.activity.MeSettingActivity;
 
@@ -46,14 +46,14 @@ public class WebPageTest extends AppTest {
         MeSettingActivity settings = Robolectric.buildActivity(MeSettingActivity.class).setup().get();
         ((ViewGroup) settings.findViewById(R.id.li_setting_layout)).getChildAt(1).performClick();
         String url = shadowOf(open(settings)).getLastLoadedUrl();
-        assertEquals(AppConfig2.baseUrl + "/account/about", url);
+        assertEquals(AppConfig.baseUrl + "/account/about", url);
         assertTrue(served(url).contains("<h1>About us</h1>"));
     }
 
     @Test
     public void aBridgeCallOfAServedPageOpensTheBooksDetails() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        RouterUtils.gotoWebPage(caller, AppConfig2.webBaseUrl + "/top", "Top 10");
+        RouterUtils.gotoWebPage(caller, AppConfig.webBaseUrl + "/top", "Top 10");
         DWebView web = open(caller);
         Matcher call = Pattern.compile("onclick=\"push\\('([^']+)'\\)").matcher(served(shadowOf(web).getLastLoadedUrl()));
         assertTrue(call.find());

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.box.lib_common.user.UserAccountManager;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.utils.DeviceIds;
 
 /**
@@ -22,6 +22,6 @@ public class CheckUtils {
     }
 
     public static String replace_packagename(String url) {
-        return url == null ? null : url.replace("{packageName}", AppConfig2.packageName);
+        return url == null ? null : url.replace("{packageName}", AppConfig.packageName);
     }
 }

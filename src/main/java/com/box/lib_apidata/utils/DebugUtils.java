@@ -2,7 +2,7 @@ package com.box.lib_apidata.utils;
 
 import android.util.Log;
 
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 
 /**
  * Debug logging.
@@ -14,6 +14,6 @@ public class DebugUtils {
 
     /** A debug build: its version name ends in ".111" or ".222" (as BaseApplication tells them). */
     public static boolean is111And222() {
-        return AppConfig2.versionName.endsWith(".111") || AppConfig2.versionName.endsWith(".222");
+        return AppConfig.versionName.endsWith(".111") || AppConfig.versionName.endsWith(".222");
     }
 }

@@ -3,7 +3,7 @@ package com.box.lib_apidata.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 
 import java.util.Map;
 
@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class SharedPrefUtil {
     private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(AppConfig2.SP_NAME, Context.MODE_PRIVATE);
+        return context.getSharedPreferences(AppConfig.SP_NAME, Context.MODE_PRIVATE);
     }
 
     public static String getString(Context context, String key, String defValue) {

@@ -10,7 +10,7 @@ import com.box.lib_apidata.entities.BaseEntity;
 import com.box.lib_apidata.entities.UpdateResult;
 import com.box.lib_apidata.http.ApiLiveData;
 import com.box.lib_apidata.repository.SettingRepository;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 
 /** The settings the award pages use: the update check. */
 public class SettingViewModel extends AndroidViewModel {
@@ -24,7 +24,7 @@ public class SettingViewModel extends AndroidViewModel {
 
     /** The newer version for this channel, or null when the app is the latest. */
     public void checkUpdate() {
-        updateStatus.load(repository.checkUpdate(AppConfig2.channel), BaseEntity::getData);
+        updateStatus.load(repository.checkUpdate(AppConfig.channel), BaseEntity::getData);
     }
 
     public LiveData<UpdateResult> getUpdateStatus() {

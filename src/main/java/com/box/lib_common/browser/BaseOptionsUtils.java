@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
 import com.box.lib_apidata.utils.LangUtils;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.utils.DeviceIds;
 import com.gy.library.user.UserManager;
 
@@ -12,9 +12,9 @@ import com.gy.library.user.UserManager;
 public class BaseOptionsUtils {
     public static String getBaseOptions(Context context) {
         JSONObject o = new JSONObject();
-        o.put("version", AppConfig2.version);
-        o.put("packageName", AppConfig2.packageName);
-        o.put("channel", AppConfig2.channel);
+        o.put("version", AppConfig.version);
+        o.put("packageName", AppConfig.packageName);
+        o.put("channel", AppConfig.channel);
         o.put("lang", LangUtils.getContentLangCode(context));
         o.put("uuid", UserManager.getInstance().getUuid());
         o.put("token", UserManager.getInstance().getToken());

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.box.lib_apidata.entities.feed.NewsFeedItem;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.router.RouterUtils;
 
 /**
@@ -31,7 +31,7 @@ public class LoginRouter {
 
     /** The risk notice: the given page, else the web host's risk page for the reason. */
     public static void toRiskPage(String url, String reason) {
-        startWebPage(TextUtils.isEmpty(url) ? AppConfig2.WEB_HOST + "/risk?reason=" + reason : url, reason);
+        startWebPage(TextUtils.isEmpty(url) ? AppConfig.WEB_HOST + "/risk?reason=" + reason : url, reason);
     }
 
     public static void login(Activity activity, int requestCode, String location, int loginType) {
@@ -59,7 +59,7 @@ public class LoginRouter {
 
     /** The profile edit page, which holds the avatar. */
     public static void openAvatarEdit(Activity activity, int requestCode) {
-        ARouter.getInstance().build("/web/commonwebactivity").withString("mWebUrl", AppConfig2.WEB_HOST + "/account/edit")
+        ARouter.getInstance().build("/web/commonwebactivity").withString("mWebUrl", AppConfig.WEB_HOST + "/account/edit")
                 .withString("mPageName", "Push").navigation(activity, requestCode);
     }
 

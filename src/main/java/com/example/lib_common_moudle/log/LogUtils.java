@@ -2,7 +2,7 @@ package com.example.lib_common_moudle.log;
 
 import android.util.Log;
 
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 
 public class LogUtils {
   /**
@@ -42,6 +42,6 @@ public class LogUtils {
    * Must stay in step with the debug rule in BaseApplication.onCreate.
    */
   public static boolean isDebug() {
-    return AppConfig2.versionName.endsWith(".111") || AppConfig2.versionName.endsWith(".222");
+    return AppConfig.versionName.endsWith(".111") || AppConfig.versionName.endsWith(".222");
   }
 }

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.box.lib_apidata.db.novel.CollBookBean;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.utils.NumberUtils;
 import com.example.lib_db_moudle.bean.CommentsResponse;
 
@@ -137,8 +137,8 @@ public class RouterUtils {
 
   public static void gotoMainTab(Context context, int tabIndex) {
     // The tab is handed over through a static field, not as an extra, so the main activity must
-    // read it from AppConfig2.
-    AppConfig2.pendingTabIndex = tabIndex;
+    // read it from AppConfig.
+    AppConfig.pendingTabIndex = tabIndex;
     gotoMain(context);
   }
 
@@ -166,7 +166,7 @@ public class RouterUtils {
     }
     CollBookBean mCollBook = new CollBookBean();
     mCollBook.set_id(bookId);
-    mCollBook.setBookChapterUrl(AppConfig2.baseUrl + "/api/user/chapters?bookId=" + bookId + "&channel=" + AppConfig2.channel);
+    mCollBook.setBookChapterUrl(AppConfig.baseUrl + "/api/user/chapters?bookId=" + bookId + "&channel=" + AppConfig.channel);
     Log.d("dove_read", "gotoReadActivity chapterIndex is " + chapterIndex);
     gotoReadActivity(context, mCollBook, chapterIndex);
   }

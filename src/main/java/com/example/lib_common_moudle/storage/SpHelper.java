@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.example.lib_common_base.BaseLibApplication;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 
 public class SpHelper {
     private static SharedPreferences prefs;
@@ -15,7 +15,7 @@ public class SpHelper {
      */
     private static SharedPreferences getPrefs() {
         if (prefs == null) {
-            prefs = BaseLibApplication.getmContext().getSharedPreferences(AppConfig2.SP_NAME, Context.MODE_PRIVATE |
+            prefs = BaseLibApplication.getmContext().getSharedPreferences(AppConfig.SP_NAME, Context.MODE_PRIVATE |
                             Context.MODE_MULTI_PROCESS);
         }
         return prefs;

@@ -20,7 +20,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.params.Payload;
 import com.example.lib_common_moudle.router.RouterUtils;
@@ -238,7 +238,7 @@ public class GpPay {
             hideLoading();
             activity.finish();
         } else {
-            String url = AppConfig2.webBaseUrl + "/store/PurchaseResult?orderId=" + order + "&status=" + recharge_status;
+            String url = AppConfig.webBaseUrl + "/store/PurchaseResult?orderId=" + order + "&status=" + recharge_status;
             RouterUtils.gotoWebPage(activity, url, "Push");
             hideLoading();
             activity.finish();

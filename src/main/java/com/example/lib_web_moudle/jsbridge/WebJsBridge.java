@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.app_sdk.R;
 import com.example.lib_common_base.widget.NetworkUtils;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.params.Payload;
 import com.example.lib_common_moudle.router.RouterUtils;
@@ -42,9 +42,9 @@ public class WebJsBridge {
     private long lastGooglePayTime;
     public WebJsBridge(CommonBaseActivity activity) {
         this.activity = activity;
-        chapterUrlPrefix = AppConfig2.webBaseUrl + "/chapter";
-        bookDetailUrlPrefix = AppConfig2.webBaseUrl + "/book/detail?bookId=";
-        storeUrl = AppConfig2.webBaseUrl + "/store";
+        chapterUrlPrefix = AppConfig.webBaseUrl + "/chapter";
+        bookDetailUrlPrefix = AppConfig.webBaseUrl + "/book/detail?bookId=";
+        storeUrl = AppConfig.webBaseUrl + "/store";
     }
 
     @JavascriptInterface
@@ -139,16 +139,16 @@ public class WebJsBridge {
 
     public String buildHeaders(Context context){
         Map<String,String> headers = new HashMap<>();
-        headers.put("Mk-Appname"      ,AppConfig2.appName);
-        headers.put("Mk-Version"        ,AppConfig2.versionName);
-        headers.put("Mk-Dist-Channel-Id"        ,AppConfig2.channelId);
+        headers.put("Mk-Appname"      ,AppConfig.appName);
+        headers.put("Mk-Version"        ,AppConfig.versionName);
+        headers.put("Mk-Dist-Channel-Id"        ,AppConfig.channelId);
         headers.put("Mk-Device-Id"      , DeviceIds.getDid());
         headers.put("Mk-Lang"           ,"0");
         headers.put("Mk-Os"             ,"2");
         headers.put("Mk-IP"             , NetworkUtils.getIpAddress(context));
         headers.put("Mk-User-Id"        ,SpHelper.getString2("novel_uuid", "-1"));
         headers.put("Mk-Os-Version"     , DeviceInfo.getOsVersion());
-        headers.put("Mk-AppId"          ,AppConfig2.appId);
+        headers.put("Mk-AppId"          ,AppConfig.appId);
         headers.put("Mk-Pmanu"          , Build.MANUFACTURER);
         headers.put("Mk-Pmodel"         ,DeviceInfo.getModel());
         headers.put("Mk-Aaid"           , DeviceIds.getAdid());

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.Nullable;
 
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.router.RouterUtils;
 import com.gy.library.user.UserManager;
@@ -40,7 +40,7 @@ public class LocalResourceWebViewClient extends ErrorWebViewClient {
     }
 
     private static boolean isInsideOfflineDir(File file) throws IOException {
-        String base = String.valueOf(AppConfig2.offlineDir);
+        String base = String.valueOf(AppConfig.offlineDir);
         File baseDir = new File(base.isEmpty() ? File.separator : base);
         String basePath = baseDir.getCanonicalPath();
         String filePath = file.getCanonicalPath();
@@ -76,7 +76,7 @@ public class LocalResourceWebViewClient extends ErrorWebViewClient {
         // 这个逻辑决定权返回 true 则 webview 不加载这个页面
         Uri uri = Uri.parse(url);
         LogUtils.debug("dove_webview", "NovelWebViewClient," + url);
-        if (TextUtils.equals(uri.getScheme(), AppConfig2.appName.toLowerCase())
+        if (TextUtils.equals(uri.getScheme(), AppConfig.appName.toLowerCase())
                 && !TextUtils.isEmpty(uri.getAuthority())) {
             handleAppUri(uri);
             return true;
@@ -98,7 +98,7 @@ public class LocalResourceWebViewClient extends ErrorWebViewClient {
             // 判断本地离线资源是否存在
             for (String offlineHtmlPath : offlineHtmlPaths) {
                 if (path.equals(offlineHtmlPath)) {
-                    File file = new File(AppConfig2.offlineDir + path + ".html");
+                    File file = new File(AppConfig.offlineDir + path + ".html");
                     if (!file.exists()) {
                         return super.shouldInterceptRequest(view, wreq);
                     }
@@ -109,7 +109,7 @@ public class LocalResourceWebViewClient extends ErrorWebViewClient {
 
             for (String offlineJsonPath : offlineJsonPaths) {
                 if (path.equals(offlineJsonPath)) {
-                    File file = new File(AppConfig2.offlineDir + path + ".json");
+                    File file = new File(AppConfig.offlineDir + path + ".json");
                     if (!file.exists()) {
                         return super.shouldInterceptRequest(view, wreq);
                     }
@@ -119,7 +119,7 @@ public class LocalResourceWebViewClient extends ErrorWebViewClient {
             }
 
             if (path.endsWith(".js")) {
-                File file = new File(AppConfig2.offlineDir + path);
+                File file = new File(AppConfig.offlineDir + path);
                 if (!isInsideOfflineDir(file) || !file.exists()) {
                     return super.shouldInterceptRequest(view, wreq);
                 }
@@ -128,7 +128,7 @@ public class LocalResourceWebViewClient extends ErrorWebViewClient {
             }
 
             if (path.endsWith(".css")) {
-                File file = new File(AppConfig2.offlineDir + path);
+                File file = new File(AppConfig.offlineDir + path);
                 if (!isInsideOfflineDir(file) || !file.exists()) {
                     return super.shouldInterceptRequest(view, wreq);
                 }

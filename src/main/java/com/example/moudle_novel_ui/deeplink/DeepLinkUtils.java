@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.storage.SpHelper;
 import com.example.lib_common_moudle.utils.StringUtils;
 import com.gy.library.user.UserManager;
@@ -48,7 +48,7 @@ public class DeepLinkUtils {
                             String utmSource = StringUtils.defaultIfNull(uri.getQueryParameter("utm_source"), "");
                             // A missing utm_content is decoded as an empty string.
                             String utmContent = Base64Utils.decode(encodedContent != null? encodedContent : "");
-                            Uri deepLinkUri = Uri.parse(AppConfig2.schemeName.toLowerCase() + "://" + utmSource + "?" + utmContent);
+                            Uri deepLinkUri = Uri.parse(AppConfig.schemeName.toLowerCase() + "://" + utmSource + "?" + utmContent);
 
                             // 使用 getQueryParameter("cid") 获取 "cid" 参数
                             String cid = deepLinkUri.getQueryParameter("cid");

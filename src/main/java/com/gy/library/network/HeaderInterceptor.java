@@ -10,7 +10,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import com.example.lib_common_base.widget.WidgetConfig;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.utils.DeviceIds;
 import com.gy.library.user.UserManager;
 import com.gy.library.util.PreferenceUtils;
@@ -33,12 +33,12 @@ public class HeaderInterceptor implements Interceptor {
         builder.addHeader("model", "Android");
         // The same token is sent twice: raw here, and with a Bearer prefix in Authorization.
         builder.addHeader("AUTH-TOKEN", token);
-        builder.addHeader("channel", AppConfig2.channel);
+        builder.addHeader("channel", AppConfig.channel);
         builder.addHeader("deviceid", "458d335b0e21d64d");
         builder.addHeader("did", DeviceIds.getDid());
         builder.addHeader("gaid", DeviceIds.getPreferredId());
-        builder.addHeader("version", AppConfig2.version);
-        builder.addHeader("app_name", AppConfig2.appName);
+        builder.addHeader("version", AppConfig.version);
+        builder.addHeader("app_name", AppConfig.appName);
 
         builder.addHeader("Authorization", "Bearer " + token);
         //添加各种公共参数也可以放在这里

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.box.lib_apidata.db.DBHelper;
 import com.box.lib_apidata.entities.User;
 import com.example.lib_common_base.BaseLibApplication;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.params.Payload;
 import com.example.lib_common_moudle.storage.SpHelper;
@@ -30,7 +30,7 @@ import okhttp3.ResponseBody;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Single process-wide instance that keeps the login token both in memory (AppConfig2.token) and in
+ * Single process-wide instance that keeps the login token both in memory (AppConfig.token) and in
  * SpHelper storage.
  */
 public class UserManager {
@@ -49,8 +49,8 @@ public class UserManager {
      * was saved.
      */
     public String getToken() {
-        if (!TextUtils.isEmpty(AppConfig2.token)) {
-            return AppConfig2.token;
+        if (!TextUtils.isEmpty(AppConfig.token)) {
+            return AppConfig.token;
         }
         String savedToken = SpHelper.getString2("novel_login_token", "");
         return savedToken;
@@ -65,7 +65,7 @@ public class UserManager {
      * count as logged out.
      */
     public boolean isLoggedIn() {
-        if (!TextUtils.isEmpty(AppConfig2.token)) {
+        if (!TextUtils.isEmpty(AppConfig.token)) {
             return true;
         }
         String savedToken = SpHelper.getString2("novel_login_token", "0");
@@ -82,7 +82,7 @@ public class UserManager {
      */
     public void loginVisitor(UserLoginListener loginListener) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("channel", AppConfig2.channel);
+        jsonObject.addProperty("channel", AppConfig.channel);
         RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().visitorLogin(jsonObject))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -172,7 +172,7 @@ public class UserManager {
      * chapter lists are left behind, as their locks are the last user's.
      */
     public void saveToken(String token) {
-        AppConfig2.token = token;
+        AppConfig.token = token;
         SpHelper.putStringChained("novel_login_token", token);
         DBHelper.getDaoSession(BaseLibApplication.getmContext()).getBookChapterBeanDao().deleteAll();
     }

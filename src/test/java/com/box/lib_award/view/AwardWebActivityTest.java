@@ -19,7 +19,7 @@ import com.box.lib_common.rxbus.RxBus;
 import com.box.lib_common.router.LoginRouter;
 import com.box.lib_mkit_advertise.AdManager;
 import com.box.module_mkit_login.store.OtpPrefs;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.moudle_novel_ui.ui.activity.LoginActivity;
 import com.example.moudle_novel_ui.ui.activity.LoginTest;
 import com.gy.library.user.UserManager;
@@ -87,7 +87,7 @@ public class AwardWebActivityTest extends AppTest {
         assertEquals(app.getString(com.box.lib_award.R.string.award_h5_backup_url), Constants.H5_HOST);
         waitFor("error reported", () -> StubServer.peek("events").contains("webview_exception"));
 
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, AppConfig2.appName + "://navigation.back"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, AppConfig.appName + "://navigation.back"));
         assertTrue(screen.isFinishing());
     }
 
@@ -137,7 +137,7 @@ public class AwardWebActivityTest extends AppTest {
         assertTrue(shadowOf(web).getWebChromeClient().onJsAlert(web, web.getUrl(), "Done", new JsResult(r -> answered[0] = true)));
         assertTrue(answered[0]);
 
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, AppConfig2.appName + "://showSDKAD?rewards=100");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, AppConfig.appName + "://showSDKAD?rewards=100");
         RxBus.getInstance().post(new AdRxEvent("showpuzzlePopup"));
         waitFor("coins popup", () -> WindowManagerGlobal.getInstance().getWindowViews().stream()
                 .map(v -> (TextView) v.findViewById(com.box.lib_common.R.id.tv_award_count))

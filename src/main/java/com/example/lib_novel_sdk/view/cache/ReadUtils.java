@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.box.lib_apidata.db.novel.BookRecordBean;
 import com.box.lib_apidata.db.novel.CollBookBean;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.router.RouterUtils;
 import com.example.lib_novel_sdk.ReadActivity;
 import com.example.lib_novel_sdk.view.db.BookDbHelper;
@@ -99,7 +99,7 @@ public class ReadUtils {
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        String mShareBookUrl = AppConfig2.BASE_URL + "/book/detail?bookId=" + mBookId + "&isImmersed=" + "isImmersed";
+        String mShareBookUrl = AppConfig.BASE_URL + "/book/detail?bookId=" + mBookId + "&isImmersed=" + "isImmersed";
         shareIntent.putExtra(Intent.EXTRA_TEXT, mShareBookUrl);
         mActivity.startActivity(Intent.createChooser(shareIntent, "Share"));
     }
@@ -138,7 +138,7 @@ public class ReadUtils {
         if(!TextUtils.isEmpty(bookName)) {
             bookBean.setTitle(bookName);
         }
-        String bookUrl = AppConfig2.BASE_URL + "/api/user/chapters?bookId=" + mBookId + "&channel=" + AppConfig2.CHANNEL;
+        String bookUrl = AppConfig.BASE_URL + "/api/user/chapters?bookId=" + mBookId + "&channel=" + AppConfig.CHANNEL;
         bookBean.setBookChapterUrl(bookUrl);
         // The bean keeps the requested chapter even when the router is later given 0.
         bookBean.setReadChapter(chapterStarT);

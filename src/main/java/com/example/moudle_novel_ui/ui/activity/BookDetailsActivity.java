@@ -44,7 +44,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.example.app_sdk.R;
 import com.example.lib_common_base.util.DensityUtil;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.params.Payload;
 import com.example.lib_common_moudle.router.RouterUtils;
@@ -374,7 +374,7 @@ public class BookDetailsActivity extends CommonBaseActivity {
         // parsed. A body that cannot be read shows the error view, as onFailure does.
         showLoadDialog();
         RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getBookInfo("/api/books/" + mBookId,
-                AppConfig2.channel)).subscribeOn(Schedulers.io()).
+                AppConfig.channel)).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ResponseBody>() {
             @Override
             public void onFailure() {
@@ -550,7 +550,7 @@ public class BookDetailsActivity extends CommonBaseActivity {
         // A null version is sent as "".
         final String versionVal = TextUtils.isEmpty(version) ? "" : version;
         RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().
-                getLikeBooks(mBookId, versionVal, AppConfig2.channel)).
+                getLikeBooks(mBookId, versionVal, AppConfig.channel)).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new ApiObserver<ResponseBody>() {
@@ -612,7 +612,7 @@ public class BookDetailsActivity extends CommonBaseActivity {
     }
 
     private void getBookChapters() {
-        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getBookChapters(mBookId,AppConfig2.channel))
+        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getBookChapters(mBookId,AppConfig.channel))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResponseBody>() {
@@ -678,7 +678,7 @@ public class BookDetailsActivity extends CommonBaseActivity {
                             li_details_chapters.setVisibility(View.VISIBLE);
 
                             List<BookChapterBean> chapters = ChapterConverter.getInstance().
-                                    toBookChapters(category, mBookId, AppConfig2.source);
+                                    toBookChapters(category, mBookId, AppConfig.source);
                             BookDbHelper.getInstance().saveChapters(chapters, mBookId);
                         }
                     }
@@ -781,7 +781,7 @@ public class BookDetailsActivity extends CommonBaseActivity {
             showAddLibrary();
         }
 
-        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().IsInLibrary(AppConfig2.channel, mBookId)).subscribeOn(Schedulers.io()).
+        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().IsInLibrary(AppConfig.channel, mBookId)).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new ApiObserver<ResponseBody>() {
                     @Override

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.app_sdk.R;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.params.Payload;
 import com.example.lib_common_moudle.storage.SpHelper;
@@ -224,7 +224,7 @@ public class LoginActivity extends CommonBaseActivity {
     // Logs the key hash of the app's signing certificates, as registered for Facebook login
     private void facebookKeyHash() {
         try {
-            @SuppressLint("PackageManagerGetSignatures") PackageInfo info = getPackageManager().getPackageInfo(AppConfig2.PACKAGE_NAME, PackageManager.GET_SIGNATURES);
+            @SuppressLint("PackageManagerGetSignatures") PackageInfo info = getPackageManager().getPackageInfo(AppConfig.PACKAGE_NAME, PackageManager.GET_SIGNATURES);
             // One line is logged per signing certificate. Any failure is logged and swallowed, so
             // onCreate carries on.
             for (Signature signature : info.signatures) {
@@ -349,13 +349,13 @@ public class LoginActivity extends CommonBaseActivity {
 
     private void loginGoogle() {
 
-        // The ID token requested with AppConfig2.GOOGLE_CLIENT_ID is what syncWithGoogle sends as
+        // The ID token requested with AppConfig.GOOGLE_CLIENT_ID is what syncWithGoogle sends as
         // "idToken".
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestId()
                 .requestProfile()
                 .requestEmail()
-                .requestIdToken(AppConfig2.GOOGLE_CLIENT_ID)
+                .requestIdToken(AppConfig.GOOGLE_CLIENT_ID)
                 .build();
 
         // A new client is built on each tap and is used only to create the sign-in intent.
@@ -402,7 +402,7 @@ public class LoginActivity extends CommonBaseActivity {
         com.google.gson.JsonObject params = new com.google.gson.JsonObject();
         params.addProperty("accessToken", token);
         params.addProperty("deviceId", DeviceIds.getDid());
-        params.addProperty("channel", AppConfig2.CHANNEL);
+        params.addProperty("channel", AppConfig.CHANNEL);
 
 
         Observable<ResultBean2> observable =
@@ -442,7 +442,7 @@ public class LoginActivity extends CommonBaseActivity {
         com.google.gson.JsonObject params = new com.google.gson.JsonObject();
         params.addProperty("idToken", token);
         params.addProperty("deviceId", DeviceIds.getDid());
-        params.addProperty("channel", AppConfig2.CHANNEL);
+        params.addProperty("channel", AppConfig.CHANNEL);
 
         // The Google endpoint is passed as a full URL, so overriding getGoogleLoginUrl changes
         // where the token is sent.
@@ -471,12 +471,12 @@ public class LoginActivity extends CommonBaseActivity {
     }
 
     /**
-     * Appends the fixed path to AppConfig2.BASE_URL. For example, base "X" gives
+     * Appends the fixed path to AppConfig.BASE_URL. For example, base "X" gives
      * "X/api/login/android/google".
      */
     protected String getGoogleLoginUrl() {
         StringBuilder sb = new StringBuilder();
-        sb.append(AppConfig2.BASE_URL)
+        sb.append(AppConfig.BASE_URL)
                 .append("/api/login/android/google");
         return sb.toString();
     }

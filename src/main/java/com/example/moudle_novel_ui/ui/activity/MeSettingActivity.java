@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.example.app_sdk.R;
 import com.example.lib_common_base.util.DensityUtil;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.router.RouterUtils;
 import com.example.lib_common_moudle.storage.SpHelper;
@@ -184,7 +184,7 @@ public class MeSettingActivity extends CommonBaseActivity {
             case 3://打开关于我们
                 // The about page is served from the app's base URL and opened in the in-app web
                 // page.
-                String url = AppConfig2.baseUrl + "/account/about";
+                String url = AppConfig.baseUrl + "/account/about";
                 RouterUtils.gotoWebPage(mActivity, url, "Push");
                 break;
             case 4://切换账号
@@ -205,7 +205,7 @@ public class MeSettingActivity extends CommonBaseActivity {
     private void openRateUsDialog() {
         // Opens the store listing for this package with ACTION_VIEW.
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + AppConfig2.packageName));
+        intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + AppConfig.packageName));
         startActivity(intent);
     }
 

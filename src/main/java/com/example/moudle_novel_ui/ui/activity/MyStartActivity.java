@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.example.app_sdk.R;
 import com.example.lib_common_base.util.screen.ScreenUtils;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_db_moudle.bean.ItemsContainerBean;
 import com.example.lib_novel_sdk.cache.HomeBookCache;
@@ -124,7 +124,7 @@ public class MyStartActivity extends AppCompatActivity {
         isFinishCache.set(true);
 
         // Incoming extras are logged only for app ids ending in ".111".
-        if (AppConfig2.appId.endsWith(".111")) {
+        if (AppConfig.appId.endsWith(".111")) {
             if (getIntent().getExtras() != null) {
                 for (String key : getIntent().getExtras().keySet()) {
                     LogUtils.debug("initDeepLink_splash", key + "----" + getIntent().getExtras().get(key));

@@ -26,7 +26,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.example.app_sdk.R;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.router.RouterUtils;
 import com.example.lib_common_moudle.storage.SpHelper;
@@ -484,7 +484,7 @@ public class SearchActivity extends CommonBaseActivity {
      */
     private void searchBooks(RefreshLayout refreshLayout) {
         // the key is encoded so that characters such as '/', '?' or '#' stay part of the search term
-        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getSearchBooks(AppConfig2.BASE_URL + "/api/search/" + Uri.encode(searchKey)))
+        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getSearchBooks(AppConfig.BASE_URL + "/api/search/" + Uri.encode(searchKey)))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<HomeBookCategory>() {
             @Override
             public void onSuccess(HomeBookCategory readRankBean) {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.example.app_sdk.R;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.baseui.ui.MyBaseFragment;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.params.Payload;
@@ -139,7 +139,7 @@ public class CategoryFragment extends MyBaseFragment {
      * update refreshTime.
      */
     protected void asyncRefresh() {
-        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getHomeRomance(AppConfig2.HOME_ROMANCE_PARAM))
+        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getHomeRomance(AppConfig.HOME_ROMANCE_PARAM))
                 .subscribeOn(Schedulers.io()).
                 observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                 subscribe(new ApiObserver<HomeBooksNewResponse>(){

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.app_sdk.R;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.baseui.ui.MyBaseFragment;
 import com.example.lib_common_moudle.params.Payload;
 import com.example.lib_common_moudle.router.RouterUtils;
@@ -206,7 +206,7 @@ public class ContentFragment extends MyBaseFragment {
         switch (action){
             case 7:
             {
-                String newRewardFragUrl = AppConfig2.H5_BASE_URL + "/voucher/earn-records";
+                String newRewardFragUrl = AppConfig.H5_BASE_URL + "/voucher/earn-records";
                 RouterUtils.gotoWebPage(mActivity, newRewardFragUrl, "Push");
                 break;
             }

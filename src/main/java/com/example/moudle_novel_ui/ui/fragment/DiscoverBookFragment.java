@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.app_sdk.R;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.baseui.ui.MyBaseFragment;
 import com.example.lib_common_moudle.executor.TaskRunner;
 import com.example.lib_common_moudle.params.Payload;
@@ -69,7 +69,7 @@ public class DiscoverBookFragment extends MyBaseFragment {
      */
     private void asyncRefresh() {
         RetrofitClient.applySchedulers(
-                RetrofitClient.getNovelApi().getHomeNewBooks(AppConfig2.homeBooksParam, 15))
+                RetrofitClient.getNovelApi().getHomeNewBooks(AppConfig.homeBooksParam, 15))
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResponseBody>() {
@@ -495,13 +495,13 @@ public class DiscoverBookFragment extends MyBaseFragment {
         clickTime = System.currentTimeMillis();
         switch (type) {
             case 2://trending now
-                url = AppConfig2.h5BaseUrl+"/trendingnow";
+                url = AppConfig.h5BaseUrl+"/trendingnow";
                 break;
             case 3://best
-                url = AppConfig2.h5BaseUrl+"/top";
+                url = AppConfig.h5BaseUrl+"/top";
                 break;
             case 4://new
-                url = AppConfig2.h5BaseUrl+"/new-arrivals";
+                url = AppConfig.h5BaseUrl+"/new-arrivals";
                 break;
             case 5:
                 // For this type the second argument is passed on unencoded as the book-detail
@@ -510,13 +510,13 @@ public class DiscoverBookFragment extends MyBaseFragment {
                 return;
             case 6://开过的类型更多
                 // The category is URL-encoded because it goes into a query parameter.
-                url = AppConfig2.h5BaseUrl+"/category/list?categoryName="+ Uri.encode(category);
+                url = AppConfig.h5BaseUrl+"/category/list?categoryName="+ Uri.encode(category);
                 break;
             case 7://赚取记录
-                url = AppConfig2.h5BaseUrl+"/voucher/earn-records";
+                url = AppConfig.h5BaseUrl+"/voucher/earn-records";
                 break;
             case 8://新用户
-                url = AppConfig2.h5BaseUrl+"/offers/new-user";
+                url = AppConfig.h5BaseUrl+"/offers/new-user";
                 break;
         }
         RouterUtils.gotoWebPage(mActivity, url, "Push");

@@ -29,7 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.example.app_sdk.R;
 import com.example.lib_common_base.util.DensityUtil;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.baseui.ui.MyBaseFragment;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.params.Payload;
@@ -591,7 +591,7 @@ public class MeNovelFragment extends MyBaseFragment {
         switch (type) {
             case 1:
 
-                String myShelfUrl = AppConfig2.WEB_HOST + "/account/library/reading-history";
+                String myShelfUrl = AppConfig.WEB_HOST + "/account/library/reading-history";
                 RouterUtils.gotoWebPage(mActivity, myShelfUrl, "Push");
                 break;
             case 2:
@@ -601,7 +601,7 @@ public class MeNovelFragment extends MyBaseFragment {
                 if (SpHelper.getBoolean2("sp_is_visitor", false)) {
                     RouterUtils.gotoLoginAward(mActivity, 101, "", RouterUtils.defaultTab);
                 } else {
-                    String editUrl = AppConfig2.WEB_HOST + "/account/edit";
+                    String editUrl = AppConfig.WEB_HOST + "/account/edit";
                     RouterUtils.gotoWebPage(mActivity, editUrl, "Push");
                 }
                 break;
@@ -625,7 +625,7 @@ public class MeNovelFragment extends MyBaseFragment {
                 ReadUtils.openRead(mActivity, bookId, wordCount, name, image);
                 break;
             case 9:
-                String vouchersUrl = AppConfig2.WEB_HOST + "/voucher/earn-records";
+                String vouchersUrl = AppConfig.WEB_HOST + "/voucher/earn-records";
                 RouterUtils.gotoWebPage(mActivity, vouchersUrl, "Push");
                 break;
         }
@@ -676,7 +676,7 @@ public class MeNovelFragment extends MyBaseFragment {
             }
         });
 
-        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getReadHistory(AppConfig2.READ_HISTORY_PARAM))
+        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getReadHistory(AppConfig.READ_HISTORY_PARAM))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<PageBean>() {
 
@@ -781,7 +781,7 @@ public class MeNovelFragment extends MyBaseFragment {
 
 
     protected void goWallet() {
-        String host = AppConfig2.WEB_HOST + "/account/wallet";
+        String host = AppConfig.WEB_HOST + "/account/wallet";
         RouterUtils.gotoWebPage(mActivity, host, "Push");
     }
 

@@ -1,6 +1,6 @@
 package com.example.moudle_novel_ui.ui.fragment;
 
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_db_moudle.bean.HomeBooksNewResponse;
 import com.example.moudle_novel_ui.ui.adapter.NewArrivalsRecycleAdapter;
@@ -24,7 +24,7 @@ public class NewArrivalsFragment extends CategoryFragment {
     @Override
     protected void asyncRefresh() {
 
-        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getHomeNewArrivals(AppConfig2.homeListParam))
+        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getHomeNewArrivals(AppConfig.homeListParam))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<HomeBooksNewResponse>() {

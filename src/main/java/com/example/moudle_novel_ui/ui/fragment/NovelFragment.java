@@ -23,7 +23,7 @@ import com.box.lib_apidata.db.novel.CollBookBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.example.app_sdk.R;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.baseui.ui.MyBaseFragment;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.params.Payload;
@@ -337,7 +337,7 @@ public class NovelFragment extends MyBaseFragment {
             hideLoading();
             return;
         }
-        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getBookLibrary(AppConfig2.libraryParam))
+        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getBookLibrary(AppConfig.libraryParam))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<HomeSectionBean>() {
                     @Override
@@ -891,7 +891,7 @@ public class NovelFragment extends MyBaseFragment {
         clickTime = System.currentTimeMillis();
         switch (action) {
             case 1:
-                String link = AppConfig2.webUrl + "/voucher/earn-records";
+                String link = AppConfig.webUrl + "/voucher/earn-records";
                 RouterUtils.gotoWebPage(mActivity, link, "Push");
                 break;
             case 2:

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.example.app_sdk.R;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.params.Payload;
 import com.example.lib_common_moudle.router.RouterUtils;
@@ -307,7 +307,7 @@ public class StoreGpFragment extends CommonBaseFragment {
             hideLoading();
             mActivity.finish();
         } else {
-            String baseUrl = AppConfig2.webBaseUrl;
+            String baseUrl = AppConfig.webBaseUrl;
             RouterUtils.gotoWebPage(mActivity, baseUrl +"/store/PurchaseResult?orderId=" + rechargeId + "&status=" + rechargeStatus, "Push");
             hideLoading();
             mActivity.finish();

@@ -25,7 +25,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.app_sdk.R;
 import com.example.lib_common_base.util.DensityUtil;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.params.Payload;
 import com.example.lib_common_moudle.router.RouterUtils;
@@ -395,7 +395,7 @@ public abstract class MyCommonReadActivity extends ReadActivity {
     @Override
     protected void getBookInfo() {
         super.getBookInfo();
-        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getBookInfo("/api/books/" + mBookId, AppConfig2.token))
+        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getBookInfo("/api/books/" + mBookId, AppConfig.token))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResponseBody>() {
@@ -432,7 +432,7 @@ public abstract class MyCommonReadActivity extends ReadActivity {
     @Override
     protected void IsInLibrary() {
         super.IsInLibrary();
-        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().IsInLibrary(AppConfig2.token, mBookId))
+        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().IsInLibrary(AppConfig.token, mBookId))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ApiObserver<ResponseBody>() {
                     @Override
@@ -764,7 +764,7 @@ public abstract class MyCommonReadActivity extends ReadActivity {
         }
         LogUtils.debug("buyChapter", "json---------" + jsonObject.toString());
         //开始请求
-        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().buyChapter(jsonObject, AppConfig2.token))
+        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().buyChapter(jsonObject, AppConfig.token))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<DataBean>() {
@@ -882,7 +882,7 @@ public abstract class MyCommonReadActivity extends ReadActivity {
         if (clickId == 8) {
             RouterUtils.gotoRecharge(mActivity);
         } else if (clickId == 6) {//feedback
-            StringBuilder stringBuilder = new StringBuilder(AppConfig2.webBaseUrl);
+            StringBuilder stringBuilder = new StringBuilder(AppConfig.webBaseUrl);
             stringBuilder.append("/feedback/error-report?bookId=").append(mBookId);
             // The chapter in the feedback link is one-based. For example, position 0 is sent as
             // chapterId=1.

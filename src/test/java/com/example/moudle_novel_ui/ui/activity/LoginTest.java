@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.example.app_sdk.R;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.router.RouterUtils;
 import com.example.lib_web_moudle.SettingWebActivity;
 import com.example.lib_web_moudle.WebPageTest;
@@ -64,7 +64,7 @@ public class LoginTest extends AppTest {
         login.findViewById(R.id.tv_privacy).performClick();
         Activity page = Robolectric.buildActivity(SettingWebActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         String url = shadowOf((DWebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
-        assertEquals(AppConfig2.WEB_HOST + "/account/privacy", url);
+        assertEquals(AppConfig.WEB_HOST + "/account/privacy", url);
         assertTrue(WebPageTest.served(url).contains("<h1>Privacy Policy</h1>"));
         assertEquals("Privacy Policy", ((TextView) page.findViewById(R.id.back_text)).getText().toString());
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.app_sdk.R;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.router.RouterUtils;
 import com.gy.library.user.UserManager;
 
@@ -55,7 +55,7 @@ public class ReadEndTest extends AppTest {
 
         Thread.sleep(1100);
         readEnd.findViewById(R.id.li_back_dis).performClick();
-        assertEquals(1, AppConfig2.pendingTabIndex);
+        assertEquals(1, AppConfig.pendingTabIndex);
     }
 
     /** The first recommended book's title once the grid shows it, else null. */

@@ -8,7 +8,7 @@ import com.example.app_sdk.R;
  * The app's build constants and its runtime state that the modules share. The hosts come from the
  * settings in res/values/config.xml (init, at application start).
  */
-public class AppConfig2 {
+public class AppConfig {
     public static final String SP_NAME = "novel_config";
     public static final String packageName = "com.box.ganhocasual3";
     public static final String PACKAGE_NAME = packageName;
