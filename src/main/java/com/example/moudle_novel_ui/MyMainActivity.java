@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus;
 import bolts.AppLinks;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import tracking.appevents.logger.EventLogger;
+import com.facebook.appevents.AppEventsLogger;
 import com.box.lib_common.report.ReportHelper;
 
 @Route(path = "/app/activity/mainactivity")
@@ -196,7 +196,7 @@ public class MyMainActivity extends CommonBaseActivity {
             params.putString("fb_content_id", bookId);
             String contentType = "contentType";
             params.putString("fb_content_type", contentType);
-            EventLogger.newLogger(mActivity).logEvent("fb_mobile_content_view", params);
+            AppEventsLogger.newLogger(mActivity).logEvent("fb_mobile_content_view", params);
             FacebookSdk.setAutoLogAppEventsEnabled(true);
             final Handler handler = new Handler();
             Runnable runnable = new Runnable() {

@@ -89,7 +89,7 @@ public class DeepLinkTest extends AppTest {
         AppLinkData.setDeferredLink(Uri.parse("novelapp://open?adid=fb-9&adchannel=facebook&bookid=1007&bookChapter=4"));
         startMain(new Intent(app, MyMainActivity.class));
         assertReaderOpened("1007", 4);
-        assertTrue(ShadowLog.getLogsForTag("EventLogger").stream().anyMatch(l -> l.msg.contains("fb_mobile_content_view")
+        assertTrue(ShadowLog.getLogsForTag("AppEventsLogger").stream().anyMatch(l -> l.msg.contains("fb_mobile_content_view")
                 && l.msg.contains("fb_content_id=1007")));
         waitFor("ad info on the server", () -> user().contains("\"adInfo\":{\"adid\":\"fb-9\",\"adchannel\":\"facebook\",\"adbook\":\"1007\"}"));
         startMain(new Intent(app, MyMainActivity.class));

@@ -37,7 +37,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import tracking.appevents.logger.EventLogger;
+import com.facebook.appevents.AppEventsLogger;
 import com.box.lib_common.report.ReportHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -404,7 +404,7 @@ public class GpPay {
                                 params.putString("fb_currency", "USD");
                                 Double price = Double.valueOf("1");
                                 //这里记录购买成功
-                                EventLogger.newLogger(activity).logEvent("fb_mobile_purchase",
+                                AppEventsLogger.newLogger(activity).logEvent("fb_mobile_purchase",
                                         price, params);
                             } catch (Exception e) {
                                 LogUtils.debug("GoPay", "eventFbPush Exception");

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import tracking.appevents.logger.EventLogger;
+import com.facebook.appevents.AppEventsLogger;
 import com.box.lib_common.report.ReportHelper;
 import com.box.lib_common.rxbus.AdRxEvent;
 import com.box.lib_common.rxbus.RxBus;
@@ -279,11 +279,11 @@ public class LoginActivity extends CommonBaseActivity {
             String channel, type;
 
             // Facebook sends login_type "1" and Google sends "0". Only Facebook also logs the
-            // registration event to FbEventLogger.
+            // registration event to AppEventsLogger.
             if (isFb) {
                 channel = "facebook";
                 type = "1";
-                EventLogger.newLogger(mContext).logEvent("fb_mobile_complete_registration");
+                AppEventsLogger.newLogger(mContext).logEvent("fb_mobile_complete_registration");
             } else {
                 channel = "google";
                 type = "0";

@@ -1,4 +1,4 @@
-package tracking.appevents.logger;
+package com.facebook.appevents;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -8,13 +8,13 @@ import android.util.Log;
  * Stand-in for the Facebook app-events logger (an outside service, not here): only the members
  * the app calls. Events are logged on the device and go nowhere.
  */
-public class EventLogger {
-    public static EventLogger newLogger(Context context) {
-        return new EventLogger();
+public class AppEventsLogger {
+    public static AppEventsLogger newLogger(Context context) {
+        return new AppEventsLogger();
     }
 
     public void logEvent(String name, Bundle params) {
-        Log.d("EventLogger", "event " + name + " " + params);
+        Log.d("AppEventsLogger", "event " + name + " " + params);
     }
 
     public void logEvent(String name) {
@@ -22,6 +22,6 @@ public class EventLogger {
     }
 
     public void logEvent(String name, double value, Bundle params) {
-        Log.d("EventLogger", "event " + name + " " + value + " " + params);
+        Log.d("AppEventsLogger", "event " + name + " " + value + " " + params);
     }
 }
