@@ -532,7 +532,7 @@ public class MyMainActivity extends CommonBaseActivity {
             @Override
             public void run() {
                 //向后台报上fcm id
-                String fcm = SpHelper.getString2("sp_fcm_id", "");
+                String fcm = SpHelper.getString("sp_fcm_id", "");
                 // With the empty default, nothing is uploaded.
                 if (!TextUtils.isEmpty(fcm)) {
                     UserManager.getInstance().uploadFcmToken(fcm);

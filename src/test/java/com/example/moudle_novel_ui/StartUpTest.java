@@ -34,7 +34,7 @@ public class StartUpTest extends AppTest {
         assertNotNull(StubServer.peek("user:" + UserManager.getInstance().getToken()));
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
 
-        waitFor("home books", () -> SpHelper.getString2("sp_home_book", "").contains("\"list\""));
+        waitFor("home books", () -> SpHelper.getString("sp_home_book", "").contains("\"list\""));
         waitFor("start banner", () -> HomeBookCache.getInstance().getItemsBean("sp_start_img") != null);
         waitFor("start popup", () -> HomeBookCache.getInstance().getItemsBean("sp_startpop_img") != null);
         ItemsContainerBean.ItemsBean banner = HomeBookCache.getInstance().getItemsBean("sp_start_img");

@@ -24,13 +24,9 @@ public class SpHelper {
     /**
      * Returns value when the key has never been stored.
      */
-    public static String getString2(String key, String value) {
+    public static String getString(String key, String value) {
         prefs = getPrefs();
         return prefs.getString(key, value);
-    }
-
-    public static String getString(String key, String value) {
-        return getString2(key, value);
     }
 
     public static void putString2(String key, String value) {

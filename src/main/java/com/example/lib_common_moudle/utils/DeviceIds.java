@@ -11,7 +11,7 @@ public class DeviceIds {
         // The in-memory id takes priority. If it is empty, the saved "did" is loaded into
         // AppConfig as a side effect. Only when both are empty is a new id generated and
         // persisted.
-        if (TextUtils.isEmpty(AppConfig.SDK_DEVICE_ID) && TextUtils.isEmpty(AppConfig.SDK_DEVICE_ID = SpHelper.getString2("did", null))) {
+        if (TextUtils.isEmpty(AppConfig.SDK_DEVICE_ID) && TextUtils.isEmpty(AppConfig.SDK_DEVICE_ID = SpHelper.getString("did", null))) {
             String str = DeviceInfo.getDeviceId(BaseLibApplication.getmContext());
             SpHelper.putStringChained("did", str);
             AppConfig.SDK_DEVICE_ID = str;
@@ -24,7 +24,7 @@ public class DeviceIds {
             return AppConfig.PI_ADID;
         }
         // Otherwise the stored value is used, or "-1" if none was saved.
-        return SpHelper.getString2("ADID_LOCAL_KEY", "-1");
+        return SpHelper.getString("ADID_LOCAL_KEY", "-1");
     }
 
     public static String getPreferredId() {

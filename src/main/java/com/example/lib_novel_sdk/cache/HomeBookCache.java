@@ -88,7 +88,7 @@ public class HomeBookCache {
 
     private boolean update(String key, Object value) {
         String json = JSON.toJSONString(value);
-        if (json.equals(SpHelper.getString2(key, ""))) {
+        if (json.equals(SpHelper.getString(key, ""))) {
             return false;
         }
         SpHelper.putStringChained(key, json);
@@ -96,7 +96,7 @@ public class HomeBookCache {
     }
 
     private <T> T read(String key, Class<T> type) {
-        String json = SpHelper.getString2(key, "");
+        String json = SpHelper.getString(key, "");
         return json.isEmpty() ? null : JSON.parseObject(json, type, Feature.SupportNonPublicField);
     }
 }

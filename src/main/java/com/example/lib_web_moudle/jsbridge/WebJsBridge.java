@@ -146,13 +146,13 @@ public class WebJsBridge {
         headers.put("Mk-Lang"           ,"0");
         headers.put("Mk-Os"             ,"2");
         headers.put("Mk-IP"             , NetworkUtils.getIpAddress(context));
-        headers.put("Mk-User-Id"        ,SpHelper.getString2("novel_uuid", "-1"));
+        headers.put("Mk-User-Id"        ,SpHelper.getString("novel_uuid", "-1"));
         headers.put("Mk-Os-Version"     , DeviceInfo.getOsVersion());
         headers.put("Mk-AppId"          ,AppConfig.appId);
         headers.put("Mk-Pmanu"          , Build.MANUFACTURER);
         headers.put("Mk-Pmodel"         ,DeviceInfo.getModel());
         headers.put("Mk-Aaid"           , DeviceIds.getAdid());
-        headers.put("MK-LoginType"      ,SpHelper.getString2("novel_login_type", "9"));
+        headers.put("MK-LoginType"      ,SpHelper.getString("novel_login_type", "9"));
         return JSON.toJSONString(headers);
     }
 

@@ -52,12 +52,12 @@ public class UserManager {
         if (!TextUtils.isEmpty(AppConfig.token)) {
             return AppConfig.token;
         }
-        String savedToken = SpHelper.getString2("novel_login_token", "");
+        String savedToken = SpHelper.getString("novel_login_token", "");
         return savedToken;
     }
 
     public String getUuid() {
-        return SpHelper.getString2("novel_uuid", "");
+        return SpHelper.getString("novel_uuid", "");
     }
 
     /**
@@ -68,7 +68,7 @@ public class UserManager {
         if (!TextUtils.isEmpty(AppConfig.token)) {
             return true;
         }
-        String savedToken = SpHelper.getString2("novel_login_token", "0");
+        String savedToken = SpHelper.getString("novel_login_token", "0");
         return !TextUtils.isEmpty(savedToken) && !TextUtils.equals(savedToken, "0");
     }
 

@@ -121,7 +121,7 @@ public class SearchActivity extends CommonBaseActivity {
      */
     private void getTagHistory() {
         tagsList.clear();
-        String spStr = SpHelper.getString2("sp_search_tags", "");
+        String spStr = SpHelper.getString("sp_search_tags", "");
         Log.i("dove_search", "getTagHistory=" + spStr);
         String[] array = spStr.split(tagItem);
         for (String item : array) {
@@ -367,7 +367,7 @@ public class SearchActivity extends CommonBaseActivity {
             if (!TextUtils.isEmpty(item))
                 tag.append(item).append(tagItem);
         }
-        String spStr = SpHelper.getString2("sp_search_tags", "");
+        String spStr = SpHelper.getString("sp_search_tags", "");
         if (spStr.equals(tag.toString()))
             return;
         Log.i("dove_search", "saveTagsHistory=" + tag.toString());

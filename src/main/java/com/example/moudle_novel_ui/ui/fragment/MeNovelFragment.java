@@ -108,7 +108,7 @@ public class MeNovelFragment extends MyBaseFragment {
         // Logged-in users see the saved history, stats and user detail straight away, before any
         // network refresh completes.
         if (UserManager.getInstance().isLogin()) {
-            String readHistory = SpHelper.getString2("sp_read_history", "");
+            String readHistory = SpHelper.getString("sp_read_history", "");
             if (!TextUtils.isEmpty(readHistory)) {
                 Gson gson = new Gson();
                 try {

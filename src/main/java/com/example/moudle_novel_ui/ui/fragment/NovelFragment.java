@@ -229,7 +229,7 @@ public class NovelFragment extends MyBaseFragment {
         if (useDBLibrary()) {
             return;
         }
-        String baseEntityStr = SpHelper.getString2("sp_home_library", "");
+        String baseEntityStr = SpHelper.getString("sp_home_library", "");
         // With no cached response, the shelf is fetched from the server instead.
         if (TextUtils.isEmpty(baseEntityStr)) {
             Log.d(TAG, "initData baseEntityStr is null");
@@ -365,7 +365,7 @@ public class NovelFragment extends MyBaseFragment {
                         // The response is serialized and compared with the cached string. An
                         // identical response means nothing to redraw, so loading ends without
                         // touching the lists.
-                        String baseEntityStr = SpHelper.getString2("sp_home_library", "");
+                        String baseEntityStr = SpHelper.getString("sp_home_library", "");
                         try {
                             String data = new Gson().toJson(baseEntity);
                             if (data.equals(baseEntityStr)) {
@@ -734,7 +734,7 @@ public class NovelFragment extends MyBaseFragment {
                             banner_library.setVisibility(View.GONE);
                             return;
                         }
-                        String baseEntityStr = SpHelper.getString2("sp_banner_library", "");
+                        String baseEntityStr = SpHelper.getString("sp_banner_library", "");
                         String data = "";
                         try {
                             data = new Gson().toJson(itemsContainer);
@@ -767,7 +767,7 @@ public class NovelFragment extends MyBaseFragment {
      * 配置banner
      */
     private void userBanner() {
-        String baseEntityStr = SpHelper.getString2("sp_banner_library", "");
+        String baseEntityStr = SpHelper.getString("sp_banner_library", "");
         if (!TextUtils.isEmpty(baseEntityStr)) {
             try {
                 if (mGson == null) {

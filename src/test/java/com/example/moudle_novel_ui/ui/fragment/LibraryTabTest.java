@@ -47,7 +47,7 @@ public class LibraryTabTest extends AppTest {
 
         NovelFragment f = host(new NovelFragment());
         waitFor("book on the shelf and in the database", () -> onShelf(f, "1003") && BookDbHelper.getInstance().queryBook("1003") != null);
-        assertTrue(SpHelper.getString2("sp_home_library", "").contains("1003"));
+        assertTrue(SpHelper.getString("sp_home_library", "").contains("1003"));
         waitFor("library banner", () -> f.getView().findViewById(R.id.banner_library).getVisibility() == View.VISIBLE);
 
         f.getView().findViewById(R.id.iv_library_edit).performClick();
