@@ -608,7 +608,7 @@ public abstract class ReadActivity extends BaseMVPActivity<ReadContract.Presente
             if (book_index >= 0 && mPageLoader.getChapterPos() != book_index) {
                 mPageLoader.setChapterPos(book_index);
             }
-            spAutoLock = SpHelper.getBoolean2("sp_auto_lock", false);
+            spAutoLock = SpHelper.getBoolean("sp_auto_lock", false);
             // The remote category load and the local database chapter list run side by side. Each
             // one ends up calling setChapters and reloadChapter on its own.
             loadChapterList();

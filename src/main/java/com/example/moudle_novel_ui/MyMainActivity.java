@@ -386,7 +386,7 @@ public class MyMainActivity extends CommonBaseActivity {
 
         // The flag defaults to true and is saved as false right after the report, so "install" is
         // reported once per install.
-        if (SpHelper.getBoolean2("first_install", true)) {
+        if (SpHelper.getBoolean("first_install", true)) {
             ReportHelper.report(ReportHelper.buildEvent("install", mActivity.getLocalClassName(), "", null));
             SpHelper.saveBoolean("first_install", false);//埋点
         }
@@ -426,7 +426,7 @@ public class MyMainActivity extends CommonBaseActivity {
         //2、gp广告来源
         DeepLinkUtils.listenForInstallReferrer(mActivity, (deviceCode, version) -> handleDeepLink(deviceCode, version));
         //3、fb广告来源
-        boolean deepLink = Boolean.valueOf(SpHelper.getBoolean2("sp_deep_link", true));
+        boolean deepLink = Boolean.valueOf(SpHelper.getBoolean("sp_deep_link", true));
         //保留deepLink是为了，避免此deeplink会多次上报
         if (!deepLink) {
             Log.d("initDeepLink", "【MainActivity】->initDeepLink->deepLink is false return");

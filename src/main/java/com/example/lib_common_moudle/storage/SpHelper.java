@@ -47,10 +47,6 @@ public class SpHelper {
     }
 
     public static boolean getBoolean(String name, boolean value) {
-        return getBoolean2(name, value);
-    }
-
-    public static boolean getBoolean2(String name, boolean value) {
         prefs = getPrefs();
         return prefs.getBoolean(name, value);
     }

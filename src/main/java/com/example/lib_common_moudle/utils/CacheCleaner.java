@@ -11,8 +11,8 @@ public class CacheCleaner {
     public static void clearCache(Context context) {
         // Both flags are read before deleting and written back afterwards, so they survive a cache
         // clear.
-        boolean is_registered = SpHelper.getBoolean2("sp_first_registered", false);
-        boolean first_startup = SpHelper.getBoolean2("first_install", false);
+        boolean is_registered = SpHelper.getBoolean("sp_first_registered", false);
+        boolean first_startup = SpHelper.getBoolean("first_install", false);
         File filesDir = context.getCacheDir();
         if(filesDir!=null){
             deleteDir(filesDir);

@@ -23,7 +23,7 @@ public class DeepLinkUtils {
      * saves the ad info. All errors are swallowed, so the listener may never be called.
      */
     public static void listenForInstallReferrer(Activity activity,OnDeepLinkListener onDeepLinkListener) {
-        if (!SpHelper.getBoolean2("sp_install_referrer", true)) return; // once per install, like sp_deep_link
+        if (!SpHelper.getBoolean("sp_install_referrer", true)) return; // once per install, like sp_deep_link
         try {
             InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(activity).build();
 

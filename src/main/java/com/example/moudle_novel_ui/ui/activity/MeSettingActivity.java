@@ -121,7 +121,7 @@ public class MeSettingActivity extends CommonBaseActivity {
         addLayoutView = LayoutInflater.from(mContext).inflate(R.layout.layout_setting_item_lock, null);
         cb_lock_agree = addLayoutView.findViewById(R.id.cb_lock_agree);
         // The switch starts from the stored sp_auto_lock value, or off if nothing is stored.
-        boolean isAutoLock = SpHelper.getBoolean2("sp_auto_lock", false);
+        boolean isAutoLock = SpHelper.getBoolean("sp_auto_lock", false);
         cb_lock_agree.setChecked(isAutoLock);
         View tv_lock = addLayoutView.findViewById(R.id.view_lock_cb);
         tv_title = addLayoutView.findViewById(R.id.tv_setting_name);

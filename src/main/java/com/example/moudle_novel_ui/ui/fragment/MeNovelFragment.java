@@ -173,7 +173,7 @@ public class MeNovelFragment extends MyBaseFragment {
     public void initData() {
         super.initData();
         // Restores the gift row from the saved flag; later "refresh_home_gift" events override it.
-        if (SpHelper.getBoolean2("sp_open_gift", false)) giftLi.setVisibility(View.VISIBLE);
+        if (SpHelper.getBoolean("sp_open_gift", false)) giftLi.setVisibility(View.VISIBLE);
         else giftLi.setVisibility(View.GONE);
     }
 
@@ -598,7 +598,7 @@ public class MeNovelFragment extends MyBaseFragment {
                 goPayCoins();
                 break;
             case 3:
-                if (SpHelper.getBoolean2("sp_is_visitor", false)) {
+                if (SpHelper.getBoolean("sp_is_visitor", false)) {
                     RouterUtils.gotoLoginAward(mActivity, 101, "", RouterUtils.defaultTab);
                 } else {
                     String editUrl = AppConfig.WEB_HOST + "/account/edit";

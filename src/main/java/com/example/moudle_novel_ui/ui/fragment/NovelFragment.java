@@ -219,7 +219,7 @@ public class NovelFragment extends MyBaseFragment {
         super.initData();
         showLoadDialog();
         // The gift icon shows only when the sp_open_gift flag is set.
-        if (SpHelper.getBoolean2("sp_open_gift", false)) {
+        if (SpHelper.getBoolean("sp_open_gift", false)) {
             iv_library_gift.setVisibility(View.VISIBLE);
         } else {
             iv_library_gift.setVisibility(View.GONE);
@@ -938,7 +938,7 @@ public class NovelFragment extends MyBaseFragment {
                 break;
             case 6:
                 // Leaving edit mode shows the gift icon again only if sp_open_gift is set.
-                if (SpHelper.getBoolean2("sp_open_gift", false)) {
+                if (SpHelper.getBoolean("sp_open_gift", false)) {
                     iv_library_gift.setVisibility(View.VISIBLE);
                 }
                 iv_library_search.setVisibility(View.VISIBLE);

@@ -28,7 +28,7 @@ public class MeSettingTest extends AppTest {
         CheckBox lock = settings.findViewById(R.id.cb_lock_agree);
         settings.findViewById(R.id.view_lock_cb).performClick();
         waitFor("auto-lock on", lock::isChecked);
-        assertTrue(SpHelper.getBoolean2("sp_auto_lock", false));
+        assertTrue(SpHelper.getBoolean("sp_auto_lock", false));
         assertTrue(StubServer.peek("user:" + UserManager.getInstance().getToken()).contains("\"autoLock\":true"));
 
         CollBookBean book = new CollBookBean();
