@@ -29,7 +29,7 @@ public class SpHelper {
         return prefs.getString(key, value);
     }
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         SharedPreferences.Editor edit = getPrefs().edit();
         edit.putString(key, value);
         // apply() writes to disk in the background, but a read straight after already sees the new
