@@ -42,7 +42,7 @@ public class CookieInterceptor implements Interceptor {
                 cookies.add(header);
             }
             if (cookies.size() > 0) {
-                PreferenceUtils.putString3("Cookie", cookies.get(0));
+                PreferenceUtils.putString("Cookie", cookies.get(0));
             }
             WidgetConfig.log("cookies-----" + cookies.size());
         }

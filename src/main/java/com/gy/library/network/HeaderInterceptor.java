@@ -28,7 +28,7 @@ public class HeaderInterceptor implements Interceptor {
 
         builder.addHeader("Content-Type", "application/json");
         // Empty string until CookieInterceptor has stored a cookie.
-        builder.addHeader("Cookie", PreferenceUtils.getString3("Cookie", ""));
+        builder.addHeader("Cookie", PreferenceUtils.getString("Cookie", ""));
 
         builder.addHeader("model", "Android");
         // The same token is sent twice: raw here, and with a Bearer prefix in Authorization.
@@ -49,7 +49,7 @@ public class HeaderInterceptor implements Interceptor {
         //已保存 name 时，用原表单体重新构建请求
         // Only a request with a FormBody is rebuilt; one with no body (GET) or another body (JSON)
         // goes on as it is.
-        if (!TextUtils.isEmpty(PreferenceUtils.getString3("name", "")) && request.body() instanceof FormBody) {
+        if (!TextUtils.isEmpty(PreferenceUtils.getString("name", "")) && request.body() instanceof FormBody) {
             FormBody.Builder builder2 = new FormBody.Builder();
             FormBody headers = (FormBody) request.body();
             for (int i = 0, count = headers.size(); i < count; i++) {

@@ -11,14 +11,14 @@ public class PreferenceUtils {
     public static void init(Context context){
         PreferenceUtils.context = context;
     }
-    public static String getString3(String key, String def){
+    public static String getString(String key, String def){
         if(context!=null){
             SharedPreferences sharedPreferences = context.getSharedPreferences("shared", Context.MODE_MULTI_PROCESS);
             return sharedPreferences.getString(key,def);
         }
         return def;
     }
-    public static void putString3(String key,String value){
+    public static void putString(String key,String value){
         if(context!=null){
             SharedPreferences sharedPreferences = context.getSharedPreferences("shared", Context.MODE_MULTI_PROCESS);
             // commit writes synchronously and blocks the calling thread until the write finishes.

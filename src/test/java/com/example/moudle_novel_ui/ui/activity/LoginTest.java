@@ -54,7 +54,7 @@ public class LoginTest extends AppTest {
         // the next request carries the new user: the server answers with that user's info
         assertEquals(uuid, RetrofitClient.getNovelApi().getUserInfo().blockingFirst().getName());
         // a saved name leaves a request without a form body (this GET) as it is
-        PreferenceUtils.putString3("name", "Reader");
+        PreferenceUtils.putString("name", "Reader");
         assertEquals(uuid, RetrofitClient.getNovelApi().getUserInfo().blockingFirst().getName());
     }
 
