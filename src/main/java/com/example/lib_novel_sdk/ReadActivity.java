@@ -229,7 +229,7 @@ public abstract class ReadActivity extends BaseMVPActivity<ReadContract.Presente
     @Override
     public void errorChapter() {
         //显示加载错误
-        if (mPageLoader.getPageStatus() == 1) {
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             mPageLoader.setChapterError();
         }
     }
@@ -244,7 +244,7 @@ public abstract class ReadActivity extends BaseMVPActivity<ReadContract.Presente
         refreshChapterInfo(chapterInfoBean);
         // The ConfigBean is applied to the chapter data first, so a redraw queued here shows the
         // updated lock and title.
-        if (mPageLoader.getPageStatus() == 1) {
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             mHandler.sendEmptyMessage(WHAT_CHAPTER);
         }
         mCategoryAdapter.notifyDataSetChanged();
@@ -293,8 +293,8 @@ public abstract class ReadActivity extends BaseMVPActivity<ReadContract.Presente
                         mSbChapterProgress.setMax(Math.max(0, count - 1));
                         mSbChapterProgress.setProgress(0);
                         // 如果处于错误状态，那么禁止滑动。
-                        if (mPageLoader.getPageStatus() == 1
-                                || mPageLoader.getPageStatus() == 3) {
+                        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING
+                                || mPageLoader.getPageStatus() == PageLoader.STATUS_ERROR) {
                             mSbChapterProgress.setEnabled(false);
                         } else {
                             mSbChapterProgress.setEnabled(true);
