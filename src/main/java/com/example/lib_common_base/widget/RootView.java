@@ -135,9 +135,9 @@ public class RootView extends RelativeLayout {
             LayoutParams loadingLayoutParams = new LayoutParams(
                     LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             loadingLayoutParams.addRule(BELOW, titleBar.getId());
-            // -1 is RelativeLayout.TRUE; together with BELOW this stretches the view from the
+            // Together with BELOW this stretches the view from the
             // title bar to the bottom.
-            loadingLayoutParams.addRule(ALIGN_PARENT_BOTTOM, -1);
+            loadingLayoutParams.addRule(ALIGN_PARENT_BOTTOM, TRUE);
             loadingLayout.setLoadingText(message);
             loadingLayout.show();
             addView(loadingLayout, loadingLayoutParams);
@@ -354,7 +354,7 @@ public class RootView extends RelativeLayout {
         LayoutParams customParams = new LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         customParams.addRule(BELOW, titleBar.getId());
-        customParams.addRule(ALIGN_PARENT_BOTTOM, -1);
+        customParams.addRule(ALIGN_PARENT_BOTTOM, TRUE);
         addView(customContent, customParams);
     }
 
@@ -363,7 +363,7 @@ public class RootView extends RelativeLayout {
         LayoutParams params = new LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         params.addRule(BELOW, titleBar.getId());
-        params.addRule(ALIGN_PARENT_BOTTOM, -1);
+        params.addRule(ALIGN_PARENT_BOTTOM, TRUE);
         addView(customContent, params);
 
     }
