@@ -50,14 +50,14 @@ public class HeaderInterceptor implements Interceptor {
         // Only a request with a FormBody is rebuilt; one with no body (GET) or another body (JSON)
         // goes on as it is.
         if (!TextUtils.isEmpty(PreferenceUtils.getString("name", "")) && request.body() instanceof FormBody) {
-            FormBody.Builder builder2 = new FormBody.Builder();
-            FormBody headers = (FormBody) request.body();
-            for (int i = 0, count = headers.size(); i < count; i++) {
-                builder2.add(headers.name(i), headers.value(i));
+            FormBody.Builder formBuilder = new FormBody.Builder();
+            FormBody formBody = (FormBody) request.body();
+            for (int i = 0, count = formBody.size(); i < count; i++) {
+                formBuilder.add(formBody.name(i), formBody.value(i));
             }
-            Request.Builder builder3 = request.newBuilder();
-            builder3.post(headers);
-            request = builder3.build();
+            Request.Builder requestBuilder = request.newBuilder();
+            requestBuilder.post(formBody);
+            request = requestBuilder.build();
         }
         WidgetConfig.log("request.url:==" + request.url().toString());
         // Any failure from the rest of the chain, runtime exceptions included, becomes an
