@@ -66,9 +66,9 @@ public class RetrofitClient {
      * editBaseUrl.
      */
     public static Retrofit getEditRetrofit() {
-        Retrofit retrofit2 = editRetrofit;
-        if (retrofit2 != null) {
-            return retrofit2;
+        Retrofit instance = editRetrofit;
+        if (instance != null) {
+            return instance;
         }
         synchronized (RetrofitClient.class) {
             if (editRetrofit == null) {
@@ -84,9 +84,9 @@ public class RetrofitClient {
      * Same pattern as getEditRetrofit. Precondition: setBaseUrl should have run first.
      */
     public static Retrofit getRetrofit() {
-        Retrofit retrofit2 = retrofit;
-        if (retrofit2 != null) {
-            return retrofit2;
+        Retrofit instance = retrofit;
+        if (instance != null) {
+            return instance;
         }
         synchronized (RetrofitClient.class) {
             if (retrofit == null) {
