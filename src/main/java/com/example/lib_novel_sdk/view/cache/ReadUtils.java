@@ -108,22 +108,22 @@ public class ReadUtils {
     /**
      * 打开阅读
      */
-    public static void openRead(Activity mErrActivity, String mBookId, int mChapter, String bookName, String bookImageUrl) {
+    public static void openRead(Activity mActivity, String mBookId, int mChapter, String bookName, String bookImageUrl) {
         // isCatalog is false here, so a stored reading record sends the reader to chapter 0.
-        openReadPage(mErrActivity, mBookId, mChapter, bookName, bookImageUrl, false);
+        openReadPage(mActivity, mBookId, mChapter, bookName, bookImageUrl, false);
     }
 
     /**
      * 启动阅读
      *
      * @param mBookId      书籍id
-     * @param chapterStarT 进入章节序号
+     * @param chapterStart 进入章节序号
      * @param bookName     书籍名称
      * @param bookImageUrl 书籍封面
      */
-    public static void openReadPage(Activity mErrActivity, String mBookId, int chapterStarT, String bookName, String bookImageUrl, boolean isCatalog) {
+    public static void openReadPage(Activity mActivity, String mBookId, int chapterStart, String bookName, String bookImageUrl, boolean isCatalog) {
         // Without a book id or an activity, nothing is opened.
-        if (TextUtils.isEmpty(mBookId) || mErrActivity == null) {
+        if (TextUtils.isEmpty(mBookId) || mActivity == null) {
             Log.d("ReadUtils", "bookId/mActivity is null");
             return;
         }
@@ -141,8 +141,8 @@ public class ReadUtils {
         String bookUrl = AppConfig.BASE_URL + "/api/user/chapters?bookId=" + mBookId + "&channel=" + AppConfig.CHANNEL;
         bookBean.setBookChapterUrl(bookUrl);
         // The bean keeps the requested chapter even when the router is later given 0.
-        bookBean.setReadChapter(chapterStarT);
-        Log.d("dove_ReadUtils",chapterStarT+"----me-----"+bookBean.getReadChapter());
+        bookBean.setReadChapter(chapterStart);
+        Log.d("dove_ReadUtils",chapterStart+"----me-----"+bookBean.getReadChapter());
 
         BookRecordBean record = null;
         try {
@@ -155,11 +155,11 @@ public class ReadUtils {
         if (record != null && !isCatalog) {
             // 从目录页过来用传入的chapter,其他都是从0开始的
             Log.d("ReadUtils", record.toString());
-            chapterStarT = 0;// 存储了书本信息
+            chapterStart = 0;// 存储了书本信息
         } else {
             Log.d("ReadUtils", "没有存储书本信息");
         }
-        RouterUtils.gotoReadActivity(mErrActivity, bookBean, chapterStarT);
+        RouterUtils.gotoReadActivity(mActivity, bookBean, chapterStart);
         Log.d("ReadUtils", "---read end-----");
     }
 
