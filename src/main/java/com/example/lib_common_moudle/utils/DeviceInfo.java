@@ -145,27 +145,27 @@ public class DeviceInfo {
                     android_id = telephonyManager.getDeviceId();
                 }
 
-                FileReader localFileReader = null;
+                FileReader fileReader = null;
                 try {
-                    localFileReader = new FileReader("/sys/class/net/wlan0/address");
+                    fileReader = new FileReader("/sys/class/net/wlan0/address");
                 } catch (FileNotFoundException fnfe) {
-                    localFileReader = new FileReader("/sys/class/net/eth0/address");
+                    fileReader = new FileReader("/sys/class/net/eth0/address");
                 }
-                BufferedReader str = new BufferedReader(localFileReader, 1024);
+                BufferedReader reader = new BufferedReader(fileReader, 1024);
                 try {
 
-                    str = new BufferedReader(localFileReader, 1024);
-                    str.readLine();
-                } catch (IOException localIOException2) {
+                    reader = new BufferedReader(fileReader, 1024);
+                    reader.readLine();
+                } catch (IOException ignored) {
 
                 } finally {
                     try {
-                        localFileReader.close();
+                        fileReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                     try {
-                        str.close();
+                        reader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
