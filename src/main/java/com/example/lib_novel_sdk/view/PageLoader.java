@@ -59,7 +59,7 @@ public class PageLoader {
         void showAdPage(boolean isAdView);
 
         /** A locked chapter's page was drawn; -101/-101 tells that the chapter shown has no lock. */
-        void showLockView(Canvas canvas, int pos, int visibleWidth, int bottomRegionHeight, int tdltHeight);
+        void showLockView(Canvas canvas, int pos, int visibleWidth, int bottomRegionHeight, int topRegionHeight);
 
         void showReadEnd();
 

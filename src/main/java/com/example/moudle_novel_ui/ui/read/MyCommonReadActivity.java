@@ -707,7 +707,7 @@ public abstract class MyCommonReadActivity extends ReadActivity {
                 });
     }
 
-    protected void drawableLock(Canvas canvas, int pos, TxtChapter txtChapter, int visibleWidth, int bottomRegionHeight, int tdltHeight) {
+    protected void drawableLock(Canvas canvas, int pos, TxtChapter txtChapter, int visibleWidth, int bottomRegionHeight, int topRegionHeight) {
 
     }
 
@@ -971,7 +971,7 @@ public abstract class MyCommonReadActivity extends ReadActivity {
             }
 
             @Override
-            public void showLockView(Canvas canvas, int pos, int visibleWidth, int bottomRegionHeight, int tdltHeight) {
+            public void showLockView(Canvas canvas, int pos, int visibleWidth, int bottomRegionHeight, int topRegionHeight) {
                 // A position outside the chapter list leaves txtChapter null, so nothing is drawn.
                 TxtChapter txtChapter = null;
                 try {
@@ -1025,7 +1025,7 @@ public abstract class MyCommonReadActivity extends ReadActivity {
                         // value to -1.
                         mLockCurChapterPos = pos;
                         view_read_lock.removeAllViews();
-                        drawableLock(canvas, pos, txtChapter, visibleWidth, bottomRegionHeight, tdltHeight);
+                        drawableLock(canvas, pos, txtChapter, visibleWidth, bottomRegionHeight, topRegionHeight);
                     }
                 }
             }

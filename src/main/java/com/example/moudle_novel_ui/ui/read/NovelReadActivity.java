@@ -55,7 +55,7 @@ public class NovelReadActivity extends MyCommonReadActivity {
     }
 
     @Override
-    protected void drawableLock(Canvas canvas, int pos, TxtChapter txtChapter, int visibleWidth, int bottomRegionHeight, int tdltHeight) {
+    protected void drawableLock(Canvas canvas, int pos, TxtChapter txtChapter, int visibleWidth, int bottomRegionHeight, int topRegionHeight) {
         View panel = LayoutInflater.from(this).inflate(R.layout.view_read_lock_panel, view_read_lock, false);
         StatsBean wallet = HomeBookCache.getInstance().getWallet();
         int balance = wallet == null ? 0 : NumberUtils.parseInt(wallet.getBalance());
