@@ -52,8 +52,7 @@ public class UserManager {
         if (!TextUtils.isEmpty(AppConfig.token)) {
             return AppConfig.token;
         }
-        String savedToken = SpHelper.getString("novel_login_token", "");
-        return savedToken;
+        return SpHelper.getString("novel_login_token", "");
     }
 
     public String getUuid() {
