@@ -21,8 +21,6 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.UUID;
 
-import org.json.JSONObject;
-
 public class DeviceInfo {
     public DeviceInfo() {
     }
@@ -138,7 +136,6 @@ public class DeviceInfo {
                 Secure.ANDROID_ID);
         if (TextUtils.isEmpty(android_id)) {
             try {
-                new JSONObject();
                 TelephonyManager telephonyManager = (TelephonyManager) context
                         .getSystemService(Context.TELEPHONY_SERVICE);
                 if (hasPermission(context, "android.permission.READ_PHONE_STATE")) {

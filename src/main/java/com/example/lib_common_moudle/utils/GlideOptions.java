@@ -24,7 +24,6 @@ public class GlideOptions {
      */
     public static RequestOptions getHeaderOptions() {
         if (headerOptions == null) {
-            new RequestOptions();
             headerOptions = RequestOptions.circleCropTransform().dontAnimate()
                     .placeholder(R.drawable.ic_me_header)
                     .error(R.drawable.ic_me_header)
