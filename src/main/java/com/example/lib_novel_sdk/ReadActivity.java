@@ -809,7 +809,7 @@ public abstract class ReadActivity extends BaseMVPActivity<ReadContract.Presente
         doClickEvent(1);
     }
 
-    private void onShareClick(View vie) {
+    private void onShareClick(View view) {
         doClickEvent(2);
     }
 
