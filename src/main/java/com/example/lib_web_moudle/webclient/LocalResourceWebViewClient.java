@@ -87,12 +87,12 @@ public class LocalResourceWebViewClient extends ErrorWebViewClient {
 
     @Nullable
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest wreq) {
+    public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         try {
-            Uri uri = Uri.parse(wreq.getUrl().toString());
+            Uri uri = Uri.parse(request.getUrl().toString());
             String path = uri.getPath();
             if (path == null) {
-                return super.shouldInterceptRequest(view, wreq);
+                return super.shouldInterceptRequest(view, request);
             }
 
             // 判断本地离线资源是否存在
@@ -100,7 +100,7 @@ public class LocalResourceWebViewClient extends ErrorWebViewClient {
                 if (path.equals(offlineHtmlPath)) {
                     File file = new File(AppConfig.offlineDir + path + ".html");
                     if (!file.exists()) {
-                        return super.shouldInterceptRequest(view, wreq);
+                        return super.shouldInterceptRequest(view, request);
                     }
                     FileInputStream stream = new FileInputStream(file);
                     return new WebResourceResponse("text/html", "utf-8", stream);
@@ -111,7 +111,7 @@ public class LocalResourceWebViewClient extends ErrorWebViewClient {
                 if (path.equals(offlineJsonPath)) {
                     File file = new File(AppConfig.offlineDir + path + ".json");
                     if (!file.exists()) {
-                        return super.shouldInterceptRequest(view, wreq);
+                        return super.shouldInterceptRequest(view, request);
                     }
                     FileInputStream stream = new FileInputStream(file);
                     return new WebResourceResponse("text/json", "utf-8", stream);
@@ -121,7 +121,7 @@ public class LocalResourceWebViewClient extends ErrorWebViewClient {
             if (path.endsWith(".js")) {
                 File file = new File(AppConfig.offlineDir + path);
                 if (!isInsideOfflineDir(file) || !file.exists()) {
-                    return super.shouldInterceptRequest(view, wreq);
+                    return super.shouldInterceptRequest(view, request);
                 }
                 FileInputStream stream = new FileInputStream(file);
                 return new WebResourceResponse("text/javascript", "utf-8", stream);
@@ -130,7 +130,7 @@ public class LocalResourceWebViewClient extends ErrorWebViewClient {
             if (path.endsWith(".css")) {
                 File file = new File(AppConfig.offlineDir + path);
                 if (!isInsideOfflineDir(file) || !file.exists()) {
-                    return super.shouldInterceptRequest(view, wreq);
+                    return super.shouldInterceptRequest(view, request);
                 }
                 FileInputStream stream = new FileInputStream(file);
                 return new WebResourceResponse("text/css", "utf-8", stream);
@@ -139,6 +139,6 @@ public class LocalResourceWebViewClient extends ErrorWebViewClient {
             // ignore
         }
 
-        return super.shouldInterceptRequest(view, wreq);
+        return super.shouldInterceptRequest(view, request);
     }
 }
