@@ -13,9 +13,9 @@ public class CacheCleaner {
         // clear.
         boolean is_registered = SpHelper.getBoolean("sp_first_registered", false);
         boolean first_startup = SpHelper.getBoolean("first_install", false);
-        File filesDir = context.getCacheDir();
-        if(filesDir!=null){
-            deleteDir(filesDir);
+        File internalCacheDir = context.getCacheDir();
+        if(internalCacheDir!=null){
+            deleteDir(internalCacheDir);
 
         }
         // The external cache is only touched while external storage is mounted.
