@@ -36,7 +36,7 @@ import com.box.lib_apidata.db.novel.BookChapterBean;
 import com.box.lib_apidata.db.novel.CollBookBean;
 import com.box.lib_mkit_advertise.AdManager;
 import com.example.app_sdk.R;
-import com.example.lib_common_base.a.e.ImmersionUtils;
+import com.example.lib_common_base.util.screen.ImmersionUtils;
 import com.example.lib_common_moudle.params.Payload;
 import com.example.lib_common_moudle.storage.SpHelper;
 import com.example.lib_common_moudle.log.LogUtils;
@@ -50,7 +50,7 @@ import com.example.lib_db_moudle.bean.TxtChapter;
 import com.example.lib_novel_sdk.base.BaseMVPActivity;
 import com.example.lib_novel_sdk.view.PageLoader;
 import com.example.lib_novel_sdk.view.PageView;
-import com.example.lib_novel_sdk.view.e.CategoryAdapter;
+import com.example.lib_novel_sdk.view.adapter.CategoryAdapter;
 import com.example.lib_novel_sdk.view.db.BookDbHelper;
 import com.example.lib_novel_sdk.view.cache.ReadSettingManager;
 import com.example.lib_novel_sdk.view.cache.ReadUtils;
@@ -229,7 +229,7 @@ public abstract class ReadActivity extends BaseMVPActivity<ReadContract.Presente
     @Override
     public void errorChapter() {
         //显示加载错误
-        if (mPageLoader.getPageStatus() == 1) {
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             mPageLoader.setChapterError();
         }
     }
@@ -244,7 +244,7 @@ public abstract class ReadActivity extends BaseMVPActivity<ReadContract.Presente
         refreshChapterInfo(chapterInfoBean);
         // The ConfigBean is applied to the chapter data first, so a redraw queued here shows the
         // updated lock and title.
-        if (mPageLoader.getPageStatus() == 1) {
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             mHandler.sendEmptyMessage(WHAT_CHAPTER);
         }
         mCategoryAdapter.notifyDataSetChanged();
@@ -293,8 +293,8 @@ public abstract class ReadActivity extends BaseMVPActivity<ReadContract.Presente
                         mSbChapterProgress.setMax(Math.max(0, count - 1));
                         mSbChapterProgress.setProgress(0);
                         // 如果处于错误状态，那么禁止滑动。
-                        if (mPageLoader.getPageStatus() == 1
-                                || mPageLoader.getPageStatus() == 3) {
+                        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING
+                                || mPageLoader.getPageStatus() == PageLoader.STATUS_ERROR) {
                             mSbChapterProgress.setEnabled(false);
                         } else {
                             mSbChapterProgress.setEnabled(true);
@@ -608,7 +608,7 @@ public abstract class ReadActivity extends BaseMVPActivity<ReadContract.Presente
             if (book_index >= 0 && mPageLoader.getChapterPos() != book_index) {
                 mPageLoader.setChapterPos(book_index);
             }
-            spAutoLock = SpHelper.getBoolean2("sp_auto_lock", false);
+            spAutoLock = SpHelper.getBoolean("sp_auto_lock", false);
             // The remote category load and the local database chapter list run side by side. Each
             // one ends up calling setChapters and reloadChapter on its own.
             loadChapterList();
@@ -809,7 +809,7 @@ public abstract class ReadActivity extends BaseMVPActivity<ReadContract.Presente
         doClickEvent(1);
     }
 
-    private void onShareClick(View vie) {
+    private void onShareClick(View view) {
         doClickEvent(2);
     }
 

@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 
 import com.example.app_sdk.R;
 import com.example.lib_common_base.utils.screen.StatusBarUtils;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.router.RouterUtils;
 import com.example.lib_common_moudle.params.Payload;
@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus;
 import bolts.AppLinks;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import tracking.appevents.logger.EventLogger;
+import com.facebook.appevents.AppEventsLogger;
 import com.box.lib_common.report.ReportHelper;
 
 @Route(path = "/app/activity/mainactivity")
@@ -196,7 +196,7 @@ public class MyMainActivity extends CommonBaseActivity {
             params.putString("fb_content_id", bookId);
             String contentType = "contentType";
             params.putString("fb_content_type", contentType);
-            EventLogger.newLogger(mActivity).logEvent("fb_mobile_content_view", params);
+            AppEventsLogger.newLogger(mActivity).logEvent("fb_mobile_content_view", params);
             FacebookSdk.setAutoLogAppEventsEnabled(true);
             final Handler handler = new Handler();
             Runnable runnable = new Runnable() {
@@ -215,7 +215,7 @@ public class MyMainActivity extends CommonBaseActivity {
 
     private void getIntentInfo() {
         // Extras are dumped to the log only when the environment tag ends with ".111".
-        if (AppConfig2.environmentTag.endsWith(".111")) {
+        if (AppConfig.environmentTag.endsWith(".111")) {
             if (getIntent().getExtras() != null) {
                 for (String key : getIntent().getExtras().keySet()) {
                     LogUtils.debug("initDeepLink", key + "----" + getIntent().getExtras().get(key));
@@ -332,8 +332,8 @@ public class MyMainActivity extends CommonBaseActivity {
     }
 
     protected void changeTab() {
-        Log.i("dove_life", "MyMainActivity-onRestart()=" + AppConfig2.pendingTabIndex);
-        int tabIndex = AppConfig2.pendingTabIndex;
+        Log.i("dove_life", "MyMainActivity-onRestart()=" + AppConfig.pendingTabIndex);
+        int tabIndex = AppConfig.pendingTabIndex;
         // Only 0 to 2 are applied, and the pending index then resets to -1 so the switch happens
         // once. An out-of-range value such as 3 is ignored and stays pending.
         if (tabIndex < 3 && tabIndex >= 0) {
@@ -343,7 +343,7 @@ public class MyMainActivity extends CommonBaseActivity {
                 Log.d("dove_end", "MyMainActivity--changeTab---setCurrentTab--Exception");
                 e.printStackTrace();
             }
-            AppConfig2.pendingTabIndex = -1;
+            AppConfig.pendingTabIndex = -1;
         }
     }
 
@@ -386,7 +386,7 @@ public class MyMainActivity extends CommonBaseActivity {
 
         // The flag defaults to true and is saved as false right after the report, so "install" is
         // reported once per install.
-        if (SpHelper.getBoolean2("first_install", true)) {
+        if (SpHelper.getBoolean("first_install", true)) {
             ReportHelper.report(ReportHelper.buildEvent("install", mActivity.getLocalClassName(), "", null));
             SpHelper.saveBoolean("first_install", false);//埋点
         }
@@ -426,7 +426,7 @@ public class MyMainActivity extends CommonBaseActivity {
         //2、gp广告来源
         DeepLinkUtils.listenForInstallReferrer(mActivity, (deviceCode, version) -> handleDeepLink(deviceCode, version));
         //3、fb广告来源
-        boolean deepLink = Boolean.valueOf(SpHelper.getBoolean2("sp_deep_link", true));
+        boolean deepLink = Boolean.valueOf(SpHelper.getBoolean("sp_deep_link", true));
         //保留deepLink是为了，避免此deeplink会多次上报
         if (!deepLink) {
             Log.d("initDeepLink", "【MainActivity】->initDeepLink->deepLink is false return");
@@ -532,7 +532,7 @@ public class MyMainActivity extends CommonBaseActivity {
             @Override
             public void run() {
                 //向后台报上fcm id
-                String fcm = SpHelper.getString2("sp_fcm_id", "");
+                String fcm = SpHelper.getString("sp_fcm_id", "");
                 // With the empty default, nothing is uploaded.
                 if (!TextUtils.isEmpty(fcm)) {
                     UserManager.getInstance().uploadFcmToken(fcm);

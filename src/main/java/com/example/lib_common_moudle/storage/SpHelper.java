@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.example.lib_common_base.BaseLibApplication;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 
 public class SpHelper {
     private static SharedPreferences prefs;
@@ -15,7 +15,7 @@ public class SpHelper {
      */
     private static SharedPreferences getPrefs() {
         if (prefs == null) {
-            prefs = BaseLibApplication.getmContext().getSharedPreferences(AppConfig2.SP_NAME, Context.MODE_PRIVATE |
+            prefs = BaseLibApplication.getmContext().getSharedPreferences(AppConfig.SP_NAME, Context.MODE_PRIVATE |
                             Context.MODE_MULTI_PROCESS);
         }
         return prefs;
@@ -24,16 +24,12 @@ public class SpHelper {
     /**
      * Returns value when the key has never been stored.
      */
-    public static String getString2(String key, String value) {
+    public static String getString(String key, String value) {
         prefs = getPrefs();
         return prefs.getString(key, value);
     }
 
-    public static String getString(String key, String value) {
-        return getString2(key, value);
-    }
-
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         SharedPreferences.Editor edit = getPrefs().edit();
         edit.putString(key, value);
         // apply() writes to disk in the background, but a read straight after already sees the new
@@ -51,10 +47,6 @@ public class SpHelper {
     }
 
     public static boolean getBoolean(String name, boolean value) {
-        return getBoolean2(name, value);
-    }
-
-    public static boolean getBoolean2(String name, boolean value) {
         prefs = getPrefs();
         return prefs.getBoolean(name, value);
     }

@@ -20,7 +20,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.params.Payload;
 import com.example.lib_common_moudle.router.RouterUtils;
@@ -37,7 +37,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import tracking.appevents.logger.EventLogger;
+import com.facebook.appevents.AppEventsLogger;
 import com.box.lib_common.report.ReportHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -238,7 +238,7 @@ public class GpPay {
             hideLoading();
             activity.finish();
         } else {
-            String url = AppConfig2.webBaseUrl + "/store/PurchaseResult?orderId=" + order + "&status=" + recharge_status;
+            String url = AppConfig.webBaseUrl + "/store/PurchaseResult?orderId=" + order + "&status=" + recharge_status;
             RouterUtils.gotoWebPage(activity, url, "Push");
             hideLoading();
             activity.finish();
@@ -404,7 +404,7 @@ public class GpPay {
                                 params.putString("fb_currency", "USD");
                                 Double price = Double.valueOf("1");
                                 //这里记录购买成功
-                                EventLogger.newLogger(activity).logEvent("fb_mobile_purchase",
+                                AppEventsLogger.newLogger(activity).logEvent("fb_mobile_purchase",
                                         price, params);
                             } catch (Exception e) {
                                 LogUtils.debug("GoPay", "eventFbPush Exception");

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.example.app_sdk.R;
 import com.example.lib_common_base.util.DensityUtil;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.router.RouterUtils;
 import com.example.lib_common_moudle.storage.SpHelper;
@@ -24,7 +24,7 @@ import com.example.lib_db_moudle.bean.ViewStateBean;
 import com.example.lib_novel_library.ui.CommonBaseActivity;
 import com.example.lib_novel_sdk.view.cache.BookCacheFiles;
 import com.example.lib_novel_sdk.view.db.BookDbHelper;
-import com.example.lib_web_moudle.b.CustomAlertDialog;
+import com.example.lib_web_moudle.dialog.CustomAlertDialog;
 import com.example.moudle_novel_ui.ui.dialog.BaseDialog;
 import com.google.gson.JsonObject;
 import com.gy.library.network.RetrofitClient;
@@ -121,7 +121,7 @@ public class MeSettingActivity extends CommonBaseActivity {
         addLayoutView = LayoutInflater.from(mContext).inflate(R.layout.layout_setting_item_lock, null);
         cb_lock_agree = addLayoutView.findViewById(R.id.cb_lock_agree);
         // The switch starts from the stored sp_auto_lock value, or off if nothing is stored.
-        boolean isAutoLock = SpHelper.getBoolean2("sp_auto_lock", false);
+        boolean isAutoLock = SpHelper.getBoolean("sp_auto_lock", false);
         cb_lock_agree.setChecked(isAutoLock);
         View tv_lock = addLayoutView.findViewById(R.id.view_lock_cb);
         tv_title = addLayoutView.findViewById(R.id.tv_setting_name);
@@ -184,7 +184,7 @@ public class MeSettingActivity extends CommonBaseActivity {
             case 3://打开关于我们
                 // The about page is served from the app's base URL and opened in the in-app web
                 // page.
-                String url = AppConfig2.baseUrl + "/account/about";
+                String url = AppConfig.baseUrl + "/account/about";
                 RouterUtils.gotoWebPage(mActivity, url, "Push");
                 break;
             case 4://切换账号
@@ -205,7 +205,7 @@ public class MeSettingActivity extends CommonBaseActivity {
     private void openRateUsDialog() {
         // Opens the store listing for this package with ACTION_VIEW.
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + AppConfig2.packageName));
+        intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + AppConfig.packageName));
         startActivity(intent);
     }
 

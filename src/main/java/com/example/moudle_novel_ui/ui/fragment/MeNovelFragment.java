@@ -29,7 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.example.app_sdk.R;
 import com.example.lib_common_base.util.DensityUtil;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.baseui.ui.MyBaseFragment;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.params.Payload;
@@ -108,7 +108,7 @@ public class MeNovelFragment extends MyBaseFragment {
         // Logged-in users see the saved history, stats and user detail straight away, before any
         // network refresh completes.
         if (UserManager.getInstance().isLogin()) {
-            String readHistory = SpHelper.getString2("sp_read_history", "");
+            String readHistory = SpHelper.getString("sp_read_history", "");
             if (!TextUtils.isEmpty(readHistory)) {
                 Gson gson = new Gson();
                 try {
@@ -173,7 +173,7 @@ public class MeNovelFragment extends MyBaseFragment {
     public void initData() {
         super.initData();
         // Restores the gift row from the saved flag; later "refresh_home_gift" events override it.
-        if (SpHelper.getBoolean2("sp_open_gift", false)) giftLi.setVisibility(View.VISIBLE);
+        if (SpHelper.getBoolean("sp_open_gift", false)) giftLi.setVisibility(View.VISIBLE);
         else giftLi.setVisibility(View.GONE);
     }
 
@@ -591,17 +591,17 @@ public class MeNovelFragment extends MyBaseFragment {
         switch (type) {
             case 1:
 
-                String myShelfUrl = AppConfig2.WEB_HOST + "/account/library/reading-history";
+                String myShelfUrl = AppConfig.WEB_HOST + "/account/library/reading-history";
                 RouterUtils.gotoWebPage(mActivity, myShelfUrl, "Push");
                 break;
             case 2:
                 goPayCoins();
                 break;
             case 3:
-                if (SpHelper.getBoolean2("sp_is_visitor", false)) {
+                if (SpHelper.getBoolean("sp_is_visitor", false)) {
                     RouterUtils.gotoLoginAward(mActivity, 101, "", RouterUtils.defaultTab);
                 } else {
-                    String editUrl = AppConfig2.WEB_HOST + "/account/edit";
+                    String editUrl = AppConfig.WEB_HOST + "/account/edit";
                     RouterUtils.gotoWebPage(mActivity, editUrl, "Push");
                 }
                 break;
@@ -625,7 +625,7 @@ public class MeNovelFragment extends MyBaseFragment {
                 ReadUtils.openRead(mActivity, bookId, wordCount, name, image);
                 break;
             case 9:
-                String vouchersUrl = AppConfig2.WEB_HOST + "/voucher/earn-records";
+                String vouchersUrl = AppConfig.WEB_HOST + "/voucher/earn-records";
                 RouterUtils.gotoWebPage(mActivity, vouchersUrl, "Push");
                 break;
         }
@@ -676,7 +676,7 @@ public class MeNovelFragment extends MyBaseFragment {
             }
         });
 
-        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getReadHistory(AppConfig2.READ_HISTORY_PARAM))
+        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getReadHistory(AppConfig.READ_HISTORY_PARAM))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<PageBean>() {
 
@@ -781,7 +781,7 @@ public class MeNovelFragment extends MyBaseFragment {
 
 
     protected void goWallet() {
-        String host = AppConfig2.WEB_HOST + "/account/wallet";
+        String host = AppConfig.WEB_HOST + "/account/wallet";
         RouterUtils.gotoWebPage(mActivity, host, "Push");
     }
 

@@ -23,7 +23,7 @@ import com.box.lib_apidata.db.novel.CollBookBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.example.app_sdk.R;
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.baseui.ui.MyBaseFragment;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.params.Payload;
@@ -219,7 +219,7 @@ public class NovelFragment extends MyBaseFragment {
         super.initData();
         showLoadDialog();
         // The gift icon shows only when the sp_open_gift flag is set.
-        if (SpHelper.getBoolean2("sp_open_gift", false)) {
+        if (SpHelper.getBoolean("sp_open_gift", false)) {
             iv_library_gift.setVisibility(View.VISIBLE);
         } else {
             iv_library_gift.setVisibility(View.GONE);
@@ -229,7 +229,7 @@ public class NovelFragment extends MyBaseFragment {
         if (useDBLibrary()) {
             return;
         }
-        String baseEntityStr = SpHelper.getString2("sp_home_library", "");
+        String baseEntityStr = SpHelper.getString("sp_home_library", "");
         // With no cached response, the shelf is fetched from the server instead.
         if (TextUtils.isEmpty(baseEntityStr)) {
             Log.d(TAG, "initData baseEntityStr is null");
@@ -337,7 +337,7 @@ public class NovelFragment extends MyBaseFragment {
             hideLoading();
             return;
         }
-        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getBookLibrary(AppConfig2.libraryParam))
+        RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getBookLibrary(AppConfig.libraryParam))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<HomeSectionBean>() {
                     @Override
@@ -365,7 +365,7 @@ public class NovelFragment extends MyBaseFragment {
                         // The response is serialized and compared with the cached string. An
                         // identical response means nothing to redraw, so loading ends without
                         // touching the lists.
-                        String baseEntityStr = SpHelper.getString2("sp_home_library", "");
+                        String baseEntityStr = SpHelper.getString("sp_home_library", "");
                         try {
                             String data = new Gson().toJson(baseEntity);
                             if (data.equals(baseEntityStr)) {
@@ -734,7 +734,7 @@ public class NovelFragment extends MyBaseFragment {
                             banner_library.setVisibility(View.GONE);
                             return;
                         }
-                        String baseEntityStr = SpHelper.getString2("sp_banner_library", "");
+                        String baseEntityStr = SpHelper.getString("sp_banner_library", "");
                         String data = "";
                         try {
                             data = new Gson().toJson(itemsContainer);
@@ -767,7 +767,7 @@ public class NovelFragment extends MyBaseFragment {
      * 配置banner
      */
     private void userBanner() {
-        String baseEntityStr = SpHelper.getString2("sp_banner_library", "");
+        String baseEntityStr = SpHelper.getString("sp_banner_library", "");
         if (!TextUtils.isEmpty(baseEntityStr)) {
             try {
                 if (mGson == null) {
@@ -891,7 +891,7 @@ public class NovelFragment extends MyBaseFragment {
         clickTime = System.currentTimeMillis();
         switch (action) {
             case 1:
-                String link = AppConfig2.webUrl + "/voucher/earn-records";
+                String link = AppConfig.webUrl + "/voucher/earn-records";
                 RouterUtils.gotoWebPage(mActivity, link, "Push");
                 break;
             case 2:
@@ -938,7 +938,7 @@ public class NovelFragment extends MyBaseFragment {
                 break;
             case 6:
                 // Leaving edit mode shows the gift icon again only if sp_open_gift is set.
-                if (SpHelper.getBoolean2("sp_open_gift", false)) {
+                if (SpHelper.getBoolean("sp_open_gift", false)) {
                     iv_library_gift.setVisibility(View.VISIBLE);
                 }
                 iv_library_search.setVisibility(View.VISIBLE);

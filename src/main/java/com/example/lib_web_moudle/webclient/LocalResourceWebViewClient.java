@@ -1,4 +1,4 @@
-package com.example.lib_web_moudle.c;
+package com.example.lib_web_moudle.webclient;
 
 import android.app.Activity;
 import android.net.Uri;
@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.Nullable;
 
-import com.example.lib_common_moudle.AppConfig2;
+import com.example.lib_common_moudle.AppConfig;
 import com.example.lib_common_moudle.log.LogUtils;
 import com.example.lib_common_moudle.router.RouterUtils;
 import com.gy.library.user.UserManager;
@@ -40,7 +40,7 @@ public class LocalResourceWebViewClient extends ErrorWebViewClient {
     }
 
     private static boolean isInsideOfflineDir(File file) throws IOException {
-        String base = String.valueOf(AppConfig2.offlineDir);
+        String base = String.valueOf(AppConfig.offlineDir);
         File baseDir = new File(base.isEmpty() ? File.separator : base);
         String basePath = baseDir.getCanonicalPath();
         String filePath = file.getCanonicalPath();
@@ -76,7 +76,7 @@ public class LocalResourceWebViewClient extends ErrorWebViewClient {
         // 这个逻辑决定权返回 true 则 webview 不加载这个页面
         Uri uri = Uri.parse(url);
         LogUtils.debug("dove_webview", "NovelWebViewClient," + url);
-        if (TextUtils.equals(uri.getScheme(), AppConfig2.appName.toLowerCase())
+        if (TextUtils.equals(uri.getScheme(), AppConfig.appName.toLowerCase())
                 && !TextUtils.isEmpty(uri.getAuthority())) {
             handleAppUri(uri);
             return true;
@@ -87,20 +87,20 @@ public class LocalResourceWebViewClient extends ErrorWebViewClient {
 
     @Nullable
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest wreq) {
+    public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         try {
-            Uri uri = Uri.parse(wreq.getUrl().toString());
+            Uri uri = Uri.parse(request.getUrl().toString());
             String path = uri.getPath();
             if (path == null) {
-                return super.shouldInterceptRequest(view, wreq);
+                return super.shouldInterceptRequest(view, request);
             }
 
             // 判断本地离线资源是否存在
             for (String offlineHtmlPath : offlineHtmlPaths) {
                 if (path.equals(offlineHtmlPath)) {
-                    File file = new File(AppConfig2.offlineDir + path + ".html");
+                    File file = new File(AppConfig.offlineDir + path + ".html");
                     if (!file.exists()) {
-                        return super.shouldInterceptRequest(view, wreq);
+                        return super.shouldInterceptRequest(view, request);
                     }
                     FileInputStream stream = new FileInputStream(file);
                     return new WebResourceResponse("text/html", "utf-8", stream);
@@ -109,9 +109,9 @@ public class LocalResourceWebViewClient extends ErrorWebViewClient {
 
             for (String offlineJsonPath : offlineJsonPaths) {
                 if (path.equals(offlineJsonPath)) {
-                    File file = new File(AppConfig2.offlineDir + path + ".json");
+                    File file = new File(AppConfig.offlineDir + path + ".json");
                     if (!file.exists()) {
-                        return super.shouldInterceptRequest(view, wreq);
+                        return super.shouldInterceptRequest(view, request);
                     }
                     FileInputStream stream = new FileInputStream(file);
                     return new WebResourceResponse("text/json", "utf-8", stream);
@@ -119,18 +119,18 @@ public class LocalResourceWebViewClient extends ErrorWebViewClient {
             }
 
             if (path.endsWith(".js")) {
-                File file = new File(AppConfig2.offlineDir + path);
+                File file = new File(AppConfig.offlineDir + path);
                 if (!isInsideOfflineDir(file) || !file.exists()) {
-                    return super.shouldInterceptRequest(view, wreq);
+                    return super.shouldInterceptRequest(view, request);
                 }
                 FileInputStream stream = new FileInputStream(file);
                 return new WebResourceResponse("text/javascript", "utf-8", stream);
             }
 
             if (path.endsWith(".css")) {
-                File file = new File(AppConfig2.offlineDir + path);
+                File file = new File(AppConfig.offlineDir + path);
                 if (!isInsideOfflineDir(file) || !file.exists()) {
-                    return super.shouldInterceptRequest(view, wreq);
+                    return super.shouldInterceptRequest(view, request);
                 }
                 FileInputStream stream = new FileInputStream(file);
                 return new WebResourceResponse("text/css", "utf-8", stream);
@@ -139,6 +139,6 @@ public class LocalResourceWebViewClient extends ErrorWebViewClient {
             // ignore
         }
 
-        return super.shouldInterceptRequest(view, wreq);
+        return super.shouldInterceptRequest(view, request);
     }
 }
