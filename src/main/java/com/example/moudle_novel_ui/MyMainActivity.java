@@ -125,9 +125,9 @@ public class MyMainActivity extends CommonBaseActivity {
         return true;
     }
 
-    private void handleDeepLink(String deviceCode, String version) {
-        LogUtils.debug("initDeepLink", "【MainActivity】->initDeepLink->" + deviceCode);
-        ReadUtils.startRead(mActivity, deviceCode, version);
+    private void handleDeepLink(String bookId, String chapter) {
+        LogUtils.debug("initDeepLink", "【MainActivity】->initDeepLink->" + bookId);
+        ReadUtils.startRead(mActivity, bookId, chapter);
     }
 
     private void onDeleteLibraryClick(View view) {
@@ -246,8 +246,8 @@ public class MyMainActivity extends CommonBaseActivity {
                 getIntent().getExtras().get("picture");
             }
             if (getIntent().getExtras().keySet().contains("bookId")) {
-                String deviceCode = String.valueOf(getIntent().getExtras().get("bookId"));
-                ReadUtils.startRead(mActivity, deviceCode, chapterIndex);
+                String bookId = String.valueOf(getIntent().getExtras().get("bookId"));
+                ReadUtils.startRead(mActivity, bookId, chapterIndex);
                 getIntent().replaceExtras(new Bundle());
             }
         }
@@ -424,7 +424,7 @@ public class MyMainActivity extends CommonBaseActivity {
         getIntentInfo();
         getPhoneToken();
         //2、gp广告来源
-        DeepLinkUtils.listenForInstallReferrer(mActivity, (deviceCode, version) -> handleDeepLink(deviceCode, version));
+        DeepLinkUtils.listenForInstallReferrer(mActivity, (bookId, chapter) -> handleDeepLink(bookId, chapter));
         //3、fb广告来源
         boolean deepLink = Boolean.valueOf(SpHelper.getBoolean2("sp_deep_link", true));
         //保留deepLink是为了，避免此deeplink会多次上报
