@@ -356,9 +356,9 @@ public class MyMainActivity extends CommonBaseActivity {
     public void initView() {
         super.initView();
         this.layoutInflater = LayoutInflater.from(this);
-        this.mTabHost = (MyFragmentTabHost) findViewById(android.R.id.tabhost);
+        this.mTabHost = findViewById(android.R.id.tabhost);
         this.topBar = findViewById(R.id.ll_top_bar);
-        this.tvDeleteLibrary = (TextView) findViewById(R.id.tv_delete_library);
+        this.tvDeleteLibrary = findViewById(R.id.tv_delete_library);
     }
 
     @Override
