@@ -205,7 +205,7 @@ public class MyMainActivity extends CommonBaseActivity {
                     FacebookSdk.setAutoLogAppEventsEnabled(false);
                 }
             };
-            // This undoes the call at 225 after 60000 ms.
+            // This undoes the setAutoLogAppEventsEnabled(true) call above after 60000 ms.
             handler.postDelayed(runnable, 60000);//开启1分钟后再关闭
         } catch (Exception e) {
             LogUtils.debug("dove_fbEventLog", "eventFbPush Exception");
