@@ -182,10 +182,10 @@ public class MyNovelApplication extends BaseApplication {
                             return;
                         }
                         try {
-                            ItemsContainerBean.ItemsBean imgUrlBan = baseEntityNew.getItems().get(0);
+                            ItemsContainerBean.ItemsBean bannerItem = baseEntityNew.getItems().get(0);
                             // Position "4" takes its image from subtitle (book_cover). Every other
                             // position uses cover.
-                            String imgUrl = "4".equals(position) ? imgUrlBan.getSubtitle() : imgUrlBan.getCover();
+                            String imgUrl = "4".equals(position) ? bannerItem.getSubtitle() : bannerItem.getCover();
                             if (TextUtils.isEmpty(imgUrl)) {
                                 Log.d("dove_data", "getStartBanner--imgUrl is null" + position);
                                 HomeBookCache.getInstance().saveBanner(key, null);
