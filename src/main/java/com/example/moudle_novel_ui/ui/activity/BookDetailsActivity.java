@@ -546,11 +546,11 @@ public class BookDetailsActivity extends CommonBaseActivity {
         });
     }
 
-    private void getRecommendBook(String version) {
-        // A null version is sent as "".
-        final String versionVal = TextUtils.isEmpty(version) ? "" : version;
+    private void getRecommendBook(String bookCategory) {
+        // A null bookCategory is sent as "".
+        final String categoryVal = TextUtils.isEmpty(bookCategory) ? "" : bookCategory;
         RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().
-                getLikeBooks(mBookId, versionVal, AppConfig2.channel)).
+                getLikeBooks(mBookId, categoryVal, AppConfig2.channel)).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new ApiObserver<ResponseBody>() {
