@@ -78,12 +78,12 @@ public class MeSettingActivity extends CommonBaseActivity {
             }
         });
 
-        // Despite the names, dp16 holds 8 dp and dp12 holds 48 dp. The first and last rows are 48
-        // dp high with an 8 dp top gap, and the middle rows are 49 dp with no gap.
-        int dp16 = DensityUtil.dp2px(8.0F);
-        int dp12 = DensityUtil.dp2px(48.0F);
-        LinearLayout.LayoutParams vlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp12);
-        vlp.topMargin = dp16;
+        // The first and last rows are 48 dp high with an 8 dp top gap, and the middle rows are 49 dp
+        // with no gap.
+        int dp8 = DensityUtil.dp2px(8.0F);
+        int dp48 = DensityUtil.dp2px(48.0F);
+        LinearLayout.LayoutParams vlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp48);
+        vlp.topMargin = dp8;
         vlp.gravity = Gravity.CENTER_VERTICAL;
         img_setting_layout.addView(addLayoutView, vlp);
 
@@ -159,8 +159,8 @@ public class MeSettingActivity extends CommonBaseActivity {
             }
         });
 
-        vlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp12);
-        vlp.topMargin = dp16;
+        vlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp48);
+        vlp.topMargin = dp8;
         vlp.gravity = Gravity.CENTER_VERTICAL;
         img_setting_layout.addView(addLayoutView, vlp);
     }
