@@ -78,12 +78,12 @@ public class MeFeedbackActivity extends CommonBaseActivity {
      * 布局根布局
      */
     private void drawRootLayout() {
-        LinearLayout img_setting_layout = findViewById(R.id.li_setting_layout);
-        img_setting_layout.setBackgroundColor(getResources().getColor(R.color.window_bar_bg));
-        drawLayout(img_setting_layout);
+        LinearLayout settingLayout = findViewById(R.id.li_setting_layout);
+        settingLayout.setBackgroundColor(getResources().getColor(R.color.window_bar_bg));
+        drawLayout(settingLayout);
 
         // Tapping empty background closes the soft keyboard.
-        img_setting_layout.setOnClickListener(new View.OnClickListener() {
+        settingLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideKeyboard(mActivity);
@@ -94,7 +94,7 @@ public class MeFeedbackActivity extends CommonBaseActivity {
     /**
      * 动态布局
      */
-    private void drawLayout(ViewGroup img_setting_responseLayout) {
+    private void drawLayout(ViewGroup settingLayout) {
         // Inflated with no parent, so the layout's own root layout_ attributes are ignored. The
         // container's default params apply when it is added below.
         View addLayoutView = LayoutInflater.from(mContext).inflate(R.layout.layout_feedback_content, null);
@@ -172,7 +172,7 @@ public class MeFeedbackActivity extends CommonBaseActivity {
                 doClickEvent(7);
             }
         });
-        img_setting_responseLayout.addView(addLayoutView);
+        settingLayout.addView(addLayoutView);
     }
 
     /**

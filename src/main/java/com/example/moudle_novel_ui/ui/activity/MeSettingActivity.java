@@ -60,12 +60,12 @@ public class MeSettingActivity extends CommonBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mActivity = this;
-        ViewGroup img_setting_responseLayout = findViewById(R.id.li_setting_layout);
+        ViewGroup settingLayout = findViewById(R.id.li_setting_layout);
 
-        drawLayout(img_setting_responseLayout);
+        drawLayout(settingLayout);
     }
 
-    private void drawLayout(ViewGroup img_setting_layout) {
+    private void drawLayout(ViewGroup settingLayout) {
         setBackTxt("Settings");
         //我的清除缓存
         View addLayoutView = LayoutInflater.from(mContext).inflate(R.layout.layout_setting_item, null);
@@ -85,7 +85,7 @@ public class MeSettingActivity extends CommonBaseActivity {
         LinearLayout.LayoutParams vlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp48);
         vlp.topMargin = dp8;
         vlp.gravity = Gravity.CENTER_VERTICAL;
-        img_setting_layout.addView(addLayoutView, vlp);
+        settingLayout.addView(addLayoutView, vlp);
 
         //关于我们
         addLayoutView = LayoutInflater.from(mContext).inflate(R.layout.layout_setting_item_rl, null);
@@ -101,7 +101,7 @@ public class MeSettingActivity extends CommonBaseActivity {
         // The parent is a LinearLayout, so addView converts these RelativeLayout params to its own
         // type, keeping the width and the 49 dp height.
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(49.0F));
-        img_setting_layout.addView(addLayoutView, rlp);
+        settingLayout.addView(addLayoutView, rlp);
 
         //我们评分
         addLayoutView = LayoutInflater.from(mContext).inflate(R.layout.layout_setting_item_rl, null);
@@ -115,7 +115,7 @@ public class MeSettingActivity extends CommonBaseActivity {
         });
 
         rlp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(49.0F));
-        img_setting_layout.addView(addLayoutView, rlp);
+        settingLayout.addView(addLayoutView, rlp);
 
         //自动锁定开关
         addLayoutView = LayoutInflater.from(mContext).inflate(R.layout.layout_setting_item_lock, null);
@@ -142,7 +142,7 @@ public class MeSettingActivity extends CommonBaseActivity {
         });
 
         rlp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(49.0F));
-        img_setting_layout.addView(addLayoutView, rlp);
+        settingLayout.addView(addLayoutView, rlp);
 
         //切换账号
         if (!UserManager.getInstance().isLogin()) {
@@ -162,7 +162,7 @@ public class MeSettingActivity extends CommonBaseActivity {
         vlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp48);
         vlp.topMargin = dp8;
         vlp.gravity = Gravity.CENTER_VERTICAL;
-        img_setting_layout.addView(addLayoutView, vlp);
+        settingLayout.addView(addLayoutView, vlp);
     }
 
     /**
