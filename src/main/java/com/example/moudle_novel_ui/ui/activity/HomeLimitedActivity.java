@@ -95,7 +95,7 @@ public class HomeLimitedActivity extends HomeDetailsActivity {
     //计时器工具类
     private SplitDigitCountDownTimer limitedPageTimerUtil ;
 
-    public void startCountTime(long innewEndTime) {
+    public void startCountTime(long remainingSeconds) {
         // Any running timer is cancelled first, so only one writes to the digit views.
         stopCountTime();
         limitedPageTimerUtil = new SplitDigitCountDownTimer(
@@ -106,9 +106,9 @@ public class HomeLimitedActivity extends HomeDetailsActivity {
             tv_minute_left,
             tv_minute_right,
             tv_seconds_left,
-            tv_seconds_right, innewEndTime);
+            tv_seconds_right, remainingSeconds);
         limitedPageTimerUtil.start();
-        Log.i("dove_time", "home limited 倒计时启动-" + innewEndTime);
+        Log.i("dove_time", "home limited 倒计时启动-" + remainingSeconds);
     }
 
     /**
