@@ -97,7 +97,7 @@ public class SearchActivity extends CommonBaseActivity {
      * Separator between saved history entries. An entry that contains it is split in two on
      * reload. split() reads it as a regex, so a metacharacter here would change the parsing.
      */
-    private final String tagItem = "¿";
+    private final String tagSeparator = "¿";
     private TagAdapter tagAdapter;
     private long doClickTime;
 
@@ -123,9 +123,9 @@ public class SearchActivity extends CommonBaseActivity {
         tagsList.clear();
         String spStr = SpHelper.getString2("sp_search_tags", "");
         Log.i("dove_search", "getTagHistory=" + spStr);
-        String[] array = spStr.split(tagItem);
+        String[] array = spStr.split(tagSeparator);
         for (String item : array) {
-            item = item.replace(tagItem, "");
+            item = item.replace(tagSeparator, "");
             if (!TextUtils.isEmpty(item))
                 tagsList.add(item);
             // Stops once 10 entries are loaded, which is the same cap that saveTagHistory keeps.
@@ -365,7 +365,7 @@ public class SearchActivity extends CommonBaseActivity {
         StringBuilder tag = new StringBuilder();
         for (String item : tagsList) {
             if (!TextUtils.isEmpty(item))
-                tag.append(item).append(tagItem);
+                tag.append(item).append(tagSeparator);
         }
         String spStr = SpHelper.getString2("sp_search_tags", "");
         if (spStr.equals(tag.toString()))
