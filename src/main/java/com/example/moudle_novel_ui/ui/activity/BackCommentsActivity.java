@@ -642,10 +642,10 @@ public class BackCommentsActivity extends CommonBaseActivity {
         // exclusive edges, so a touch exactly on the border counts as outside and closes the
         // keyboard.
         if (v != null && (v instanceof EditText)) {
-            int[] leftScaleview = {0, 0};
-            v.getLocationInWindow(leftScaleview);
-            int left = leftScaleview[0],
-                    top = leftScaleview[1],
+            int[] leftTop = {0, 0};
+            v.getLocationInWindow(leftTop);
+            int left = leftTop[0],
+                    top = leftTop[1],
                     bottom = top + v.getHeight(),
                     right = left + v.getWidth();
             if (event.getX() > left && event.getX() < right
