@@ -119,7 +119,7 @@ public abstract class MyCommonReadActivity extends ReadActivity {
 
         @SuppressLint("DrawAllocation") Paint.FontMetrics fontMetrics = mVideoPaint.getFontMetrics();
 
-        float hitch = Math.abs(fontMetrics.bottom - fontMetrics.top);
+        float lineHeight = Math.abs(fontMetrics.bottom - fontMetrics.top);
 
         int gap = 3;
 
@@ -127,12 +127,12 @@ public abstract class MyCommonReadActivity extends ReadActivity {
         maxTimes = "Maximum " + adInfo.getIndex() + " times per day";
 
         // The height of two text lines plus 5 px, raised to the icon height if the icon is taller.
-        float temp = (hitch * 2) + 5;
-        float videoHeight = Math.max(temp, videoIcon.getHeight());
+        float textHeight = (lineHeight * 2) + 5;
+        float videoHeight = Math.max(textHeight, videoIcon.getHeight());
 
-        float gresWidth = mVideoPaint.measureText(getVouchers);
-        float vlmWidth = mVideoPaint.measureText(maxTimes);
-        float videoWidth = Math.max(gresWidth, vlmWidth);
+        float vouchersWidth = mVideoPaint.measureText(getVouchers);
+        float maxTimesWidth = mVideoPaint.measureText(maxTimes);
+        float videoWidth = Math.max(vouchersWidth, maxTimesWidth);
 
         videoWidth = videoWidth + 10 + videoIcon.getWidth(); //视频icon和文案间距10的宽度
 
@@ -146,26 +146,26 @@ public abstract class MyCommonReadActivity extends ReadActivity {
         Rect dst = new Rect((int) leftX, (int) videoCenterY, (int) leftX + videoIcon.getWidth(), (int) videoCenterY + videoIcon.getHeight());
         canvas.drawBitmap(videoIcon, src, dst, mVideoPaint);
 
-        float temOkX = leftX + videoIcon.getWidth() + 10;
-        float mOKX = temOkX + Math.max(gresWidth, vlmWidth) / 2;
+        float textLeftX = leftX + videoIcon.getWidth() + 10;
+        float textCenterX = textLeftX + Math.max(vouchersWidth, maxTimesWidth) / 2;
 
         //draw text
-        float gresX = mOKX - gresWidth / 2;
+        float vouchersX = textCenterX - vouchersWidth / 2;
         // fontMetrics.top is negative, so adding its absolute value turns the top of a line into
         // its baseline.
-        float toppY = midY - temp / 2 + Math.abs(fontMetrics.top);
-        canvas.drawText(getVouchers, gresX, toppY, mVideoPaint);
+        float vouchersY = midY - textHeight / 2 + Math.abs(fontMetrics.top);
+        canvas.drawText(getVouchers, vouchersX, vouchersY, mVideoPaint);
 
         //Get Vouchers 下横线
-        float lineY = topY + hitch;
+        float lineY = topY + lineHeight;
         // A 2 px underline just under the first line. The second line starts 3 px below it.
-        canvas.drawRect(new Rect((int) gresX, (int) lineY, (int) gresX + (int) gresWidth, (int) lineY + 2), mVideoPaint);
+        canvas.drawRect(new Rect((int) vouchersX, (int) lineY, (int) vouchersX + (int) vouchersWidth, (int) lineY + 2), mVideoPaint);
 
-        float vw = mOKX - vlmWidth / 2;
-        float vwgap = lineY + gap;
-        canvas.drawText(maxTimes, vw, vwgap + Math.abs(fontMetrics.top), mVideoPaint);
+        float maxTimesX = textCenterX - maxTimesWidth / 2;
+        float maxTimesTop = lineY + gap;
+        canvas.drawText(maxTimes, maxTimesX, maxTimesTop + Math.abs(fontMetrics.top), mVideoPaint);
         //maxTimes 下横线
-        canvas.drawRect(new Rect((int) vw, (int) (vwgap + hitch), (int) vw + (int) vlmWidth, (int) (vwgap + hitch) + 2), mVideoPaint);
+        canvas.drawRect(new Rect((int) maxTimesX, (int) (maxTimesTop + lineHeight), (int) maxTimesX + (int) maxTimesWidth, (int) (maxTimesTop + lineHeight) + 2), mVideoPaint);
 
         // The previous click view loses its listener before a new one replaces it.
         if (viewVideo != null) {
