@@ -45,7 +45,7 @@ public class MyStartActivity extends AppCompatActivity {
      * Set once navigation has started. initStart can be reached from the timer, the image tap and
      * the skip tap, but runs only once.
      */
-    private AtomicBoolean isFinishCache = new AtomicBoolean(false);
+    private AtomicBoolean isStarted = new AtomicBoolean(false);
     SkipCountDownTimer.SkipCallback resultCallback = new SkipCountDownTimer.SkipCallback() {
         @Override
         public void onNearlyFinish() {
@@ -118,10 +118,10 @@ public class MyStartActivity extends AppCompatActivity {
     }
 
     private void initStart() {
-        if (isFinishCache.get()) {
+        if (isStarted.get()) {
             return;
         }
-        isFinishCache.set(true);
+        isStarted.set(true);
 
         // Incoming extras are logged only for app ids ending in ".111".
         if (AppConfig2.appId.endsWith(".111")) {
