@@ -279,7 +279,7 @@ public class LoginActivity extends CommonBaseActivity {
             String channel, type;
 
             // Facebook sends login_type "1" and Google sends "0". Only Facebook also logs the
-            // registration event to FbEventLogger.
+            // registration event to Facebook's app event logger.
             if (isFb) {
                 channel = "facebook";
                 type = "1";
