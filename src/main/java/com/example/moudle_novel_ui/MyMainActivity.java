@@ -105,7 +105,7 @@ public class MyMainActivity extends CommonBaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(SureResponse onlinePo) {
+                    public void onSuccess(SureResponse response) {
                         LogUtils.debug("addReadTime", "---------------》》 请求成功=>");
                     }
                 });
