@@ -247,10 +247,10 @@ public class HomeDetailsActivity extends CommonBaseActivity {
                 .subscribeOn(Schedulers.io()).
                 observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ResponseBody>() {
             @Override
-            public void onSuccess(ResponseBody o) {
+            public void onSuccess(ResponseBody body) {
                 try {
                     // The body can be read only once, so it is kept in string.
-                    String string = o.string();
+                    String string = body.string();
                     Log.e("getHomeCatagory", "---------------》》 请求成功=>" + string);
                     if (!TextUtils.isEmpty(string)) {
                         JSONObject jsonObject = JSON.parseObject(string);
