@@ -105,7 +105,7 @@ public class MyMainActivity extends CommonBaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(SureResponse onlinePo) {
+                    public void onSuccess(SureResponse response) {
                         LogUtils.debug("addReadTime", "---------------》》 请求成功=>");
                     }
                 });
@@ -125,9 +125,9 @@ public class MyMainActivity extends CommonBaseActivity {
         return true;
     }
 
-    private void handleDeepLink(String deviceCode, String version) {
-        LogUtils.debug("initDeepLink", "【MainActivity】->initDeepLink->" + deviceCode);
-        ReadUtils.startRead(mActivity, deviceCode, version);
+    private void handleDeepLink(String bookId, String chapter) {
+        LogUtils.debug("initDeepLink", "【MainActivity】->initDeepLink->" + bookId);
+        ReadUtils.startRead(mActivity, bookId, chapter);
     }
 
     private void onDeleteLibraryClick(View view) {
@@ -205,7 +205,7 @@ public class MyMainActivity extends CommonBaseActivity {
                     FacebookSdk.setAutoLogAppEventsEnabled(false);
                 }
             };
-            // This undoes the call at 225 after 60000 ms.
+            // This undoes the setAutoLogAppEventsEnabled(true) call above after 60000 ms.
             handler.postDelayed(runnable, 60000);//开启1分钟后再关闭
         } catch (Exception e) {
             LogUtils.debug("dove_fbEventLog", "eventFbPush Exception");
@@ -246,8 +246,8 @@ public class MyMainActivity extends CommonBaseActivity {
                 getIntent().getExtras().get("picture");
             }
             if (getIntent().getExtras().keySet().contains("bookId")) {
-                String deviceCode = String.valueOf(getIntent().getExtras().get("bookId"));
-                ReadUtils.startRead(mActivity, deviceCode, chapterIndex);
+                String bookId = String.valueOf(getIntent().getExtras().get("bookId"));
+                ReadUtils.startRead(mActivity, bookId, chapterIndex);
                 getIntent().replaceExtras(new Bundle());
             }
         }
@@ -356,9 +356,9 @@ public class MyMainActivity extends CommonBaseActivity {
     public void initView() {
         super.initView();
         this.layoutInflater = LayoutInflater.from(this);
-        this.mTabHost = (MyFragmentTabHost) findViewById(android.R.id.tabhost);
+        this.mTabHost = findViewById(android.R.id.tabhost);
         this.topBar = findViewById(R.id.ll_top_bar);
-        this.tvDeleteLibrary = (TextView) findViewById(R.id.tv_delete_library);
+        this.tvDeleteLibrary = findViewById(R.id.tv_delete_library);
     }
 
     @Override
@@ -424,7 +424,7 @@ public class MyMainActivity extends CommonBaseActivity {
         getIntentInfo();
         getPhoneToken();
         //2、gp广告来源
-        DeepLinkUtils.listenForInstallReferrer(mActivity, (deviceCode, version) -> handleDeepLink(deviceCode, version));
+        DeepLinkUtils.listenForInstallReferrer(mActivity, (bookId, chapter) -> handleDeepLink(bookId, chapter));
         //3、fb广告来源
         boolean deepLink = Boolean.valueOf(SpHelper.getBoolean("sp_deep_link", true));
         //保留deepLink是为了，避免此deeplink会多次上报
