@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Adapter for a category list using item_book_horizontals. Unlike the other two adapters, a tap
- * only navigates and makes no a_2.g call.
+ * only navigates and makes no Singular.event call.
  */
 public class BookCategorysAdapter extends RecyclerView.Adapter {
     private Activity context;
