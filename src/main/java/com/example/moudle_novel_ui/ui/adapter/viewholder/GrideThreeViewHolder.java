@@ -80,14 +80,14 @@ public class GrideThreeViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * This restores -2 height (wrap_content) and -1 width (match_parent). It only acts while the
+     * This restores WRAP_CONTENT height and MATCH_PARENT width. It only acts while the
      * row is GONE.
      */
     private void showItemView() {
         if (rootView != null && rootView.getVisibility() == View.GONE) {
             RecyclerView.LayoutParams param = (RecyclerView.LayoutParams) rootView.getLayoutParams();
-            param.height=-2;
-            param.width=-1;
+            param.height=RecyclerView.LayoutParams.WRAP_CONTENT;
+            param.width=RecyclerView.LayoutParams.MATCH_PARENT;
             rootView.setLayoutParams(param);
             rootView.setVisibility(View.VISIBLE);
         }

@@ -81,8 +81,8 @@ public class HomeBannerViewHolder extends RecyclerView.ViewHolder {
     private void showItemView() {
         if (rootView != null && rootView.getVisibility() == View.GONE) {
             RecyclerView.LayoutParams param = (RecyclerView.LayoutParams) rootView.getLayoutParams();
-            param.height=-2;
-            param.width=-1;
+            param.height=RecyclerView.LayoutParams.WRAP_CONTENT;
+            param.width=RecyclerView.LayoutParams.MATCH_PARENT;
             rootView.setLayoutParams(param);
             rootView.setVisibility(View.VISIBLE);
         }
