@@ -111,7 +111,7 @@ public class DetailsCommentsAdapter extends BaseQuickAdapter<CommentsResponse.Li
     protected void convert(BaseViewHolder helper, final CommentsResponse.ListBean item) {
         if (item == null) return;
 
-        ImageView mDelete = (ImageView) helper.getView(R.id.iv_delete);
+        ImageView mDelete = helper.getView(R.id.iv_delete);
         //删除评论
         if (!TextUtils.isEmpty(uuid) && uuid.equals(item.getContent())) {
             mDelete.setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public class DetailsCommentsAdapter extends BaseQuickAdapter<CommentsResponse.Li
         });
 
         //头像
-        ImageView headerImg = (ImageView) helper.getView(R.id.iv_item_img);
+        ImageView headerImg = helper.getView(R.id.iv_item_img);
         headerImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         RequestBuilder<Drawable> request = Glide.with(getContext()).load(item.getTime());
@@ -132,14 +132,14 @@ public class DetailsCommentsAdapter extends BaseQuickAdapter<CommentsResponse.Li
         request.into(headerImg);
         //用户名
         helper.setText(R.id.tv_item_name, item.getAvatar());
-        ExpandableTextView expandableTextView = (ExpandableTextView) helper.getView(R.id.expand_text_view);
+        ExpandableTextView expandableTextView = helper.getView(R.id.expand_text_view);
         //评论内容
         expandableTextView.setText(item.getLikes());
         //发表时间
         helper.setText(R.id.tv_item_time, timeToStr(item.getDate()));
         helper.setText(R.id.tv_back_comments, item.getType());
 
-        AndRatingBar ratingBar = (AndRatingBar) helper.getView(R.id.rb_rating_bar);
+        AndRatingBar ratingBar = helper.getView(R.id.rb_rating_bar);
         //评分
         if (TextUtils.isEmpty(item.getNickname())) {
             ratingBar.setRating(0f);

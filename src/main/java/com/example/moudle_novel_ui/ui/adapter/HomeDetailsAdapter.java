@@ -47,7 +47,7 @@ public class HomeDetailsAdapter extends BaseQuickAdapter<HomeBookCategory.ItemsB
     protected void convert(BaseViewHolder helper, HomeBookCategory.ItemsBean item) {
 
         if (item == null) return;
-        ImageView headerImg = (ImageView)helper.getView(R.id.iv_item_img);
+        ImageView headerImg = helper.getView(R.id.iv_item_img);
 
         RequestBuilder<Drawable> request = Glide.with(getContext()).load(item.getCover());
         request.apply(GlideOptions.getPlaceholderOptions(8, 102, 133));
@@ -61,7 +61,7 @@ public class HomeDetailsAdapter extends BaseQuickAdapter<HomeBookCategory.ItemsB
         if (limited){
             // In limited mode tv_item_no carries the discount text. If isSort is also on, the rank
             // block below writes into the same view afterwards and its text wins.
-            TextView tvDiscount = (TextView) helper.getView(R.id.tv_item_no);
+            TextView tvDiscount = helper.getView(R.id.tv_item_no);
             String discountDesc = item.getDiscountDesc();
             if (TextUtils.isEmpty(discountDesc)){
                 // Both branches set visibility so a recycled row never keeps another book's
@@ -73,7 +73,7 @@ public class HomeDetailsAdapter extends BaseQuickAdapter<HomeBookCategory.ItemsB
             }
         }
         if (isSort) {
-            TextView tvItemNo = (TextView) helper.getView(R.id.tv_item_no);
+            TextView tvItemNo = helper.getView(R.id.tv_item_no);
             // The rank shown is one-based: layout position 0 shows "1".
             tvItemNo.setText(String.valueOf((helper.getLayoutPosition()+1)));
             // Positions 0, 1 and 2 get their own badges. Every position from 3 on shares top_four.

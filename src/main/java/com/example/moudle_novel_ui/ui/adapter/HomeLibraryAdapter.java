@@ -80,11 +80,11 @@ public class HomeLibraryAdapter extends BaseMultiItemQuickAdapter<BookCardBean, 
         } else {
             helper.setText(R.id.tv_item_title, "");
         }
-        ImageView headerImg = (ImageView) helper.getView(R.id.iv_item_img);
-        ImageView state = (ImageView) helper.getView(R.id.iv_book_state);
-        TextView mCheck = (TextView) helper.getView(R.id.iv_library_check);
-        View mCheckLayout = (View) helper.getView(R.id.view_library_check);
-        ImageView mCheckInit = (ImageView) helper.getView(R.id.iv_library_cover);
+        ImageView headerImg = helper.getView(R.id.iv_item_img);
+        ImageView state = helper.getView(R.id.iv_book_state);
+        TextView mCheck = helper.getView(R.id.iv_library_check);
+        View mCheckLayout = helper.getView(R.id.view_library_check);
+        ImageView mCheckInit = helper.getView(R.id.iv_library_cover);
         String id = item.getId();
         // The add tile uses a fixed icon and hides the state badge and all selection views, so it
         // can never enter deleteList.

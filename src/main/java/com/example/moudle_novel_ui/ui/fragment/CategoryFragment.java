@@ -55,9 +55,9 @@ public class CategoryFragment extends MyBaseFragment {
     public void initView() {
         super.initView();
         //初始化refreshLayout
-        mRefreshLayout = (SmartRefreshLayout) mRootViewGroup.findViewById(R.id.srf_content);
+        mRefreshLayout = mRootViewGroup.findViewById(R.id.srf_content);
         //初始化RecycleView
-        rv_home_book = (BetterGesturesRecyclerView) mRootViewGroup.findViewById(R.id.rv_home_book);
+        rv_home_book = mRootViewGroup.findViewById(R.id.rv_home_book);
         // No item animations, so content replaced by updateContent appears without animating.
         rv_home_book.setItemAnimator(null);
         rv_home_book.setAnimation(null);

@@ -52,8 +52,8 @@ public class ContentFragment extends MyBaseFragment {
     public void initView() {
         super.initView();
         //init ViewPager and TabBar
-        act_chapter_vp = (ViewPager) mRootView.findViewById(R.id.act_chapter_vp);
-        sl_tab = (SlidingTabLayout) mRootView.findViewById(R.id.sl_tab);
+        act_chapter_vp = mRootView.findViewById(R.id.act_chapter_vp);
+        sl_tab = mRootView.findViewById(R.id.sl_tab);
         //添加顶部tab数据
         addCategory();
         //注册Adapter
