@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.app_sdk.R;
@@ -58,7 +59,7 @@ public class StartPopupDialog extends Dialog {
         //1、设置网络图片或本地图片
         RequestOptions requestOptions = new RequestOptions().dontAnimate().centerCrop().priority(Priority.HIGH);
         // The two transformations run in the order given.
-        requestOptions.transform(new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(16)));
+        requestOptions.transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(16)));
         // Binding Glide to the view ties the load to that view's host lifecycle.
         RequestBuilder<Drawable> requestBuilder = Glide.with(iv_start_popup).load(startPopup.getRemark());
         requestBuilder.apply(requestOptions);

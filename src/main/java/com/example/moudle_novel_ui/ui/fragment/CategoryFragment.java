@@ -26,6 +26,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -141,7 +142,7 @@ public class CategoryFragment extends MyBaseFragment {
     protected void asyncRefresh() {
         RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getHomeRomance(AppConfig2.HOME_ROMANCE_PARAM))
                 .subscribeOn(Schedulers.io()).
-                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new ApiObserver<HomeBooksNewResponse>(){
                     @Override
                     public void onFailure() {

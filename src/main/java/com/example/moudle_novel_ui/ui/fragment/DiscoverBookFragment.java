@@ -46,6 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
 
@@ -71,7 +72,7 @@ public class DiscoverBookFragment extends MyBaseFragment {
         RetrofitClient.applySchedulers(
                 RetrofitClient.getNovelApi().getHomeNewBooks(AppConfig2.homeBooksParam, 15))
                 .subscribeOn(Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResponseBody>() {
                     @Override
                     public void onFailure() {
@@ -306,7 +307,7 @@ public class DiscoverBookFragment extends MyBaseFragment {
                 RetrofitClient.applySchedulers(
                         RetrofitClient.getNovelApi().getBanner("1"))
                         .subscribeOn(Schedulers.io())
-                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ApiObserver<ResponseBody>() {
                             @Override
                             public void onFailure() {

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.example.app_sdk.R;
@@ -536,7 +537,7 @@ public class MeNovelFragment extends MyBaseFragment {
         // used for loading and error.
         if (!TextUtils.isEmpty(bookDetailBean.getCover())) {
             RequestBuilder<Drawable> request = Glide.with(getContext()).load(bookDetailBean.getCover());
-            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+            RequestOptions options = new RequestOptions();
             request.apply(options.placeholder(R.mipmap.ic_me_header).error(R.mipmap.ic_me_header));
             request.into(userHeader);
         } else {
