@@ -47,26 +47,26 @@ public class ReplyCommentsAdapter extends BaseQuickAdapter<CommentsResponse.List
             }
 
             // A timestamp in the future gives a negative difference and lands in "just".
-            long time1 = System.currentTimeMillis() - timeStamp;
-            if (time1 < 60000) {
+            long divTime = System.currentTimeMillis() - timeStamp;
+            if (divTime < 60000) {
                 return "just";
-            } else if (time1 < 3600000) {
-                long minute = time1 / 60000;
+            } else if (divTime < 3600000) {
+                long minute = divTime / 60000;
                 return minute + " minutes ago";
-            } else if (time1 < 86400000) {
-                long hour = time1 / 3600000;
+            } else if (divTime < 86400000) {
+                long hour = divTime / 3600000;
                 return hour + " hour ago";
-            } else if (time1 < 172800000) {
+            } else if (divTime < 172800000) {
                 return "yesterday";
             } else {
-                String string = format.format(new Date(timeStamp));
-                String format2 = format.format(new Date(System.currentTimeMillis()));
+                String dateTime = format.format(new Date(timeStamp));
+                String nowTime = format.format(new Date(System.currentTimeMillis()));
                 // In the current year the "yyyy/" prefix is dropped, leaving "MM/dd HH:mm". Index
                 // 5 skips the four year digits and the slash.
-                if (string.substring(0, 4).equals(format2.substring(0, 4))) {
-                    return string.substring(5, string.length());
+                if (dateTime.substring(0, 4).equals(nowTime.substring(0, 4))) {
+                    return dateTime.substring(5, dateTime.length());
                 }
-                return string;
+                return dateTime;
             }
         } catch (Exception e) {
             e.printStackTrace();
