@@ -249,46 +249,46 @@ public class DiscoverBookFragment extends MyBaseFragment {
      * missing or empty, the title and url are still set and the list is left as it was.
      */
     private void fillCategory(HomeBooksNewResponse temp,String key,HomeCategoryBean homeCategoryBean,JSONObject top_json_data){
-        JSONObject trendingNow = this.booksmap.get(key);
-        if (trendingNow == null) {
+        JSONObject block_json = this.booksmap.get(key);
+        if (block_json == null) {
             return;
         }
-        String title = trendingNow.getString("title");
-        String url = trendingNow.getString("url");
+        String title = block_json.getString("title");
+        String url = block_json.getString("url");
         homeCategoryBean.setTitle(title);
         homeCategoryBean.setUrl(url);
-        JSONArray trendingNow_array = trendingNow.getJSONArray("list");
-            if (trendingNow_array != null && trendingNow_array.size() > 0) {
+        JSONArray books_array = block_json.getJSONArray("list");
+            if (books_array != null && books_array.size() > 0) {
                 List<BooksBean> temp_list=new ArrayList<>();
-                for (int i=0;i<trendingNow_array.size();i++){
+                for (int i=0;i<books_array.size();i++){
                     // Each book is re-parsed from its own text, and only the ten fields below are
                     // carried into BooksBean.
-                    JSONObject json_data = JSON.parseObject(trendingNow_array.get(i).toString());
-                    BooksBean trendingNow_book=new BooksBean();
+                    JSONObject json_data = JSON.parseObject(books_array.get(i).toString());
+                    BooksBean book=new BooksBean();
 
                     String category = json_data.getString("category");
                     int flag = json_data.getIntValue("flag");
                     String ftag = json_data.getString("ftag");
                     String cover = json_data.getString("cover");
-                    String title1 = json_data.getString("title");
+                    String book_title = json_data.getString("title");
                     String last_update_time = json_data.getString("last_update_time");
                     long view_count = json_data.getLongValue("view_count");
                     String description = json_data.getString("description");
                     String book_id = json_data.getString("book_id");
                     String author_name = json_data.getString("author_name");
 
-                    trendingNow_book.setCategory(category);
-                    trendingNow_book.setFlag(flag);
-                    trendingNow_book.setFtag(ftag);
-                    trendingNow_book.setCover(cover);
-                    trendingNow_book.setTitle(title1);
-                    trendingNow_book.setLastUpdateTime(last_update_time);
-                    trendingNow_book.setViewCount(view_count);
-                    trendingNow_book.setDescription(description);
-                    trendingNow_book.setBookId(book_id);
-                    trendingNow_book.setAuthorName(author_name);
+                    book.setCategory(category);
+                    book.setFlag(flag);
+                    book.setFtag(ftag);
+                    book.setCover(cover);
+                    book.setTitle(book_title);
+                    book.setLastUpdateTime(last_update_time);
+                    book.setViewCount(view_count);
+                    book.setDescription(description);
+                    book.setBookId(book_id);
+                    book.setAuthorName(author_name);
 
-                    temp_list.add(trendingNow_book);
+                    temp_list.add(book);
                 }
                 homeCategoryBean.setList(temp_list);
             }
