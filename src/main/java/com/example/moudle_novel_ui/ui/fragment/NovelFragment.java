@@ -88,7 +88,7 @@ public class NovelFragment extends MyBaseFragment {
     /**
      * 上次下拉刷新的时间，用于防止频繁刷新
      */
-    private long lastClickTime = 0;
+    private long lastRefreshTime = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -163,9 +163,9 @@ public class NovelFragment extends MyBaseFragment {
             }
         });
         // Recommendations use a plain 3-column grid with no spanning.
-        LinearLayoutManager mLinearLayoutManager2 = new GridLayoutManager(getContext(), 3);
-        mLinearLayoutManager2.setOrientation(RecyclerView.VERTICAL);
-        rv_recommend_library.setLayoutManager(mLinearLayoutManager2);
+        LinearLayoutManager recommendLayoutManager = new GridLayoutManager(getContext(), 3);
+        recommendLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        rv_recommend_library.setLayoutManager(recommendLayoutManager);
         rv_recommend_library.setHasFixedSize(true);
         rv_recommend_library.setFocusable(false);
         recommendLibraryAdapter = new RecommendLibraryAdapter(recommendList);
@@ -306,9 +306,9 @@ public class NovelFragment extends MyBaseFragment {
                 long nowTime = System.currentTimeMillis();
                 // Refreshes are accepted at most once per 800 ms and never in edit mode, so the
                 // shelf does not change under a pending selection.
-                if (nowTime - lastClickTime >= 800 && !getHomeLibraryAdapter().isEditMode()) {
+                if (nowTime - lastRefreshTime >= 800 && !getHomeLibraryAdapter().isEditMode()) {
                     //刷新书架数据
-                    lastClickTime = nowTime;
+                    lastRefreshTime = nowTime;
                     //清除本地缓存
                     SpHelper.putStringChained("sp_home_library", "");
                     asyncRefresh();
