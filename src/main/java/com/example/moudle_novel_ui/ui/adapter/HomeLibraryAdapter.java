@@ -124,19 +124,19 @@ public class HomeLibraryAdapter extends BaseMultiItemQuickAdapter<BookCardBean, 
                 }
                 // Multiplying before dividing keeps precision: 25 of 200 gives 2500/200 = 12, and
                 // 3 of 7 gives 42 rather than 0. The result is truncated, not rounded.
-                int index = (currChapterIndex * 100) / totalChapters;
+                int progress = (currChapterIndex * 100) / totalChapters;
 
 
-                helper.setText(R.id.tv_item_progress, index + "%");
+                helper.setText(R.id.tv_item_progress, progress + "%");
             }
             headerImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             // A missing cover value is passed to Glide as an empty string instead of null.
-            String author = "";
+            String coverUrl = "";
             if (!TextUtils.isEmpty(item.getAuthor())) {
-                author = item.getAuthor();
+                coverUrl = item.getAuthor();
             }
-            RequestBuilder<Drawable> request = Glide.with(getContext()).load(author);
+            RequestBuilder<Drawable> request = Glide.with(getContext()).load(coverUrl);
             request.apply(GlideOptions.getPlaceholderOptions(8,102,133));
             request.into(headerImg);
 
