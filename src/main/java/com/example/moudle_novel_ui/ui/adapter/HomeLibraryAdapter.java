@@ -80,11 +80,11 @@ public class HomeLibraryAdapter extends BaseMultiItemQuickAdapter<BookCardBean, 
         } else {
             helper.setText(R.id.tv_item_title, "");
         }
-        ImageView headerImg = (ImageView) helper.getView(R.id.iv_item_img);
-        ImageView state = (ImageView) helper.getView(R.id.iv_book_state);
-        TextView mCheck = (TextView) helper.getView(R.id.iv_library_check);
-        View mCheckLayout = (View) helper.getView(R.id.view_library_check);
-        ImageView mCheckInit = (ImageView) helper.getView(R.id.iv_library_cover);
+        ImageView headerImg = helper.getView(R.id.iv_item_img);
+        ImageView state = helper.getView(R.id.iv_book_state);
+        TextView mCheck = helper.getView(R.id.iv_library_check);
+        View mCheckLayout = helper.getView(R.id.view_library_check);
+        ImageView mCheckInit = helper.getView(R.id.iv_library_cover);
         String id = item.getId();
         // The add tile uses a fixed icon and hides the state badge and all selection views, so it
         // can never enter deleteList.
@@ -124,19 +124,19 @@ public class HomeLibraryAdapter extends BaseMultiItemQuickAdapter<BookCardBean, 
                 }
                 // Multiplying before dividing keeps precision: 25 of 200 gives 2500/200 = 12, and
                 // 3 of 7 gives 42 rather than 0. The result is truncated, not rounded.
-                int index = (currChapterIndex * 100) / totalChapters;
+                int progress = (currChapterIndex * 100) / totalChapters;
 
 
-                helper.setText(R.id.tv_item_progress, index + "%");
+                helper.setText(R.id.tv_item_progress, progress + "%");
             }
             headerImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             // A missing cover value is passed to Glide as an empty string instead of null.
-            String author = "";
+            String coverUrl = "";
             if (!TextUtils.isEmpty(item.getAuthor())) {
-                author = item.getAuthor();
+                coverUrl = item.getAuthor();
             }
-            RequestBuilder<Drawable> request = Glide.with(getContext()).load(author);
+            RequestBuilder<Drawable> request = Glide.with(getContext()).load(coverUrl);
             request.apply(GlideOptions.getPlaceholderOptions(8,102,133));
             request.into(headerImg);
 

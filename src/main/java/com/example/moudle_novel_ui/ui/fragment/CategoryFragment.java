@@ -26,6 +26,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -55,9 +56,9 @@ public class CategoryFragment extends MyBaseFragment {
     public void initView() {
         super.initView();
         //初始化refreshLayout
-        mRefreshLayout = (SmartRefreshLayout) mRootViewGroup.findViewById(R.id.srf_content);
+        mRefreshLayout = mRootViewGroup.findViewById(R.id.srf_content);
         //初始化RecycleView
-        rv_home_book = (BetterGesturesRecyclerView) mRootViewGroup.findViewById(R.id.rv_home_book);
+        rv_home_book = mRootViewGroup.findViewById(R.id.rv_home_book);
         // No item animations, so content replaced by updateContent appears without animating.
         rv_home_book.setItemAnimator(null);
         rv_home_book.setAnimation(null);
@@ -141,7 +142,7 @@ public class CategoryFragment extends MyBaseFragment {
     protected void asyncRefresh() {
         RetrofitClient.applySchedulers(RetrofitClient.getNovelApi().getHomeRomance(AppConfig.HOME_ROMANCE_PARAM))
                 .subscribeOn(Schedulers.io()).
-                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new ApiObserver<HomeBooksNewResponse>(){
                     @Override
                     public void onFailure() {
