@@ -6,7 +6,7 @@ import com.box.lib_apidata.entities.User;
 import com.box.lib_apidata.entities.award.AwardMeUserBean;
 import com.box.lib_apidata.entities.award.TaskDone;
 import com.box.lib_apidata.entities.award.TaskResultDTO;
-import com.box.lib_apidata.entities.otp.OtpBean2;
+import com.box.lib_apidata.entities.otp.OtpBean;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -37,10 +37,10 @@ public interface AwardService {
     Observable<BaseEntity<TaskResultDTO>> addInviteCode(@Query("inviteCode") String inviteCode, @Query("from") String from);
 
     @POST("api/otp/send")
-    Observable<OtpBean2> sendPhoneNumber(@Query("phone") String phone);
+    Observable<OtpBean> sendPhoneNumber(@Query("phone") String phone);
 
     @POST("api/otp/verify")
-    Observable<OtpBean2> sendVerifyCode(@Query("pinId") String pinId, @Query("code") String code);
+    Observable<OtpBean> sendVerifyCode(@Query("pinId") String pinId, @Query("code") String code);
 
     /** Today's articles to share, or the ones the user shared. */
     @GET("api/award/articles")

@@ -49,7 +49,7 @@ import com.box.lib_apidata.entities.advertisement.RozAdBean;
 import com.box.lib_apidata.entities.award.TaskConfig;
 import com.box.lib_apidata.entities.award.TaskDone;
 import com.box.lib_apidata.entities.feed.NewsFeedItem;
-import com.box.lib_apidata.entities.otp.OtpBean2;
+import com.box.lib_apidata.entities.otp.OtpBean;
 import com.box.lib_apidata.http.LifecycleObserver;
 import com.box.lib_apidata.utils.CheckUtils;
 import com.box.lib_apidata.utils.DebugUtils;
@@ -186,9 +186,9 @@ public class AwardWebActivity extends BaseActivity {
         });
 
 
-        loginViewModel.getmPhoneNumState().observe(this, new LifecycleObserver<OtpBean2>() {
+        loginViewModel.getmPhoneNumState().observe(this, new LifecycleObserver<OtpBean>() {
             @Override
-            protected void onDataChanged(@Nullable OtpBean2 otpBean) {
+            protected void onDataChanged(@Nullable OtpBean otpBean) {
                 LoadingDialogUtils.dismiss(mLoading);
                 Log.e("发送验证码返回", JSON.toJSONString(otpBean));
                 if (otpBean != null) {
@@ -218,9 +218,9 @@ public class AwardWebActivity extends BaseActivity {
         });
 
 
-        loginViewModel.getmVerifyState().observe(this, new LifecycleObserver<OtpBean2>() {
+        loginViewModel.getmVerifyState().observe(this, new LifecycleObserver<OtpBean>() {
             @Override
-            protected void onDataChanged(@Nullable OtpBean2 otpBean) {
+            protected void onDataChanged(@Nullable OtpBean otpBean) {
                 LoadingDialogUtils.dismiss(mLoading);
                 Log.e("验证验证码返回", JSON.toJSONString(otpBean));
                 if (otpBean != null && otpBean.isVerified()) {

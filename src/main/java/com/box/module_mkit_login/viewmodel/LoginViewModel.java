@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import com.box.lib_apidata.entities.otp.OtpBean2;
+import com.box.lib_apidata.entities.otp.OtpBean;
 import com.box.lib_apidata.http.ApiClient;
 import com.box.lib_apidata.http.ApiLiveData;
 
 /** Phone verification: the server sends a code to the phone, then checks the code the user typed. */
 public class LoginViewModel extends AndroidViewModel {
-    private final ApiLiveData<OtpBean2> phoneNumState = new ApiLiveData<>();
-    private final ApiLiveData<OtpBean2> verifyState = new ApiLiveData<>();
+    private final ApiLiveData<OtpBean> phoneNumState = new ApiLiveData<>();
+    private final ApiLiveData<OtpBean> verifyState = new ApiLiveData<>();
 
     public LoginViewModel(@NonNull Application application) {
         super(application);
@@ -27,11 +27,11 @@ public class LoginViewModel extends AndroidViewModel {
         verifyState.load(ApiClient.getAwardService(getApplication()).sendVerifyCode(pinId, code), o -> o);
     }
 
-    public LiveData<OtpBean2> getmPhoneNumState() {
+    public LiveData<OtpBean> getmPhoneNumState() {
         return phoneNumState;
     }
 
-    public LiveData<OtpBean2> getmVerifyState() {
+    public LiveData<OtpBean> getmVerifyState() {
         return verifyState;
     }
 }

@@ -1,7 +1,7 @@
 package com.box.lib_apidata.entities.otp;
 
 /** An SMS code step: sending answers smsStatus and pinId; checking answers verified and the phone (msisdn). */
-public class OtpBean2 {
+public class OtpBean {
     private String smsStatus, pinId, msisdn;
     private boolean verified;
 
