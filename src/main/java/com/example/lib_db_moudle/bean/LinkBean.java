@@ -3,7 +3,7 @@ package com.example.lib_db_moudle.bean;
 import lombok.NoArgsConstructor;
 
 /**
- * The link payload that ResultBean2 returns as its data, read through getUrl.
+ * The link payload that LoginResultBean returns as its data, read through getUrl.
  */
 @NoArgsConstructor
 public class LinkBean {

@@ -30,7 +30,7 @@ import com.example.lib_common_moudle.params.Payload;
 import com.example.lib_common_moudle.storage.SpHelper;
 import com.example.lib_common_moudle.utils.DeviceIds;
 import com.example.lib_common_moudle.utils.ToastUtils;
-import com.example.lib_db_moudle.bean.ResultBean2;
+import com.example.lib_db_moudle.bean.LoginResultBean;
 import com.example.lib_novel_library.ui.CommonBaseActivity;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -195,7 +195,7 @@ public class LoginActivity extends CommonBaseActivity {
     }
 
 
-    private void dealLoginResponse(ResultBean2 resultBean) {
+    private void dealLoginResponse(LoginResultBean resultBean) {
         if (resultBean == null || !resultBean.isSuccess()) {
             ToastUtils.show(mActivity, "Login Error");
         } else {
@@ -405,12 +405,12 @@ public class LoginActivity extends CommonBaseActivity {
         params.addProperty("channel", AppConfig2.CHANNEL);
 
 
-        Observable<ResultBean2> observable =
+        Observable<LoginResultBean> observable =
                 RetrofitClient.getNovelApi().fbLogin(params);
         RetrofitClient.applySchedulers(observable)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<ResultBean2>() {
+                .subscribe(new ApiObserver<LoginResultBean>() {
                     @Override
                     public void onFailure() {
                         Log.d(TAG, "syncWithGoogle---------------》》 请求失败=>");
@@ -419,7 +419,7 @@ public class LoginActivity extends CommonBaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(ResultBean2 t) {
+                    public void onSuccess(LoginResultBean t) {
                         Log.d(TAG, "syncWithFb---------------》》 请求成功=>");
                         dealLoginResponse(t);
                         hideLoadView();
@@ -449,11 +449,11 @@ public class LoginActivity extends CommonBaseActivity {
         String url = getGoogleLoginUrl();
         LogUtils.debug("dove_login", "syncWithGoogle--" + url);
 
-        Observable<ResultBean2> observable = RetrofitClient.getNovelApi().googleLogin(url, params);
+        Observable<LoginResultBean> observable = RetrofitClient.getNovelApi().googleLogin(url, params);
         RetrofitClient.applySchedulers(observable)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<ResultBean2>() {
+                .subscribe(new ApiObserver<LoginResultBean>() {
                     @Override
                     public void onFailure() {
                         Log.d(TAG, "syncWithGoogle---------------》》 请求失败=>");
@@ -462,7 +462,7 @@ public class LoginActivity extends CommonBaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(ResultBean2 t) {
+                    public void onSuccess(LoginResultBean t) {
                         Log.d(TAG, "syncWithGoogle---------------》》 请求成功=>");
                         dealLoginResponse(t);
                         hideLoadView();

@@ -9,7 +9,7 @@ import com.example.lib_db_moudle.bean.HomeBookCategory;
 import com.example.lib_db_moudle.bean.HomeBooksNewResponse;
 import com.example.lib_db_moudle.bean.HomeSectionBean;
 import com.example.lib_db_moudle.bean.PageBean;
-import com.example.lib_db_moudle.bean.ResultBean2;
+import com.example.lib_db_moudle.bean.LoginResultBean;
 import com.example.lib_db_moudle.bean.SearchResultBean;
 import com.example.lib_db_moudle.bean.StatsBean;
 import com.example.lib_db_moudle.bean.SureResponse;
@@ -77,7 +77,7 @@ public interface NovelAPI {
      */
     @Headers({"Accept: application/json", "Content-Type: application/json"})
     @POST("/api/login/facebook")
-    Observable<ResultBean2> fbLogin(@Body JsonObject jsonObject);
+    Observable<LoginResultBean> fbLogin(@Body JsonObject jsonObject);
 
     //用户反馈
     @POST("/api/feedback/send")
@@ -85,7 +85,7 @@ public interface NovelAPI {
 
     @Headers({"Accept: application/json", "Content-Type: application/json"})
     @POST
-    Observable<ResultBean2> googleLogin(@Url String url, @Body JsonObject jsonObject);
+    Observable<LoginResultBean> googleLogin(@Url String url, @Body JsonObject jsonObject);
 
     @GET("/api/user/wallet")
     Observable<StatsBean> getUserWallet();

@@ -5,7 +5,7 @@ import com.box.lib_apidata.entities.User;
 /**
  * There are no setters. data may be null, whatever isSuccess reports.
  */
-public class ResultBean2 {
+public class LoginResultBean {
     private boolean success;
     private LinkBean data;
     private String message;
