@@ -31,7 +31,9 @@ import com.box.lib_apidata.entities.ugcbean.ArticleStateBean;
 import com.box.lib_apidata.entities.ugcbean.UgcUploadBean;
 import com.box.lib_apidata.entities.upload.UgcUpLoadArticleBean;
 
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
@@ -117,7 +119,7 @@ public class DaoSession extends AbstractDaoSession {
      * key, so the clone() call that follows throws NullPointerException and the constructor fails.
      * The one type argument is applied to all thirty configs.
      */
-    public DaoSession(Database db, org.greenrobot.greendao.identityscope.IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // initIdentityScope(type) runs on the object clone() returns. The entry stored in daoConfigMap is never
