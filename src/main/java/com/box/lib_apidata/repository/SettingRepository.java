@@ -89,9 +89,9 @@ public class SettingRepository extends BaseRepository {
                 // Any type other than 1 turns the dot off on both positions rather than leaving it
                 // as it was.
                 boolean redDotState = updateType == 1;
-                RedDotHelper.setRedDotState(mContext, "red_dot_state_",
+                RedDotHelper.setRedDotState(mContext, RedDotHelper.TYPE_UPDATE,
                         redDotState, RedDotHelper.POSITION_TAB_ME);
-                RedDotHelper.setRedDotState(mContext, "red_dot_state_",
+                RedDotHelper.setRedDotState(mContext, RedDotHelper.TYPE_UPDATE,
                         redDotState, RedDotHelper.POSITION_SETTING);
             }
 
@@ -108,9 +108,9 @@ public class SettingRepository extends BaseRepository {
         } else if (baseEntity != null && baseEntity.isSucc()) {
             SharedPrefUtil.saveBoolean(mContext, "show_update_dialog",
                     false);
-            RedDotHelper.setRedDotState(mContext, "red_dot_state_", false,
+            RedDotHelper.setRedDotState(mContext, RedDotHelper.TYPE_UPDATE, false,
                     RedDotHelper.POSITION_TAB_ME);
-            RedDotHelper.setRedDotState(mContext, "red_dot_state_", false,
+            RedDotHelper.setRedDotState(mContext, RedDotHelper.TYPE_UPDATE, false,
                     RedDotHelper.POSITION_SETTING);
         }
     }
