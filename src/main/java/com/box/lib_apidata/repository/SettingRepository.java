@@ -172,7 +172,6 @@ public class SettingRepository extends BaseRepository {
                         String[] s = arr[i].split(",");
                         if (!TextUtils.isEmpty(s[1])) {
                             PageConfigUtil.pageReflector.put(s[0], Integer.valueOf(s[1]));
-                            PageConfigUtil.pageReflector.put(s[0], Integer.valueOf(s[1]));
                         }
                     }
                 }
