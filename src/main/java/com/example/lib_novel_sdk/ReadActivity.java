@@ -91,7 +91,7 @@ public abstract class ReadActivity extends BaseMVPActivity<ReadContract.Presente
     private Animation mBottomInAnim;
     private Animation mBottomOutAnim;
     /**
-     * Holds the labels of chapters reported as bought (ConfigBean type 2). refreshChapterInfo adds
+     * Holds the uuids of chapters reported as bought (ConfigBean lock 2). refreshChapterInfo adds
      * to it, and the category adapter is handed the whole set. It is cleared in onDestroy.
      */
     protected HashSet<String> buyChapterList = new HashSet<>();//已购买章节集合
@@ -1099,13 +1099,13 @@ public abstract class ReadActivity extends BaseMVPActivity<ReadContract.Presente
 
     private void refreshChapterInfo(ConfigBean chapterInfoBean) {
         //章节购买成功会更新章节信息
-        if (null == chapterInfoBean || TextUtils.isEmpty(chapterInfoBean.getLabel())) {
+        if (null == chapterInfoBean || TextUtils.isEmpty(chapterInfoBean.getUuid())) {
             Log.d("dove", "ReadActivity refreshChapterInfo chapterInfoBean or getUuid is null");
             return;
         }
         //更新buyChapterList
-        if (chapterInfoBean.getType() == 2) {
-            buyChapterList.add(chapterInfoBean.getLabel());
+        if (chapterInfoBean.getLock() == 2) {
+            buyChapterList.add(chapterInfoBean.getUuid());
             mCategoryAdapter.setBuyChapters(buyChapterList);
         }
         List<BookChapterBean> bookChapters = mPageLoader.getBookChapters();
@@ -1123,7 +1123,7 @@ public abstract class ReadActivity extends BaseMVPActivity<ReadContract.Presente
             // lookup below.
             if (mChapter == null) return;
             //比较ChapterInfo
-            if (chapterInfoBean.getLabel().equals(mChapter.getId())) {
+            if (chapterInfoBean.getUuid().equals(mChapter.getId())) {
                 syncChapterInfo(chapterInfoBean, mChapter);
                 reLoadPage = true;
             }
@@ -1131,29 +1131,28 @@ public abstract class ReadActivity extends BaseMVPActivity<ReadContract.Presente
         // A match in the loaded window is enough. Only otherwise is the chapter looked up in the
         // database by id.
         if (reLoadPage) return;
-        BookChapterBean chapterById = BookDbHelper.getInstance().getChapterById(chapterInfoBean.getLabel());
+        BookChapterBean chapterById = BookDbHelper.getInstance().getChapterById(chapterInfoBean.getUuid());
         if (chapterById != null) syncChapterInfo(chapterInfoBean, chapterById);
     }
 
     private void syncChapterInfo(ConfigBean chapterInfoBean, BookChapterBean mChapter) {
-        // Missing hint and key become "", so the equals checks below can't hit null.
-        if (TextUtils.isEmpty(chapterInfoBean.getHint()))
-            chapterInfoBean.setHint("");
-        if (TextUtils.isEmpty(chapterInfoBean.getKey()))
-            chapterInfoBean.setKey("");
-        // Hint maps to word count, key to title, type to lock, and enabled to auto-lock, with
-        // booleans compared as 0/1. When all four already match, the database write and page
+        // Missing word count and title become "", so the equals checks below can't hit null.
+        if (TextUtils.isEmpty(chapterInfoBean.getWordCount()))
+            chapterInfoBean.setWordCount("");
+        if (TextUtils.isEmpty(chapterInfoBean.getTitle()))
+            chapterInfoBean.setTitle("");
+        // Booleans are compared as 0/1. When all four already match, the database write and page
         // reload are skipped.
-        if (chapterInfoBean.getType() == mChapter.getLock() &&
-                getIntByBoolean(chapterInfoBean.isEnabled()) == getIntByBoolean(mChapter.getAutoLock()) &&
-                chapterInfoBean.getHint().equals(mChapter.getWordCount()) &&
-                chapterInfoBean.getKey().equals(mChapter.getTitle())) {
+        if (chapterInfoBean.getLock() == mChapter.getLock() &&
+                getIntByBoolean(chapterInfoBean.isAutoLock()) == getIntByBoolean(mChapter.getAutoLock()) &&
+                chapterInfoBean.getWordCount().equals(mChapter.getWordCount()) &&
+                chapterInfoBean.getTitle().equals(mChapter.getTitle())) {
             return;
         }
-        mChapter.setWordCount(chapterInfoBean.getHint());
-        mChapter.setTitle(chapterInfoBean.getKey());
-        mChapter.setLock(chapterInfoBean.getType());
-        mChapter.setAutoLock(chapterInfoBean.isEnabled());
+        mChapter.setWordCount(chapterInfoBean.getWordCount());
+        mChapter.setTitle(chapterInfoBean.getTitle());
+        mChapter.setLock(chapterInfoBean.getLock());
+        mChapter.setAutoLock(chapterInfoBean.isAutoLock());
         //更新chapter实体表
         BookDbHelper.getInstance().updateChapter(mChapter);
         // The database row is updated first, then the loader's chapter info, and the page is

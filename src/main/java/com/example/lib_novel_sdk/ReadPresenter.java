@@ -73,10 +73,10 @@ public class ReadPresenter implements ReadContract.Presenter {
         if (code == 402) chapter.cost = answer.getIntValue("cost");
         BookChapterBean stored = BookDbHelper.getInstance().getChapterById(chapter.chapterId);
         ConfigBean config = new ConfigBean();
-        config.setLabel(chapter.chapterId);
-        config.setType(answer.getIntValue("lock"));
-        config.setKey(code == 200 ? answer.getString("title") : chapter.title);
-        config.setHint(stored == null ? "" : stored.getWordCount());
+        config.setUuid(chapter.chapterId);
+        config.setLock(answer.getIntValue("lock"));
+        config.setTitle(code == 200 ? answer.getString("title") : chapter.title);
+        config.setWordCount(stored == null ? "" : stored.getWordCount());
         mView.finishChapter(config);
         mView.complete();
     }

@@ -1,49 +1,49 @@
 package com.example.lib_db_moudle.bean;
 
 /**
- * A chapter's state as the server gave it when its text was asked for: label = chapter id, type =
- * lock (0 free, 1 locked, 2 bought), key = title, hint = word count, enabled = auto-unlock.
+ * A chapter's state as the server gave it when its text was asked for: its id (uuid), lock (0 free,
+ * 1 locked, 2 bought), title, word count and auto-unlock.
  */
 public class ConfigBean {
-    private String label;
-    private int type;
-    private String key;
-    private String hint;
-    private boolean enabled;
+    private String uuid;
+    private int lock;
+    private String title;
+    private String wordCount;
+    private boolean autoLock;
 
-    public String getLabel() {
-        return label;
+    public String getUuid() {
+        return uuid;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
     }
 
-    public int getType() {
-        return type;
+    public int getLock() {
+        return lock;
     }
 
-    public void setType(int type) {
-        this.type = type;
+    public void setLock(int lock) {
+        this.lock = lock;
     }
 
-    public String getKey() {
-        return key;
+    public String getTitle() {
+        return title;
     }
 
-    public void setKey(String key) {
-        this.key = key;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public String getHint() {
-        return hint;
+    public String getWordCount() {
+        return wordCount;
     }
 
-    public void setHint(String hint) {
-        this.hint = hint;
+    public void setWordCount(String wordCount) {
+        this.wordCount = wordCount;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isAutoLock() {
+        return autoLock;
     }
 }
