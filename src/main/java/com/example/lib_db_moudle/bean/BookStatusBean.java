@@ -3,27 +3,28 @@ package com.example.lib_db_moudle.bean;
 import lombok.NoArgsConstructor;
 
 /**
- * A count with an enabled flag. When nothing sets them, they read 0 and false.
+ * Whether a book is on the user's shelf (inLib), with the answer's code. When nothing sets them,
+ * they read 0 and false.
  */
 @NoArgsConstructor
 public class BookStatusBean {
 
-    public int getCount() {
-        return count;
+    public int getCode() {
+        return code;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isInLib() {
+        return inLib;
     }
 
-    private int count;
-    private boolean enabled;
+    private int code;
+    private boolean inLib;
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setCode(int code) {
+        this.code = code;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setInLib(boolean inLib) {
+        this.inLib = inLib;
     }
 }

@@ -799,20 +799,20 @@ public class BookDetailsActivity extends CommonBaseActivity {
 
                             if (null != jsonObject) {
                                 bean = new BookStatusBean();
-                                bean.setCount(null == jsonObject.getInteger("code") ? 0 : jsonObject.getInteger("code"));
-                                bean.setEnabled(null == jsonObject.getBoolean("isInLib") ? false : jsonObject.getBoolean("isInLib"));
+                                bean.setCode(null == jsonObject.getInteger("code") ? 0 : jsonObject.getInteger("code"));
+                                bean.setInLib(null == jsonObject.getBoolean("isInLib") ? false : jsonObject.getBoolean("isInLib"));
                             }
 
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        if (null !=bean && bean.getCount() == 401) {
+                        if (null !=bean && bean.getCode() == 401) {
                             UserManager.getInstance().logout();
                             RouterUtils.gotoLoginAward(mActivity, 101, "",
                                     RouterUtils.defaultTab);
                             return;
                         }
-                        if (null == bean || !bean.isEnabled()) {
+                        if (null == bean || !bean.isInLib()) {
                             showAddLibrary();
                         } else {
                             hideAddLibrary();

@@ -450,8 +450,8 @@ public abstract class MyCommonReadActivity extends ReadActivity {
                             JSONObject json = JSON.parseObject(jsonString);
                             if (json != null) {
                                 bookDataBean = new BookStatusBean();
-                                bookDataBean.setCount(json.getInteger("code") == null ? 0 : json.getInteger("code"));
-                                bookDataBean.setEnabled(json.getBoolean("isInLib") == null ? false : json.getBoolean("isInLib"));
+                                bookDataBean.setCode(json.getInteger("code") == null ? 0 : json.getInteger("code"));
+                                bookDataBean.setInLib(json.getBoolean("isInLib") == null ? false : json.getBoolean("isInLib"));
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -459,11 +459,11 @@ public abstract class MyCommonReadActivity extends ReadActivity {
 
                         // Codes 401 and 403 log the user out and open login. Missing fields
                         // default to code 0 and not in the library.
-                        if (bookDataBean != null && (bookDataBean.getCount() == 401
-                                || bookDataBean.getCount() == 403)) {
+                        if (bookDataBean != null && (bookDataBean.getCode() == 401
+                                || bookDataBean.getCode() == 403)) {
                             UserManager.getInstance().logout();
                             RouterUtils.gotoLoginAward(mActivity, 101, "", RouterUtils.defaultTab);
-                        } else if (bookDataBean != null && bookDataBean.isEnabled()) {//已经添加
+                        } else if (bookDataBean != null && bookDataBean.isInLib()) {//已经添加
                             iv_read_add.setSelected(true);
                             iv_read_add.setClickable(false);
                             isCollected = true;
