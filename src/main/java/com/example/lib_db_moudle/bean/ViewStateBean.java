@@ -3,7 +3,7 @@ package com.example.lib_db_moudle.bean;
 import lombok.NoArgsConstructor;
 
 /**
- * The same fields as BookStatusBean, but with no setters. count and enabled stay 0 and false
+ * A count with an enabled flag, and no setters. count and enabled stay 0 and false
  * unless filled by reflection.
  */
 @NoArgsConstructor
