@@ -1,12 +1,12 @@
 package com.example.lib_db_moudle.bean;
 
 /**
- * A login answer as UserManager keeps it: message holds the token, data the user.
+ * A visitor login's answer as UserManager keeps it: whether it succeeded, the token and the user.
  */
 public class ResultBean {
     private boolean success;
-    private String message;
-    private TextBean data;
+    private String token;
+    private TextBean user;
 
     public boolean isSuccess() {
         return success;
@@ -16,76 +16,76 @@ public class ResultBean {
         this.success = success;
     }
 
-    public String getMessage() {
-        return message;
+    public String getToken() {
+        return token;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
+    public void setToken(String token) {
+        this.token = token;
     }
 
-    public TextBean getData() {
-        return data;
+    public TextBean getUser() {
+        return user;
     }
 
-    public void setData(TextBean data) {
-        this.data = data;
+    public void setUser(TextBean user) {
+        this.user = user;
     }
 
     public static class TextBean {
-        private String text;
-        private String hint;
-        private String icon;
-        private String label;
-        private String color;
-        private int size;
+        private String uuid;
+        private String avatar;
+        private String email;
+        private String deviceId;
+        private String name;
+        private int signupType;
 
-        public String getText() {
-            return text;
+        public String getUuid() {
+            return uuid;
         }
 
-        public void setText(String text) {
-            this.text = text;
+        public void setUuid(String uuid) {
+            this.uuid = uuid;
         }
 
-        public String getHint() {
-            return hint;
+        public String getAvatar() {
+            return avatar;
         }
 
-        public void setHint(String hint) {
-            this.hint = hint;
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
         }
 
-        public String getIcon() {
-            return icon;
+        public String getEmail() {
+            return email;
         }
 
-        public void setIcon(String icon) {
-            this.icon = icon;
+        public void setEmail(String email) {
+            this.email = email;
         }
 
-        public String getLabel() {
-            return label;
+        public String getDeviceId() {
+            return deviceId;
         }
 
-        public void setLabel(String label) {
-            this.label = label;
+        public void setDeviceId(String deviceId) {
+            this.deviceId = deviceId;
         }
 
-        public String getColor() {
-            return color;
+        public String getName() {
+            return name;
         }
 
-        public void setColor(String color) {
-            this.color = color;
+        public void setName(String name) {
+            this.name = name;
         }
 
-        public int getSize() {
-            return size;
+        public int getSignupType() {
+            return signupType;
         }
 
-        public void setSize(int size) {
-            this.size = size;
+        public void setSignupType(int signupType) {
+            this.signupType = signupType;
         }
     }
 }

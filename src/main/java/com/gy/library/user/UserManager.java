@@ -98,22 +98,20 @@ public class UserManager {
                             JSONObject jsonObject = JSON.parseObject(result);
                             if (jsonObject != null) {
                                 resultBean = new ResultBean();
-                                // The ResultBean fields carry the reply: message holds the token,
-                                // and TextBean.text holds the uuid that saveUuid stores below.
-                                resultBean.setMessage(jsonObject.getString("token"));
+                                resultBean.setToken(jsonObject.getString("token"));
                                 // A missing succ or signupType is read as false or 0 instead of
                                 // unboxing null.
                                 resultBean.setSuccess(jsonObject.getBoolean("succ") == null ? false : jsonObject.getBoolean("succ"));
                                 JSONObject user = jsonObject.getJSONObject("user");
                                 if (user != null) {
                                     ResultBean.TextBean textBean = new ResultBean.TextBean();
-                                    resultBean.setData(textBean);
-                                    textBean.setHint(user.getString("avatar"));
-                                    textBean.setIcon(user.getString("email"));
-                                    textBean.setLabel(user.getString("device_id"));
-                                    textBean.setText(user.getString("uuid"));
-                                    textBean.setColor(user.getString("name"));
-                                    textBean.setSize(user.getInteger("signupType") == null ? 0 : user.getInteger("signupType"));
+                                    resultBean.setUser(textBean);
+                                    textBean.setAvatar(user.getString("avatar"));
+                                    textBean.setEmail(user.getString("email"));
+                                    textBean.setDeviceId(user.getString("device_id"));
+                                    textBean.setUuid(user.getString("uuid"));
+                                    textBean.setName(user.getString("name"));
+                                    textBean.setSignupType(user.getInteger("signupType") == null ? 0 : user.getInteger("signupType"));
                                 }
                             }
                         } catch (IOException e) {
@@ -122,12 +120,12 @@ public class UserManager {
                         // This is written before the outcome is known, so it is set even when
                         // login fails.
                         SpHelper.saveBoolean("sp_is_visitor", false);
-                        if (resultBean != null && resultBean.isSuccess() && !TextUtils.isEmpty(resultBean.getMessage())) {
+                        if (resultBean != null && resultBean.isSuccess() && !TextUtils.isEmpty(resultBean.getToken())) {
                             // The token is saved before the listener runs, so getToken and
                             // isLoggedIn already reflect the login inside loginSuccess.
-                            saveToken(resultBean.getMessage());
-                            if (resultBean.getData() != null) {
-                                saveUuid(resultBean.getData().getText());
+                            saveToken(resultBean.getToken());
+                            if (resultBean.getUser() != null) {
+                                saveUuid(resultBean.getUser().getUuid());
                             }
                             SpHelper.saveBoolean("sp_is_visitor",true);
                             if (loginListener != null) {
