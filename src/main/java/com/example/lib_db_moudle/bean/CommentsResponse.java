@@ -6,82 +6,82 @@ import android.os.Parcelable;
 import java.util.List;
 
 /**
- * A page of comments from the comment host, in the names the screens give its fields: score the
- * average star, count the total, status the page count, level the page number; list the comments.
+ * A page of comments from the comment host: the average star and score, the high and low, the
+ * page size (limit), the total, the page count and the page number; list the comments.
  */
 public class CommentsResponse {
-    private Float score;
-    private String name;
-    private String content;
-    private Integer type;
-    private Integer count;
-    private String tag;
-    private Integer status;
-    private Integer level;
+    private Float avgStar;
+    private String high;
+    private String avgScore;
+    private Integer limit;
+    private Integer total;
+    private String low;
+    private Integer pages;
+    private Integer pageNumber;
     private List<ListBean> list;
 
-    public Float getScore() {
-        return score;
+    public float getAvgStar() {
+        return avgStar == null ? 0f : avgStar;
     }
 
-    public void setScore(Float score) {
-        this.score = score;
+    public void setAvgStar(Float avgStar) {
+        this.avgStar = avgStar;
     }
 
-    public String getName() {
-        return name;
+    public String getHigh() {
+        return high;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setHigh(String high) {
+        this.high = high;
     }
 
-    public String getContent() {
-        return content;
+    public String getAvgScore() {
+        return avgScore;
     }
 
-    public void setContent(String content) {
-        this.content = content;
+    public void setAvgScore(String avgScore) {
+        this.avgScore = avgScore;
     }
 
-    public Integer getType() {
-        return type;
+    public Integer getLimit() {
+        return limit;
     }
 
-    public void setType(Integer type) {
-        this.type = type;
+    public void setLimit(Integer limit) {
+        this.limit = limit;
     }
 
-    public Integer getCount() {
-        return count;
+    public Integer getTotal() {
+        return total;
     }
 
-    public void setCount(Integer count) {
-        this.count = count;
+    public void setTotal(Integer total) {
+        this.total = total;
     }
 
-    public String getTag() {
-        return tag;
+    public String getLow() {
+        return low;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setLow(String low) {
+        this.low = low;
     }
 
-    public Integer getStatus() {
-        return status;
+    public Integer getPages() {
+        return pages;
     }
 
-    public void setStatus(Integer status) {
-        this.status = status;
+    public void setPages(Integer pages) {
+        this.pages = pages;
     }
 
-    public Integer getLevel() {
-        return level;
+    public Integer getPageNumber() {
+        return pageNumber;
     }
 
-    public void setLevel(Integer level) {
-        this.level = level;
+    public void setPageNumber(Integer pageNumber) {
+        this.pageNumber = pageNumber;
     }
 
     public List<ListBean> getList() {
@@ -90,51 +90,6 @@ public class CommentsResponse {
 
     public void setList(List<ListBean> list) {
         this.list = list;
-    }
-
-    /** The details screen's names for the same page fields (the JSON names). */
-    public void setAvgStar(Float avgStar) {
-        score = avgStar;
-    }
-
-    public float getAvgStar() {
-        return score == null ? 0f : score;
-    }
-
-    public void setHigh(String high) {
-        name = high;
-    }
-
-    public void setAvgScore(String avgScore) {
-        content = avgScore;
-    }
-
-    public String getAvgScore() {
-        return content;
-    }
-
-    public void setLimit(Integer limit) {
-        type = limit;
-    }
-
-    public void setTotal(Integer total) {
-        count = total;
-    }
-
-    public Integer getTotal() {
-        return count;
-    }
-
-    public void setLow(String low) {
-        tag = low;
-    }
-
-    public void setPages(Integer pages) {
-        status = pages;
-    }
-
-    public void setPageNumber(Integer pageNumber) {
-        level = pageNumber;
     }
 
     /**

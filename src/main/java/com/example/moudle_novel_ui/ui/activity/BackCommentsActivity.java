@@ -362,15 +362,15 @@ public class BackCommentsActivity extends CommonBaseActivity {
                             // The page metadata is stored in reused setters: avgStar→score,
                             // total→count, pages→status, pageNumber→level. Only the list is read
                             // afterwards.
-                            response.setScore(root.getFloat("avgStar"));
-                            response.setName(root.getString("high"));
-                            response.setContent(root.getString("avgScore"));
-                            response.setType(root.getInteger("limit"));
+                            response.setAvgStar(root.getFloat("avgStar"));
+                            response.setHigh(root.getString("high"));
+                            response.setAvgScore(root.getString("avgScore"));
+                            response.setLimit(root.getInteger("limit"));
 
-                            response.setCount(root.getInteger("total"));
-                            response.setTag(root.getString("low"));
-                            response.setStatus(root.getInteger("pages"));
-                            response.setLevel(root.getInteger("pageNumber"));
+                            response.setTotal(root.getInteger("total"));
+                            response.setLow(root.getString("low"));
+                            response.setPages(root.getInteger("pages"));
+                            response.setPageNumber(root.getInteger("pageNumber"));
                             JSONArray list = root.getJSONArray("list");
                             // An empty or missing "list" leaves the response list null, which
                             // turns load-more off below.

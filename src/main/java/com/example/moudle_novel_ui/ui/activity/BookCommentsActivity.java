@@ -318,14 +318,14 @@ public class BookCommentsActivity extends CommonBaseActivity {
                 JSONObject data = JSON.parseObject(result);
                 if (data != null) {
                     commentsResponse = new CommentsResponse();
-                    commentsResponse.setScore(data.getFloat("avgStar"));
-                    commentsResponse.setName(data.getString("high"));
-                    commentsResponse.setContent(data.getString("avgScore"));
-                    commentsResponse.setType(data.getInteger("limit"));
-                    commentsResponse.setCount(data.getInteger("total"));
-                    commentsResponse.setTag(data.getString("low"));
-                    commentsResponse.setStatus(data.getInteger("pages"));
-                    commentsResponse.setLevel(data.getInteger("pageNumber"));
+                    commentsResponse.setAvgStar(data.getFloat("avgStar"));
+                    commentsResponse.setHigh(data.getString("high"));
+                    commentsResponse.setAvgScore(data.getString("avgScore"));
+                    commentsResponse.setLimit(data.getInteger("limit"));
+                    commentsResponse.setTotal(data.getInteger("total"));
+                    commentsResponse.setLow(data.getString("low"));
+                    commentsResponse.setPages(data.getInteger("pages"));
+                    commentsResponse.setPageNumber(data.getInteger("pageNumber"));
                     JSONArray jsonArray = data.getJSONArray("list");
                     //提前判断下 如果没数据后面的无需在解析
                     if (jsonArray != null && jsonArray.size() > 0) {

@@ -223,17 +223,17 @@ public abstract class MyCommonReadActivity extends ReadActivity {
                         JSONObject jsonObject = JSON.parseObject(jsonString);
                         if (jsonObject != null) {
                             bookDataBean = new CommentsResponse();
-                            bookDataBean.setScore(jsonObject.getFloat("avgStar"));
-                            bookDataBean.setName(jsonObject.getString("high"));
-                            bookDataBean.setContent(jsonObject.getString("avgScore"));
-                            bookDataBean.setType(jsonObject.getInteger("limit"));
+                            bookDataBean.setAvgStar(jsonObject.getFloat("avgStar"));
+                            bookDataBean.setHigh(jsonObject.getString("high"));
+                            bookDataBean.setAvgScore(jsonObject.getString("avgScore"));
+                            bookDataBean.setLimit(jsonObject.getInteger("limit"));
 
                             JSONArray list = jsonObject.getJSONArray("list");
 
-                            bookDataBean.setCount(jsonObject.getInteger("total"));
-                            bookDataBean.setTag(jsonObject.getString("low"));
-                            bookDataBean.setStatus(jsonObject.getInteger("pages"));
-                            bookDataBean.setLevel(jsonObject.getInteger("pageNumber"));
+                            bookDataBean.setTotal(jsonObject.getInteger("total"));
+                            bookDataBean.setLow(jsonObject.getString("low"));
+                            bookDataBean.setPages(jsonObject.getInteger("pages"));
+                            bookDataBean.setPageNumber(jsonObject.getInteger("pageNumber"));
 
 
                             if (list != null && list.size() > 0) {
@@ -261,7 +261,7 @@ public abstract class MyCommonReadActivity extends ReadActivity {
                             }
                         }
                         if (bookDataBean != null) {
-                            total = bookDataBean.getCount();
+                            total = bookDataBean.getTotal();
                             // With no comments the badge is hidden instead of showing 0.
                             if (total == 0) {
                                 read_tv_comment_count.setVisibility(View.GONE);
