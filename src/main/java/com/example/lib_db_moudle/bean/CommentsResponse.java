@@ -93,34 +93,34 @@ public class CommentsResponse {
     }
 
     /**
-     * One comment as the screens keep it: userId the comment id, content the author's uid, nickname
-     * the score, likes the text, time the avatar, avatar the name, date the time, type the reply
-     * count, extra the parent comment id. It travels as a route extra.
+     * One comment: its id (cid), its author's uid, avatar and name, its text (content), when it was
+     * added, its reply count (replys), its score and its parent comment's id (pcid). It travels as a
+     * route extra.
      */
     public static class ListBean implements Parcelable {
-        private String content;
-        private String userId;
-        private String time;
+        private String uid;
+        private String cid;
         private String avatar;
-        private String likes;
-        private String date;
-        private String type;
-        private String nickname;
-        private String extra;
+        private String name;
+        private String content;
+        private String addTime;
+        private String replys;
+        private String score;
+        private String pcid;
 
         public ListBean() {
         }
 
         protected ListBean(Parcel in) {
-            content = in.readString();
-            userId = in.readString();
-            time = in.readString();
+            uid = in.readString();
+            cid = in.readString();
             avatar = in.readString();
-            likes = in.readString();
-            date = in.readString();
-            type = in.readString();
-            nickname = in.readString();
-            extra = in.readString();
+            name = in.readString();
+            content = in.readString();
+            addTime = in.readString();
+            replys = in.readString();
+            score = in.readString();
+            pcid = in.readString();
         }
 
         public static final Creator<ListBean> CREATOR = new Creator<ListBean>() {
@@ -142,39 +142,31 @@ public class CommentsResponse {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(content);
-            dest.writeString(userId);
-            dest.writeString(time);
+            dest.writeString(uid);
+            dest.writeString(cid);
             dest.writeString(avatar);
-            dest.writeString(likes);
-            dest.writeString(date);
-            dest.writeString(type);
-            dest.writeString(nickname);
-            dest.writeString(extra);
+            dest.writeString(name);
+            dest.writeString(content);
+            dest.writeString(addTime);
+            dest.writeString(replys);
+            dest.writeString(score);
+            dest.writeString(pcid);
         }
 
-        public String getContent() {
-            return content;
+        public String getUid() {
+            return uid;
         }
 
-        public void setContent(String content) {
-            this.content = content;
+        public void setUid(String uid) {
+            this.uid = uid;
         }
 
-        public String getUserId() {
-            return userId;
+        public String getCid() {
+            return cid;
         }
 
-        public void setUserId(String userId) {
-            this.userId = userId;
-        }
-
-        public String getTime() {
-            return time;
-        }
-
-        public void setTime(String time) {
-            this.time = time;
+        public void setCid(String cid) {
+            this.cid = cid;
         }
 
         public String getAvatar() {
@@ -185,44 +177,52 @@ public class CommentsResponse {
             this.avatar = avatar;
         }
 
-        public String getLikes() {
-            return likes;
+        public String getName() {
+            return name;
         }
 
-        public void setLikes(String likes) {
-            this.likes = likes;
+        public void setName(String name) {
+            this.name = name;
         }
 
-        public String getDate() {
-            return date;
+        public String getContent() {
+            return content;
         }
 
-        public void setDate(String date) {
-            this.date = date;
+        public void setContent(String content) {
+            this.content = content;
         }
 
-        public String getType() {
-            return type;
+        public String getAddTime() {
+            return addTime;
         }
 
-        public void setType(String type) {
-            this.type = type;
+        public void setAddTime(String addTime) {
+            this.addTime = addTime;
         }
 
-        public String getNickname() {
-            return nickname;
+        public String getReplys() {
+            return replys;
         }
 
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
+        public void setReplys(String replys) {
+            this.replys = replys;
         }
 
-        public String getExtra() {
-            return extra;
+        public String getScore() {
+            return score;
         }
 
-        public void setExtra(String extra) {
-            this.extra = extra;
+        public void setScore(String score) {
+            this.score = score;
+        }
+
+        public String getPcid() {
+            return pcid;
+        }
+
+        public void setPcid(String pcid) {
+            this.pcid = pcid;
         }
     }
 }

@@ -229,9 +229,7 @@ public class BackCommentsActivity extends CommonBaseActivity {
                     // A single space keeps the input non-empty, so the watcher below does not hide
                     // the @name label. Deleting back to empty hides it again.
                     et_comment_back.setText(" ");
-                    // getAvatar() carries the JSON "name" field, because of how getComments maps
-                    // the reply fields.
-                    tv_back_name.setText("@" + commentList.get(i).getAvatar());
+                    tv_back_name.setText("@" + commentList.get(i).getName());
                     tv_back_name.setVisibility(View.VISIBLE);
                 }catch (Exception e){e.printStackTrace();}
             }
@@ -337,9 +335,9 @@ public class BackCommentsActivity extends CommonBaseActivity {
      */
     private void getComments(final RefreshLayout refreshLayout) {
 
-        // item.getUserId() holds the parent comment's cid. writeComments sends the same value as
+        // item.getCid() holds the parent comment's cid. writeComments sends the same value as
         // pcid. Replies are fetched 10 per page, using the current pageNo.
-        RetrofitClient.applySchedulers(RetrofitClient.getEditApi().getReplyComments(mBookId, item.getUserId(),
+        RetrofitClient.applySchedulers(RetrofitClient.getEditApi().getReplyComments(mBookId, item.getCid(),
                         "-1", pageNo, "10"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -359,9 +357,7 @@ public class BackCommentsActivity extends CommonBaseActivity {
                         CommentsResponse response = null;
                         if (null != root) {
                             response = new CommentsResponse();
-                            // The page metadata is stored in reused setters: avgStar→score,
-                            // total→count, pages→status, pageNumber→level. Only the list is read
-                            // afterwards.
+                            // Of the page metadata, only the list is read afterwards.
                             response.setAvgStar(root.getFloat("avgStar"));
                             response.setHigh(root.getString("high"));
                             response.setAvgScore(root.getString("avgScore"));
@@ -380,19 +376,15 @@ public class BackCommentsActivity extends CommonBaseActivity {
                                 for (int i = 0; i < list.size(); i++) {//遍历 jsonarray 数组，把每一个对象转成 json 对象
                                     CommentsResponse.ListBean bookBean = new CommentsResponse.ListBean();
                                     JSONObject job = JSON.parseObject(list.get(i).toString());
-                                    // Reply fields map onto unrelated setters: uid→content,
-                                    // add_time→date, avatar→time, content→likes, cid→userId,
-                                    // name→avatar, pcid→extra, replys→type, score→nickname. Every
-                                    // reader depends on this mapping.
-                                    bookBean.setContent(job.getString("uid"));//用户id
-                                    bookBean.setDate(job.getString("add_time"));
-                                    bookBean.setTime(job.getString("avatar"));//用户头像
-                                    bookBean.setLikes(job.getString("content"));//评论内容
-                                    bookBean.setUserId(job.getString("cid"));
-                                    bookBean.setAvatar(job.getString("name"));//评论用户名称
-                                    bookBean.setExtra(job.getString("pcid"));
-                                    bookBean.setType(job.getString("replys"));//回复评论数
-                                    bookBean.setNickname(job.getString("score"));//评分
+                                    bookBean.setUid(job.getString("uid"));//用户id
+                                    bookBean.setAddTime(job.getString("add_time"));
+                                    bookBean.setAvatar(job.getString("avatar"));//用户头像
+                                    bookBean.setContent(job.getString("content"));//评论内容
+                                    bookBean.setCid(job.getString("cid"));
+                                    bookBean.setName(job.getString("name"));//评论用户名称
+                                    bookBean.setPcid(job.getString("pcid"));
+                                    bookBean.setReplys(job.getString("replys"));//回复评论数
+                                    bookBean.setScore(job.getString("score"));//评分
                                     mList.add(bookBean);
                                 }
                             }
@@ -445,8 +437,8 @@ public class BackCommentsActivity extends CommonBaseActivity {
             // The reply count is stored as a string: it is parsed, the delta is added, and it is
             // written back. For example "5" with +1 becomes "6". Any exception leaves the header
             // unchanged.
-            item.setType(String.valueOf(NumberUtils.parseInt(item.getType()) +changeType));
-            tv_back_comments.setText(item.getType());
+            item.setReplys(String.valueOf(NumberUtils.parseInt(item.getReplys()) +changeType));
+            tv_back_comments.setText(item.getReplys());
         }catch (Exception e){e.printStackTrace();}
     }
     /**
@@ -457,23 +449,23 @@ public class BackCommentsActivity extends CommonBaseActivity {
             return;
         }
         //显示用户头像
-        RequestBuilder<Drawable> requestBuilder = Glide.with(iv_item_img.getContext()).load(item.getTime());
+        RequestBuilder<Drawable> requestBuilder = Glide.with(iv_item_img.getContext()).load(item.getAvatar());
         requestBuilder.apply(GlideOptions.getHeaderOptions());
         requestBuilder.into(iv_item_img);
         //评论的用户名称
-        tv_item_name.setText(item.getAvatar());
+        tv_item_name.setText(item.getName());
         //评分信息
-        if (TextUtils.isEmpty(item.getNickname())) {
+        if (TextUtils.isEmpty(item.getScore())) {
             rb_rating_bar.setRating(0);
         } else {
-            rb_rating_bar.setRating(NumberUtils.parseInt(item.getNickname()));
+            rb_rating_bar.setRating(NumberUtils.parseInt(item.getScore()));
         }
         //评论主体
-        expand_text_view.setText(item.getLikes());
+        expand_text_view.setText(item.getContent());
         //时间
-        tv_item_time.setText(timeToStr(item.getDate()));
+        tv_item_time.setText(timeToStr(item.getAddTime()));
         //回复评论个数
-        tv_back_comments.setText(item.getType());
+        tv_back_comments.setText(item.getReplys());
 
     }
 
@@ -536,11 +528,11 @@ public class BackCommentsActivity extends CommonBaseActivity {
             paramsObject.addProperty("bid", mBookId);
             // The parent's score and cid are sent with the reply. Chapter id and title are fixed
             // at "-1".
-            paramsObject.addProperty("score", item.getNickname());
+            paramsObject.addProperty("score", item.getScore());
             paramsObject.addProperty("content", content);
             paramsObject.addProperty("charid", "-1");
             paramsObject.addProperty("char_title", "-1");
-            paramsObject.addProperty("pcid",item.getUserId());
+            paramsObject.addProperty("pcid",item.getCid());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -584,7 +576,7 @@ public class BackCommentsActivity extends CommonBaseActivity {
     private void deleteComment(String commentId) {
         try {
             RetrofitClient.applySchedulers(RetrofitClient.getEditApi().deleteBackComment(commentId,
-                            item.getUserId()))
+                            item.getCid()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiObserver<String>() {

@@ -336,15 +336,15 @@ public class BookCommentsActivity extends CommonBaseActivity {
                             // Each array element is turned back into a string and parsed again as
                             // its own object.
                             JSONObject childrenObj = JSON.parseObject(jsonArray.get(j).toString());
-                            childrenBean.setContent(childrenObj.getString("uid"));
-                            childrenBean.setDate(childrenObj.getString("add_time"));
-                            childrenBean.setTime(childrenObj.getString("avatar"));
-                            childrenBean.setLikes(childrenObj.getString("content"));
-                            childrenBean.setUserId(childrenObj.getString("cid"));
-                            childrenBean.setAvatar(childrenObj.getString("name"));
-                            childrenBean.setExtra(childrenObj.getString("pcid"));
-                            childrenBean.setType(childrenObj.getString("replys"));
-                            childrenBean.setNickname(childrenObj.getString("score"));
+                            childrenBean.setUid(childrenObj.getString("uid"));
+                            childrenBean.setAddTime(childrenObj.getString("add_time"));
+                            childrenBean.setAvatar(childrenObj.getString("avatar"));
+                            childrenBean.setContent(childrenObj.getString("content"));
+                            childrenBean.setCid(childrenObj.getString("cid"));
+                            childrenBean.setName(childrenObj.getString("name"));
+                            childrenBean.setPcid(childrenObj.getString("pcid"));
+                            childrenBean.setReplys(childrenObj.getString("replys"));
+                            childrenBean.setScore(childrenObj.getString("score"));
 
 
                             children.add(childrenBean);

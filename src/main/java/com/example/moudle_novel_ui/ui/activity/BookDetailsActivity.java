@@ -731,15 +731,15 @@ public class BookDetailsActivity extends CommonBaseActivity {
                                 for (int i = 0; i < jsonArray.size(); i++) {
                                     CommentsResponse.ListBean bean = new CommentsResponse.ListBean();
                                     JSONObject object = JSON.parseObject(jsonArray.get(i).toString());
-                                    bean.setContent(object.getString("uid"));
-                                    bean.setDate(object.getString("add_time"));
-                                    bean.setTime(object.getString("avatar"));
-                                    bean.setLikes(object.getString("content"));
-                                    bean.setUserId(object.getString("cid"));
-                                    bean.setAvatar(object.getString("name"));
-                                    bean.setExtra(object.getString("pcid"));
-                                    bean.setType(object.getString("replys"));
-                                    bean.setNickname(object.getString("score"));
+                                    bean.setUid(object.getString("uid"));
+                                    bean.setAddTime(object.getString("add_time"));
+                                    bean.setAvatar(object.getString("avatar"));
+                                    bean.setContent(object.getString("content"));
+                                    bean.setCid(object.getString("cid"));
+                                    bean.setName(object.getString("name"));
+                                    bean.setPcid(object.getString("pcid"));
+                                    bean.setReplys(object.getString("replys"));
+                                    bean.setScore(object.getString("score"));
                                     list.add(bean);
                                 }
                             }

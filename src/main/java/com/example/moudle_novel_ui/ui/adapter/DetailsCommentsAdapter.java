@@ -113,38 +113,38 @@ public class DetailsCommentsAdapter extends BaseQuickAdapter<CommentsResponse.Li
 
         ImageView mDelete = (ImageView) helper.getView(R.id.iv_delete);
         //删除评论
-        if (!TextUtils.isEmpty(uuid) && uuid.equals(item.getContent())) {
+        if (!TextUtils.isEmpty(uuid) && uuid.equals(item.getUid())) {
             mDelete.setVisibility(View.VISIBLE);
         }else {
             mDelete.setVisibility(View.GONE);
         }
         mDelete.setOnClickListener(v->{
-            // The callback receives item.getUserId() as its commentId argument.
-            if (onDeleteListener != null) onDeleteListener.deleteListener(item.getUserId());
+            // The callback receives item.getCid() as its commentId argument.
+            if (onDeleteListener != null) onDeleteListener.deleteListener(item.getCid());
         });
 
         //头像
         ImageView headerImg = (ImageView) helper.getView(R.id.iv_item_img);
         headerImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        RequestBuilder<Drawable> request = Glide.with(getContext()).load(item.getTime());
+        RequestBuilder<Drawable> request = Glide.with(getContext()).load(item.getAvatar());
         request.apply(GlideOptions.getHeaderOptions());
         request.into(headerImg);
         //用户名
-        helper.setText(R.id.tv_item_name, item.getAvatar());
+        helper.setText(R.id.tv_item_name, item.getName());
         ExpandableTextView expandableTextView = (ExpandableTextView) helper.getView(R.id.expand_text_view);
         //评论内容
-        expandableTextView.setText(item.getLikes());
+        expandableTextView.setText(item.getContent());
         //发表时间
-        helper.setText(R.id.tv_item_time, timeToStr(item.getDate()));
-        helper.setText(R.id.tv_back_comments, item.getType());
+        helper.setText(R.id.tv_item_time, timeToStr(item.getAddTime()));
+        helper.setText(R.id.tv_back_comments, item.getReplys());
 
         AndRatingBar ratingBar = (AndRatingBar) helper.getView(R.id.rb_rating_bar);
         //评分
-        if (TextUtils.isEmpty(item.getNickname())) {
+        if (TextUtils.isEmpty(item.getScore())) {
             ratingBar.setRating(0f);
         } else {
-            ratingBar.setRating(NumberUtils.parseInt(item.getNickname()));
+            ratingBar.setRating(NumberUtils.parseInt(item.getScore()));
         }
         helper.getView(R.id.li_back_comments).setOnClickListener(v -> {
 

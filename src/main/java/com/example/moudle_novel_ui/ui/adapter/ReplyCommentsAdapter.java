@@ -92,7 +92,7 @@ public class ReplyCommentsAdapter extends BaseQuickAdapter<CommentsResponse.List
         // Visibility is set on every bind because rows are recycled. The icon shows only when uuid
         // is non-empty and matches the item.
         if (!TextUtils.isEmpty(uuid)) {
-            if (uuid.equals(itemBean.getContent())) {
+            if (uuid.equals(itemBean.getUid())) {
                 ivDelete.setVisibility(View.VISIBLE);
             } else {
                 ivDelete.setVisibility(View.GONE);
@@ -106,22 +106,22 @@ public class ReplyCommentsAdapter extends BaseQuickAdapter<CommentsResponse.List
             public void onClick(View v) {
                 // If no listener is set, clicks on the delete icon do nothing.
                 if (onDeleteListener != null) {
-                    onDeleteListener.deleteListener(itemBean.getUserId());
+                    onDeleteListener.deleteListener(itemBean.getCid());
                 }
             }
         });
 
         ImageView ivItemImg = holder.getView(R.id.iv_item_img);
         ivItemImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Glide.with(getContext()).load(itemBean.getTime())
+        Glide.with(getContext()).load(itemBean.getAvatar())
                 .apply(GlideOptions.getHeaderOptions())
                 .into(ivItemImg);
 
-        holder.setText(R.id.tv_item_name, itemBean.getAvatar());
+        holder.setText(R.id.tv_item_name, itemBean.getName());
         ExpandableTextView expandableTextView = holder.getView(R.id.expand_text_view);
-        expandableTextView.setText(itemBean.getLikes());
+        expandableTextView.setText(itemBean.getContent());
 
-        holder.setText(R.id.tv_item_time, timeToStr(itemBean.getDate()));
+        holder.setText(R.id.tv_item_time, timeToStr(itemBean.getAddTime()));
     }
 
     public interface DeleteListener {

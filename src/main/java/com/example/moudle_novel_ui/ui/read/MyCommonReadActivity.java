@@ -245,15 +245,15 @@ public abstract class MyCommonReadActivity extends ReadActivity {
                                     JSONObject jsonObjectc = JSON.parseObject(list.get(i).toString());
 
                                     //设置cate bean的content字段
-                                    cate_bean.setContent(jsonObjectc.getString("uid"));
-                                    cate_bean.setDate(jsonObjectc.getString("add_time"));
-                                    cate_bean.setTime(jsonObjectc.getString("avatar"));
-                                    cate_bean.setLikes(jsonObjectc.getString("content"));
-                                    cate_bean.setUserId(jsonObjectc.getString("cid"));
-                                    cate_bean.setAvatar(jsonObjectc.getString("name"));
-                                    cate_bean.setExtra(jsonObjectc.getString("pcid"));
-                                    cate_bean.setType(jsonObjectc.getString("replys"));
-                                    cate_bean.setNickname(jsonObjectc.getString("score"));
+                                    cate_bean.setUid(jsonObjectc.getString("uid"));
+                                    cate_bean.setAddTime(jsonObjectc.getString("add_time"));
+                                    cate_bean.setAvatar(jsonObjectc.getString("avatar"));
+                                    cate_bean.setContent(jsonObjectc.getString("content"));
+                                    cate_bean.setCid(jsonObjectc.getString("cid"));
+                                    cate_bean.setName(jsonObjectc.getString("name"));
+                                    cate_bean.setPcid(jsonObjectc.getString("pcid"));
+                                    cate_bean.setReplys(jsonObjectc.getString("replys"));
+                                    cate_bean.setScore(jsonObjectc.getString("score"));
 
                                     //添加cate bean到列表
                                     cate_list.add(cate_bean);
