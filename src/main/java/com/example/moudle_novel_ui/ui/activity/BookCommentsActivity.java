@@ -318,14 +318,14 @@ public class BookCommentsActivity extends CommonBaseActivity {
                 JSONObject data = JSON.parseObject(result);
                 if (data != null) {
                     commentsResponse = new CommentsResponse();
-                    commentsResponse.setScore(data.getFloat("avgStar"));
-                    commentsResponse.setName(data.getString("high"));
-                    commentsResponse.setContent(data.getString("avgScore"));
-                    commentsResponse.setType(data.getInteger("limit"));
-                    commentsResponse.setCount(data.getInteger("total"));
-                    commentsResponse.setTag(data.getString("low"));
-                    commentsResponse.setStatus(data.getInteger("pages"));
-                    commentsResponse.setLevel(data.getInteger("pageNumber"));
+                    commentsResponse.setAvgStar(data.getFloat("avgStar"));
+                    commentsResponse.setHigh(data.getString("high"));
+                    commentsResponse.setAvgScore(data.getString("avgScore"));
+                    commentsResponse.setLimit(data.getInteger("limit"));
+                    commentsResponse.setTotal(data.getInteger("total"));
+                    commentsResponse.setLow(data.getString("low"));
+                    commentsResponse.setPages(data.getInteger("pages"));
+                    commentsResponse.setPageNumber(data.getInteger("pageNumber"));
                     JSONArray jsonArray = data.getJSONArray("list");
                     //提前判断下 如果没数据后面的无需在解析
                     if (jsonArray != null && jsonArray.size() > 0) {
@@ -336,15 +336,15 @@ public class BookCommentsActivity extends CommonBaseActivity {
                             // Each array element is turned back into a string and parsed again as
                             // its own object.
                             JSONObject childrenObj = JSON.parseObject(jsonArray.get(j).toString());
-                            childrenBean.setContent(childrenObj.getString("uid"));
-                            childrenBean.setDate(childrenObj.getString("add_time"));
-                            childrenBean.setTime(childrenObj.getString("avatar"));
-                            childrenBean.setLikes(childrenObj.getString("content"));
-                            childrenBean.setUserId(childrenObj.getString("cid"));
-                            childrenBean.setAvatar(childrenObj.getString("name"));
-                            childrenBean.setExtra(childrenObj.getString("pcid"));
-                            childrenBean.setType(childrenObj.getString("replys"));
-                            childrenBean.setNickname(childrenObj.getString("score"));
+                            childrenBean.setUid(childrenObj.getString("uid"));
+                            childrenBean.setAddTime(childrenObj.getString("add_time"));
+                            childrenBean.setAvatar(childrenObj.getString("avatar"));
+                            childrenBean.setContent(childrenObj.getString("content"));
+                            childrenBean.setCid(childrenObj.getString("cid"));
+                            childrenBean.setName(childrenObj.getString("name"));
+                            childrenBean.setPcid(childrenObj.getString("pcid"));
+                            childrenBean.setReplys(childrenObj.getString("replys"));
+                            childrenBean.setScore(childrenObj.getString("score"));
 
 
                             children.add(childrenBean);

@@ -731,15 +731,15 @@ public class BookDetailsActivity extends CommonBaseActivity {
                                 for (int i = 0; i < jsonArray.size(); i++) {
                                     CommentsResponse.ListBean bean = new CommentsResponse.ListBean();
                                     JSONObject object = JSON.parseObject(jsonArray.get(i).toString());
-                                    bean.setContent(object.getString("uid"));
-                                    bean.setDate(object.getString("add_time"));
-                                    bean.setTime(object.getString("avatar"));
-                                    bean.setLikes(object.getString("content"));
-                                    bean.setUserId(object.getString("cid"));
-                                    bean.setAvatar(object.getString("name"));
-                                    bean.setExtra(object.getString("pcid"));
-                                    bean.setType(object.getString("replys"));
-                                    bean.setNickname(object.getString("score"));
+                                    bean.setUid(object.getString("uid"));
+                                    bean.setAddTime(object.getString("add_time"));
+                                    bean.setAvatar(object.getString("avatar"));
+                                    bean.setContent(object.getString("content"));
+                                    bean.setCid(object.getString("cid"));
+                                    bean.setName(object.getString("name"));
+                                    bean.setPcid(object.getString("pcid"));
+                                    bean.setReplys(object.getString("replys"));
+                                    bean.setScore(object.getString("score"));
                                     list.add(bean);
                                 }
                             }
@@ -799,20 +799,20 @@ public class BookDetailsActivity extends CommonBaseActivity {
 
                             if (null != jsonObject) {
                                 bean = new BookStatusBean();
-                                bean.setCount(null == jsonObject.getInteger("code") ? 0 : jsonObject.getInteger("code"));
-                                bean.setEnabled(null == jsonObject.getBoolean("isInLib") ? false : jsonObject.getBoolean("isInLib"));
+                                bean.setCode(null == jsonObject.getInteger("code") ? 0 : jsonObject.getInteger("code"));
+                                bean.setInLib(null == jsonObject.getBoolean("isInLib") ? false : jsonObject.getBoolean("isInLib"));
                             }
 
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        if (null !=bean && bean.getCount() == 401) {
+                        if (null !=bean && bean.getCode() == 401) {
                             UserManager.getInstance().logout();
                             RouterUtils.gotoLoginAward(mActivity, 101, "",
                                     RouterUtils.defaultTab);
                             return;
                         }
-                        if (null == bean || !bean.isEnabled()) {
+                        if (null == bean || !bean.isInLib()) {
                             showAddLibrary();
                         } else {
                             hideAddLibrary();

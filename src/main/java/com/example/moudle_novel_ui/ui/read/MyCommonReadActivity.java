@@ -223,17 +223,17 @@ public abstract class MyCommonReadActivity extends ReadActivity {
                         JSONObject jsonObject = JSON.parseObject(jsonString);
                         if (jsonObject != null) {
                             bookDataBean = new CommentsResponse();
-                            bookDataBean.setScore(jsonObject.getFloat("avgStar"));
-                            bookDataBean.setName(jsonObject.getString("high"));
-                            bookDataBean.setContent(jsonObject.getString("avgScore"));
-                            bookDataBean.setType(jsonObject.getInteger("limit"));
+                            bookDataBean.setAvgStar(jsonObject.getFloat("avgStar"));
+                            bookDataBean.setHigh(jsonObject.getString("high"));
+                            bookDataBean.setAvgScore(jsonObject.getString("avgScore"));
+                            bookDataBean.setLimit(jsonObject.getInteger("limit"));
 
                             JSONArray list = jsonObject.getJSONArray("list");
 
-                            bookDataBean.setCount(jsonObject.getInteger("total"));
-                            bookDataBean.setTag(jsonObject.getString("low"));
-                            bookDataBean.setStatus(jsonObject.getInteger("pages"));
-                            bookDataBean.setLevel(jsonObject.getInteger("pageNumber"));
+                            bookDataBean.setTotal(jsonObject.getInteger("total"));
+                            bookDataBean.setLow(jsonObject.getString("low"));
+                            bookDataBean.setPages(jsonObject.getInteger("pages"));
+                            bookDataBean.setPageNumber(jsonObject.getInteger("pageNumber"));
 
 
                             if (list != null && list.size() > 0) {
@@ -245,15 +245,15 @@ public abstract class MyCommonReadActivity extends ReadActivity {
                                     JSONObject jsonObjectc = JSON.parseObject(list.get(i).toString());
 
                                     //设置cate bean的content字段
-                                    cate_bean.setContent(jsonObjectc.getString("uid"));
-                                    cate_bean.setDate(jsonObjectc.getString("add_time"));
-                                    cate_bean.setTime(jsonObjectc.getString("avatar"));
-                                    cate_bean.setLikes(jsonObjectc.getString("content"));
-                                    cate_bean.setUserId(jsonObjectc.getString("cid"));
-                                    cate_bean.setAvatar(jsonObjectc.getString("name"));
-                                    cate_bean.setExtra(jsonObjectc.getString("pcid"));
-                                    cate_bean.setType(jsonObjectc.getString("replys"));
-                                    cate_bean.setNickname(jsonObjectc.getString("score"));
+                                    cate_bean.setUid(jsonObjectc.getString("uid"));
+                                    cate_bean.setAddTime(jsonObjectc.getString("add_time"));
+                                    cate_bean.setAvatar(jsonObjectc.getString("avatar"));
+                                    cate_bean.setContent(jsonObjectc.getString("content"));
+                                    cate_bean.setCid(jsonObjectc.getString("cid"));
+                                    cate_bean.setName(jsonObjectc.getString("name"));
+                                    cate_bean.setPcid(jsonObjectc.getString("pcid"));
+                                    cate_bean.setReplys(jsonObjectc.getString("replys"));
+                                    cate_bean.setScore(jsonObjectc.getString("score"));
 
                                     //添加cate bean到列表
                                     cate_list.add(cate_bean);
@@ -261,7 +261,7 @@ public abstract class MyCommonReadActivity extends ReadActivity {
                             }
                         }
                         if (bookDataBean != null) {
-                            total = bookDataBean.getCount();
+                            total = bookDataBean.getTotal();
                             // With no comments the badge is hidden instead of showing 0.
                             if (total == 0) {
                                 read_tv_comment_count.setVisibility(View.GONE);
@@ -450,8 +450,8 @@ public abstract class MyCommonReadActivity extends ReadActivity {
                             JSONObject json = JSON.parseObject(jsonString);
                             if (json != null) {
                                 bookDataBean = new BookStatusBean();
-                                bookDataBean.setCount(json.getInteger("code") == null ? 0 : json.getInteger("code"));
-                                bookDataBean.setEnabled(json.getBoolean("isInLib") == null ? false : json.getBoolean("isInLib"));
+                                bookDataBean.setCode(json.getInteger("code") == null ? 0 : json.getInteger("code"));
+                                bookDataBean.setInLib(json.getBoolean("isInLib") == null ? false : json.getBoolean("isInLib"));
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -459,11 +459,11 @@ public abstract class MyCommonReadActivity extends ReadActivity {
 
                         // Codes 401 and 403 log the user out and open login. Missing fields
                         // default to code 0 and not in the library.
-                        if (bookDataBean != null && (bookDataBean.getCount() == 401
-                                || bookDataBean.getCount() == 403)) {
+                        if (bookDataBean != null && (bookDataBean.getCode() == 401
+                                || bookDataBean.getCode() == 403)) {
                             UserManager.getInstance().logout();
                             RouterUtils.gotoLoginAward(mActivity, 101, "", RouterUtils.defaultTab);
-                        } else if (bookDataBean != null && bookDataBean.isEnabled()) {//已经添加
+                        } else if (bookDataBean != null && bookDataBean.isInLib()) {//已经添加
                             iv_read_add.setSelected(true);
                             iv_read_add.setClickable(false);
                             isCollected = true;
