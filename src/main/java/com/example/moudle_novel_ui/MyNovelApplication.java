@@ -16,7 +16,7 @@ import com.box.lib_apidata.http.ApiClient;
 import com.box.lib_apidata.repository.SettingRepository;
 import com.box.lib_common.deeplink.DeepLinkHelper;
 import com.box.lib_keeplive.screennotifi.ScreenNotification;
-import com.box.lib_mkit_advertise.n.AdSdkInitHelper;
+import com.box.lib_mkit_advertise.adSdk.AdSdkInitHelper;
 import com.bumptech.glide.Glide;
 import com.example.lib_common_base.BaseLibApplication;
 import com.example.lib_common_moudle.AppConfig2;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.box.lib_common.deeplink.DeepLinkHelper;
 import com.box.lib_common.rxbus.AdRxEvent;
 import com.box.lib_common.rxbus.RxBus;
-import com.box.lib_mkit_advertise.n.OfferWallHelper;
+import com.box.lib_mkit_advertise.adSdk.OfferWallHelper;
 import com.box.module_ganhocasual3.view.SplashActivity;
 import com.example.app_sdk.R;
 import com.example.lib_common_moudle.router.RouterUtils;

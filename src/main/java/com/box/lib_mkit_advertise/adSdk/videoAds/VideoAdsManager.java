@@ -9,7 +9,7 @@ import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.anythink.rewardvideo.api.ATRewardVideoListener;
 import com.box.lib_apidata.utils.DebugUtils;
 import com.box.lib_mkit_advertise.AdManager;
-import com.box.lib_mkit_advertise.n.AdSdkInitHelper;
+import com.box.lib_mkit_advertise.adSdk.AdSdkInitHelper;
 
 /**
  * The app's full-screen (rewarded) videos, served through TopOn: one placement per ad place. A show

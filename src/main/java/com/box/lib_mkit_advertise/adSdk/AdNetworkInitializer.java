@@ -1,4 +1,4 @@
-package com.box.lib_mkit_advertise.n;
+package com.box.lib_mkit_advertise.adSdk;
 
 import android.app.Activity;
 
