@@ -10,7 +10,7 @@ import android.util.Log;
 import com.anythink.core.api.ATSDK;
 import com.box.lib_apidata.utils.DebugUtils;
 import com.box.lib_apidata.utils.SharedPrefUtil;
-import com.box.lib_common.d.SdkCommonInit;
+import com.box.lib_common.sdk.SdkCommonInit;
 import com.box.lib_common.user.UserAccountManager;
 import com.box.lib_mkit_advertise.adSdk.videoAds.UnityVideoAds;
 import com.box.lib_mkit_advertise.adSdk.videoAds.VideoAdsManager;

@@ -1,4 +1,4 @@
-package com.box.lib_common.d;
+package com.box.lib_common.sdk;
 
 import android.content.Context;
 
