@@ -32,7 +32,7 @@ import com.unity3d.ads.metadata.MetaData;
  * before initAll.
  */
 public class AdSdkInitHelper {
-    private static final String TAG = "b";
+    private static final String TAG = "AdSdkInitHelper";
 
     public static boolean tappxEnabled = false;
     private static boolean greedyGameEnabled = false;
