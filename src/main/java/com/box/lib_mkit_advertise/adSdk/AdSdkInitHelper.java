@@ -113,7 +113,7 @@ public class AdSdkInitHelper {
         }
 
         if (videoAdsEnabled) {
-            initVideoAds2(activity);
+            initVideoAds(activity);
         }
 
         if (flagNineteen) {
@@ -126,7 +126,7 @@ public class AdSdkInitHelper {
         }
     }
 
-    private static void initVideoAds2(Activity activity) {
+    private static void initVideoAds(Activity activity) {
         VideoAdsManager.getInstance().initVideoAds(activity);
     }
 
