@@ -197,12 +197,12 @@ public class AwardWebActivity extends BaseActivity {
                         String pid = otpBean.getPinId();
                         OtpPrefs.savePinId(mContext, pid);
                         webView.callHandler("verificationResult", new Object[]{"sendPhonenum", Boolean.TRUE});
-                        ClickReport.ReportBuilder reportBuilder0 = new ClickReport.ReportBuilder();
-                        reportBuilder0.setAction("otp_send");
-                        reportBuilder0.setExtra(pid);
-                        reportBuilder0.setStatus("0");
-                        reportBuilder0.setTimestamp(System.currentTimeMillis());
-                        reportBuilder0.with(mContext).send();
+                        ClickReport.ReportBuilder reportBuilder = new ClickReport.ReportBuilder();
+                        reportBuilder.setAction("otp_send");
+                        reportBuilder.setExtra(pid);
+                        reportBuilder.setStatus("0");
+                        reportBuilder.setTimestamp(System.currentTimeMillis());
+                        reportBuilder.with(mContext).send();
                     } else {
                         webView.callHandler("verificationResult", new Object[]{"sendPhonenum", Boolean.FALSE});
                         ToastUtils.show(mContext, TextUtils.isEmpty(otpBean.getSmsStatus()) ? "send sms error" : otpBean.getSmsStatus());
@@ -720,8 +720,8 @@ public class AwardWebActivity extends BaseActivity {
                 String showCoinPopup = jsonObject.getString("showCoinPopup");
                 DebugUtils.Logd("popup", "【AwardWebActivity】->confirmInvite-> showCoinPopup is " + showCoinPopup);
 
-                ClickReport.ReportBuilder reportBuilder00 = new ClickReport.ReportBuilder();
-                reportBuilder00.with(mContext).sendEvent("p_invite");
+                ClickReport.ReportBuilder reportBuilder = new ClickReport.ReportBuilder();
+                reportBuilder.with(mContext).sendEvent("p_invite");
                 DebugUtils.Logd("popup", "【AwardWebActivity】->addInviteCode-> APP_NAME is happyBox ");
                 AwardHelper.addInviteCode(AwardWebActivity.this, inviteCode, "", "", Constants.INVITE_FROM_MANUAL, taskResultDTO -> {
                     DebugUtils.Logd("popup", "【AwardWebActivity】->addInviteCode-> taskResultDTO is " + JSON.toJSONString(taskResultDTO));
