@@ -868,10 +868,10 @@ public class AwardWebActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 256) {
+        if (requestCode == ShareUtilsNewHelper.REQUEST_SHARE_TEXT) {
             ShareResultManager.getInstance().handleShareResult(this, 1, resultCode, -1, "", status -> whatAppShareStatus(status));
 
-        } else if (requestCode == 257) {
+        } else if (requestCode == ShareUtilsNewHelper.REQUEST_SHARE_RANK) {
             ShareResultManager.getInstance().handleShareResult(this, 1, resultCode, -1, "", status -> whatAppShareStatus(status));
         }
     }
