@@ -76,7 +76,7 @@ public class SplashActivity extends BaseActivity {
         public void run() {
             // The fallback redirects only when no splash ad view has arrived or its state is 0;
             // otherwise this timer does nothing.
-            if(mSplashMobView == null || mSplashMobView.getState() ==0){
+            if(mSplashMobView == null || mSplashMobView.getState() == SplashMobView.STATE_NO_AD){
                redictactivity();
             }
         }
