@@ -126,10 +126,10 @@ public class SplashActivity extends BaseActivity {
     private void delayToFinish() {
         // This drops the FLAG_FULLSCREEN set in onCreate for the second before finish.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            Window _window = getWindow();
-            WindowManager.LayoutParams params = _window.getAttributes();
+            Window window = getWindow();
+            WindowManager.LayoutParams params = window.getAttributes();
             params.flags |= WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN;
-            _window.setAttributes(params);
+            window.setAttributes(params);
         }
 
         // The next page is routed first and this activity finishes 1000 ms later. This Handler is
@@ -248,13 +248,13 @@ public class SplashActivity extends BaseActivity {
                                     // The lookup uses tabPositions as filled above. An unknown
                                     // page name falls back to MainTabUtils.defaultPosition.
                                     Integer result = MainTabUtils.tabPositions.get(globalConfig.defaultPage);
-                                    int POSITION = 0;
+                                    int position = 0;
                                     if (null != result) {
-                                        POSITION = result.intValue();
+                                        position = result.intValue();
                                     } else {
-                                        POSITION = MainTabUtils.defaultPosition;
+                                        position = MainTabUtils.defaultPosition;
                                     }
-                                    SharedPrefUtil.saveInt(mContext, "first_tab_position", POSITION);
+                                    SharedPrefUtil.saveInt(mContext, "first_tab_position", position);
                                 }
 
                                 //Store Search Pages
