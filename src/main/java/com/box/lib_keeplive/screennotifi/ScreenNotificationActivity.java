@@ -78,7 +78,7 @@ public class ScreenNotificationActivity extends BaseActivity {
         // This key is the one ScreenNotification looks up to close an open popup. onDestroy
         // removes the entry.
         ActivityStack.getInstance().addActivity("ScreenNotificationActivity", this);
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             Window window = getWindow();
             window.setStatusBarColor(Color.TRANSPARENT);
         }
