@@ -63,17 +63,17 @@ public class ScreenNotification {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultSubscriber<BaseEntity<List<PushData>>>() {
                     @Override
-                    protected void onResponse(BaseEntity<List<PushData>> getIconDirEntity) {
+                    protected void onResponse(BaseEntity<List<PushData>> pushEntity) {
                         // Reset before any checks, so an unsuccessful or empty response still lets
                         // the next request through.
                         isRequestFinish = true;
-                        if (getIconDirEntity.isSucc()) {
-                            List<PushData> dirEntityList = getIconDirEntity.getData();
-                            if (dirEntityList != null && dirEntityList.size() > 0) {
+                        if (pushEntity.isSucc()) {
+                            List<PushData> pushList = pushEntity.getData();
+                            if (pushList != null && pushList.size() > 0) {
                                 Intent intent = new Intent(context, ScreenNotificationActivity.class);
 
                                 // Only the first entry is shown; the rest are ignored.
-                                PushData data = dirEntityList.get(0);
+                                PushData data = pushList.get(0);
                                 if (data != null) {
 
                                     intent.putExtra("atype", data.getAtype());
@@ -96,8 +96,8 @@ public class ScreenNotification {
                                     context.startActivity(intent);
 
                                     //保存当前展示时间和展示次数
-                                    int showTime = SharedPrefUtil.getInt(context,"full_screen_times",0);
-                                    SharedPrefUtil.saveInt(context,"full_screen_times",showTime+1);//保存累计次数
+                                    int showTimes = SharedPrefUtil.getInt(context,"full_screen_times",0);
+                                    SharedPrefUtil.saveInt(context,"full_screen_times",showTimes+1);//保存累计次数
                                     SharedPrefUtil.saveLong(context,"full_screen_show_time",System.currentTimeMillis());//保存当前时间
                                 }
                             }
