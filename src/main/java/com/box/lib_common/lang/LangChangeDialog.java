@@ -79,8 +79,8 @@ public class LangChangeDialog {
             recyclerView = window.findViewById(R.id.rv_lang_list);
 
             // Each show() reloads the list and builds a new adapter.
-            ArrayList<CommLangBean> stringArrayList = LangListProvider.getLangList(activity);
-            adapter = new LangChooseNewStartAdapter(activity, stringArrayList);
+            ArrayList<CommLangBean> langList = LangListProvider.getLangList(activity);
+            adapter = new LangChooseNewStartAdapter(activity, langList);
             // Type 1 selects the main-choose item layout and the pressed icons.
             adapter.setLayoutType(1);
             adapter.setOnLangChooseListener((view, commLangBean) -> {

@@ -116,8 +116,8 @@ public class LangChooseNewStartAdapter extends RecyclerView.Adapter {
 
         // A language with no icon gets resource 0, which clears any image left by a recycled
         // holder.
-        Integer abbrg = mLangIcons.get(commLangBean.getLang());
-        langItemViewHolder.iconView.setImageResource(null == abbrg ? 0 : abbrg);
+        Integer langIcon = mLangIcons.get(commLangBean.getLang());
+        langItemViewHolder.iconView.setImageResource(null == langIcon ? 0 : langIcon);
 
         Integer langBg = mLangBackground.get(commLangBean.getLang());
         langItemViewHolder.containerLayout.setBackground(null == langBg ? null : mActivity.getResources().getDrawable(langBg));
