@@ -134,8 +134,8 @@ public class LangChooseNewStartAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
-        LangItemViewHolder langItemViewHolder = new LangItemViewHolder(inflate);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
+        LangItemViewHolder langItemViewHolder = new LangItemViewHolder(itemView);
 
         return langItemViewHolder;
     }
