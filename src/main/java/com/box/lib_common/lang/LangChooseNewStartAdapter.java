@@ -135,9 +135,7 @@ public class LangChooseNewStartAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
-        LangItemViewHolder langItemViewHolder = new LangItemViewHolder(itemView);
-
-        return langItemViewHolder;
+        return new LangItemViewHolder(itemView);
     }
 
     /**
