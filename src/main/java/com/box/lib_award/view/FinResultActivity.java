@@ -36,11 +36,11 @@ public class FinResultActivity extends BaseActivity implements View.OnClickListe
     Button btnRegister;
     @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(4892)
+    @BindView(R.id.ll_toolbar)
     LinearLayout llToolbar;
 
     Unbinder unbinder;
-    @BindView(5406)
+    @BindView(R.id.ad_container)
     LinearLayout mAdContainer;
 
     @Autowired(name = "isQualified")

@@ -2,7 +2,6 @@ package com.box.lib_award.view;
 
 import android.app.Application;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -32,7 +31,7 @@ public class FinResultActivityTest extends AppTest {
     public void qualifiedRegistersNotQualifiedCannot() {
         FinResultActivity result = open(true);
         assertEquals("Congratulations!", ((TextView) result.findViewById(R.id.tv_status)).getText().toString());
-        assertTrue(result.findViewById(4892) instanceof LinearLayout && result.findViewById(5406) instanceof LinearLayout);
+        assertTrue(result.llToolbar == result.findViewById(R.id.ll_toolbar) && result.mAdContainer == result.findViewById(R.id.ad_container));
         result.findViewById(R.id.btn_register).performClick();
         assertEquals("http://127.0.0.1:18080/web/offers/new-user", shadowOf(app).getNextStartedActivity().getStringExtra("mWebUrl"));
 
