@@ -1,4 +1,4 @@
-package com.box.lib_mkit_advertise.n;
+package com.box.lib_mkit_advertise.adSdk;
 
 import ai.bitlabs.sdk.BitLabsSDK;
 
@@ -10,7 +10,7 @@ import android.util.Log;
 import com.anythink.core.api.ATSDK;
 import com.box.lib_apidata.utils.DebugUtils;
 import com.box.lib_apidata.utils.SharedPrefUtil;
-import com.box.lib_common.d.SdkCommonInit;
+import com.box.lib_common.sdk.SdkCommonInit;
 import com.box.lib_common.user.UserAccountManager;
 import com.box.lib_mkit_advertise.adSdk.videoAds.UnityVideoAds;
 import com.box.lib_mkit_advertise.adSdk.videoAds.VideoAdsManager;
@@ -32,7 +32,7 @@ import com.unity3d.ads.metadata.MetaData;
  * before initAll.
  */
 public class AdSdkInitHelper {
-    private static final String TAG = "b";
+    private static final String TAG = "AdSdkInitHelper";
 
     public static boolean tappxEnabled = false;
     private static boolean greedyGameEnabled = false;
@@ -113,7 +113,7 @@ public class AdSdkInitHelper {
         }
 
         if (videoAdsEnabled) {
-            initVideoAds2(activity);
+            initVideoAds(activity);
         }
 
         if (flagNineteen) {
@@ -126,7 +126,7 @@ public class AdSdkInitHelper {
         }
     }
 
-    private static void initVideoAds2(Activity activity) {
+    private static void initVideoAds(Activity activity) {
         VideoAdsManager.getInstance().initVideoAds(activity);
     }
 
