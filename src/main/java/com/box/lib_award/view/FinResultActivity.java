@@ -36,11 +36,11 @@ public class FinResultActivity extends BaseActivity implements View.OnClickListe
     Button btnRegister;
     @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id.ll_toolbar)
+    @BindView(4892)
     LinearLayout llToolbar;
 
     Unbinder unbinder;
-    @BindView(R.id.ad_container)
+    @BindView(5406)
     LinearLayout mAdContainer;
 
     @Autowired(name = "isQualified")

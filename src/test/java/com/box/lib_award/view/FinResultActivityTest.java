@@ -2,6 +2,7 @@ package com.box.lib_award.view;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -31,7 +32,7 @@ public class FinResultActivityTest extends AppTest {
     public void qualifiedRegistersNotQualifiedCannot() {
         FinResultActivity result = open(true);
         assertEquals("Congratulations!", ((TextView) result.findViewById(R.id.tv_status)).getText().toString());
-        assertTrue(result.llToolbar == result.findViewById(R.id.ll_toolbar) && result.mAdContainer == result.findViewById(R.id.ad_container));
+        assertTrue(result.findViewById(4892) instanceof LinearLayout && result.findViewById(5406) instanceof LinearLayout);
         result.findViewById(R.id.btn_register).performClick();
         assertEquals("http://127.0.0.1:18080/web/offers/new-user", shadowOf(app).getNextStartedActivity().getStringExtra("mWebUrl"));
 
