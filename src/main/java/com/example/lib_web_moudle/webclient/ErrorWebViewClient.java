@@ -23,20 +23,20 @@ public class ErrorWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             LogUtils.debug("dove_webview",
                     "onReceivedError,url is " + request.getUrl() + ",msg is " + error.getDescription().toString());
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             LogUtils.debug("dove_webview",
                     "onReceivedError,url is " + request.getUrl() + ",msg is " + error.toString());
         } else {
             LogUtils.debug("dove_webview", "onReceivedError,msg is " + error.toString());
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             boolean forMainFrame = request.isForMainFrame();
 
-            if (forMainFrame && Build.VERSION.SDK_INT >= 23) {
+            if (forMainFrame && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 boolean shouldShowBackup = false;
 
                 // 非静态资源的 /earnMoney 或 /game 页面出错时提示备用域名
@@ -59,7 +59,7 @@ public class ErrorWebViewClient extends WebViewClient {
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         super.onReceivedHttpError(view, request, errorResponse);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             LogUtils.debug("dove_webview",
                     "onReceivedHttpError,url is " + request.getUrl() + ",msg is "
                             + errorResponse.getReasonPhrase());
@@ -67,7 +67,7 @@ public class ErrorWebViewClient extends WebViewClient {
             LogUtils.debug("dove_webview", "onReceivedHttpError," + errorResponse.toString());
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             boolean shouldShowBackup = false;
 
             // 仅处理非静态资源的页面请求
